@@ -1,0 +1,27 @@
+package gr.norrinex.eslate.base.container;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * An action that performs a dialog command and then reloads the properties of the selected bean node.
+ */
+class BeanInfoApplyAction implements ActionListener
+{  final BeanInfoDialog beanInfoDialog;
+
+   BeanInfoApplyAction(BeanInfoDialog beanInfoDialog)
+   { this.beanInfoDialog = beanInfoDialog;
+   }
+
+   public void actionPerformed(ActionEvent ev)
+   { BeanInfoDialog.performCommand(beanInfoDialog,6);
+     // The command still runs when no node is selected. Only the reload is skipped.
+     if (beanInfoDialog.selectedNode==null) return;
+     BeanNode beanNode=(BeanNode)beanInfoDialog.selectedNode.userObject;
+     // Properties are found again before the pane gets the node, so the refresh shows the state
+     // after command 6.
+     beanInfoDialog.findBeanProperties(beanNode);
+     beanInfoDialog.propertiesPane.setBeanNode(beanNode);
+     beanInfoDialog.propertiesPane.refresh();
+   }
+}

@@ -1,0 +1,20 @@
+package gr.norrinex.eslate.base.container;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ButtonModel;
+
+class ButtonPressListener2 implements ActionListener {
+	final ButtonWrapper holder;
+	ButtonPressListener2(ButtonWrapper hld) {
+		holder = hld;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// Arming before pressing leaves the button drawn as held down until the model is released.
+		ButtonModel bm = holder.button.getModel();
+		bm.setArmed(true);
+		bm.setPressed(true);
+	}
+}

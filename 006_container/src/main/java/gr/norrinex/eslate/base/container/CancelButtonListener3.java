@@ -1,0 +1,23 @@
+package gr.norrinex.eslate.base.container;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ButtonModel;
+
+class CancelButtonListener3 implements ActionListener
+
+{
+	private final ButtonDialog buttonDialog;
+	CancelButtonListener3(ButtonDialog bd)
+	{
+		buttonDialog=bd;
+	}
+
+	public void actionPerformed(ActionEvent e)
+	{
+		// Only clears the pressed state; the armed state is left as it is.
+		ButtonModel cbm=buttonDialog.getCancelButton().getModel();
+		cbm.setPressed(false);
+	}
+}

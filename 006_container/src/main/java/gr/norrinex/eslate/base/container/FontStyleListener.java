@@ -1,0 +1,31 @@
+package gr.norrinex.eslate.base.container;
+
+import java.awt.Font;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class FontStyleListener implements ActionListener {
+	final FontEditorDialog fontEditorDialog;
+	FontStyleListener(FontEditorDialog _fed) {
+		fontEditorDialog = _fed;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		// Bold adds 1 (Font.BOLD) and italic adds 2 (Font.ITALIC), so both together give 3.
+		int newStyle = 0;
+
+		if (fontEditorDialog.boldBox.isSelected())
+			newStyle++;
+		if (fontEditorDialog.italicBox.isSelected())
+			newStyle += 2;
+		fontEditorDialog.currentFont = new Font(
+				fontEditorDialog.currentFont.getName(), newStyle,
+				fontEditorDialog.currentFont.getSize());
+
+		fontEditorDialog.previewLabel.setFont(fontEditorDialog.currentFont);
+		// Repaints at once so the preview shows the new style immediately.
+		fontEditorDialog.previewLabel
+				.paintImmediately(fontEditorDialog.previewLabel
+						.getVisibleRect());
+	}
+}

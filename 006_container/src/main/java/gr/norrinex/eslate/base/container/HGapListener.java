@@ -1,0 +1,20 @@
+package gr.norrinex.eslate.base.container;
+
+//====================================================================
+// HGap Listener
+//====================================================================
+
+class HGapListener implements NumericValueListener {
+	final SpacingPanel spacingPanel;
+	HGapListener(SpacingPanel sp) {
+		spacingPanel = sp;
+	}
+
+	/**
+	 * Passes the new value straight to the panel, with no range check here.
+	 */
+	public void numericValueChanged(ValueChangeEvent e) {
+		int value = e.getValue();
+		spacingPanel.setHGap(value);
+	}
+}

@@ -1,0 +1,31 @@
+package gr.norrinex.eslate.base.container;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Listener of the
+ * "Component is resizable" menu item. */
+class ResizableMenuItemListener implements ActionListener
+{
+    final MenuPanel menuPanel;
+
+    /** Constructor.
+     * @param menuPanel The menu panel that the listener is listening to.
+     * @undocumented */
+    ResizableMenuItemListener(MenuPanel menuPanel)
+    {
+        this.menuPanel = menuPanel;
+    }
+
+    /** Makes selected component resizable (or not). */
+    public void actionPerformed(ActionEvent e)
+    {
+        ESlateComponent selectedESA = menuPanel.container.components.selectedComponent;
+        // No selection means nothing to change. The item's checked state has already flipped when
+        // this runs, so it is the new setting.
+        if (selectedESA == null)
+            return;
+        selectedESA.frame.setResizable(menuPanel.resizableItem.isSelected());
+    }
+
+}

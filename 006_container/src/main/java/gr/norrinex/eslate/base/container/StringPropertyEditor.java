@@ -1,0 +1,86 @@
+package gr.norrinex.eslate.base.container;
+
+import java.awt.Component;
+import java.beans.PropertyChangeListener;
+import java.beans.PropertyChangeSupport;
+import java.beans.PropertyEditorSupport;
+
+import javax.swing.JTextField;
+
+/**
+ * An editor for string values.
+ */
+
+public class StringPropertyEditor extends PropertyEditorSupport
+{
+  static Class stringClass;
+
+  JTextField textField;
+
+  /**
+   * Listeners are kept here, not in the superclass list, so only changeSupport notifies them.
+   */
+  PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
+
+  String value;
+
+  /**
+   * Store for the old value.
+   */
+  String oldValue;
+
+  static Class loadClass(String className)
+  {
+    try
+    {
+      return Class.forName(className);
+    }
+    catch(ClassNotFoundException e)
+    {
+      throw new NoClassDefFoundError(e.getMessage());
+    }
+  }
+
+  public boolean supportsCustomEditor()
+  {
+    return true;
+  }
+
+  /**
+   * Returning null tells property sheets this value has no text form, so they show the custom
+   * editor instead.
+   */
+  public String getAsText()
+    {return null;}
+
+  public Component getCustomEditor()
+  {
+    return textField;
+  }
+
+  public Object getValue()
+    {return value;}
+
+  public void setValue(Object o)
+  {
+    // Non-String values, null included, are ignored; the field is updated without notifying
+    // listeners.
+    if((stringClass==null? (stringClass=loadClass("java.lang.String")) : stringClass).isInstance(o))
+    {
+      value=(String)o;
+      textField.setText(value);
+    }
+  }
+
+  public synchronized void removePropertyChangeListener(PropertyChangeListener l)
+    {changeSupport.removePropertyChangeListener(l);}
+
+  public synchronized void addPropertyChangeListener(PropertyChangeListener l)
+    {changeSupport.addPropertyChangeListener(l);}
+
+  public StringPropertyEditor()
+  {
+    textField = new JTextField();
+    textField.addKeyListener(new TextFieldKeyListener(this));
+  }
+}

@@ -1,0 +1,40 @@
+package horst.webwindow;
+
+import java.util.Hashtable;
+
+/**
+  * A text paragraph
+  */
+
+public class ParagraphView extends BlockView
+{
+	public ParagraphView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
+	{
+		super(elem, par, doc, atts, view_);
+		initFromAtts();	
+	}
+
+	protected boolean alignInBounds()
+	{
+		return m_alignment == 0;
+	}
+
+	protected void initFromAtts()
+	{
+		Hashtable atts = element.getAttributes();
+		// Reserves 5 pixels above and below the paragraph.
+		setInsets(5, 0, 5, 0);
+		
+		// Inside a CenterView, alignment is forced to 1 and the align attribute is ignored.
+		if (_fld02E3 != null && _fld02E3 instanceof CenterView){
+			m_alignment = 1;
+		}
+		else
+			m_alignment = UtilBase.setAlignmentProperty(false, 0, "align", atts);					
+	}
+
+	protected boolean isWrappable()
+	{
+		return true;
+	}
+}

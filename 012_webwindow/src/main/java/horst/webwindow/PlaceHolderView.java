@@ -1,0 +1,41 @@
+package horst.webwindow;
+
+/**
+  * This view is a 'dummy-view' used to contain nested views
+  */
+
+public class PlaceHolderView extends ContainerView
+{ 
+	public PlaceHolderView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
+	{
+		super(elem, par, doc, atts, view_);
+	}
+
+	protected boolean isPlaceHolderView()
+	{
+		return true;
+	}
+
+	/**
+	 * Searches CE in order and returns the first non-null match from any nested view, or null if
+	 * none matches.
+	 */
+	protected View modelToView(int index)
+	{
+		for (int i=0;i<CE.length;i++)
+		{
+			View[] views = CE[i]._mth038F();
+	
+			for (int j=0;j<views.length;j++)
+			{
+				View v = views[j].modelToView(index);
+
+				if (v != null){
+					return v;
+				}
+			}
+		}
+		
+		return null;
+	}
+}

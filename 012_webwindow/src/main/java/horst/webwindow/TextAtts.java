@@ -1,0 +1,110 @@
+package horst.webwindow;
+
+import java.awt.Color;
+import java.awt.Font;
+
+public class TextAtts
+{
+  
+  public TextAtts(TextAtts textatts)
+  {
+    font = textatts.font;
+    baseFont = textatts.baseFont;
+    flagA = textatts.flagA;
+    flagB = textatts.flagB;
+    flagC = textatts.flagC;
+    color = textatts.color;
+    flagD = textatts.flagD;
+    fontFamily = textatts.fontFamily;
+    fontVariant = textatts.fontVariant;
+  }
+  public TextAtts(Font font1, Font font2)
+  {
+    flagA = false;
+    flagB = false;
+    flagC = false;
+    flagD = false;
+    color = defaultColor;
+    baseFont = font2;
+    font = font1;
+  }
+
+  // Resolves an HTML font size spec: "+n" / "-n" relative to font1, otherwise an absolute size 1..7.
+  public int getFontSize(Font font1, String s)
+  {
+    int i = font1.getSize();
+    s = s.trim();
+    int j;
+    if ((j = s.indexOf('+')) != -1)
+    {
+      // Only the text after the first '+' is read. With base 12, "+2" gives current size + 8. An
+      // unparseable number falls through and returns the current size.
+      String s1 = s.substring(j + 1);
+      Integer integer = UtilBase.getInteger(s1);
+      if (integer != null)
+        return i + integer.intValue() * growStep;
+    } else
+    if ((j = s.indexOf('-')) != -1)
+    {
+      int finalSize = mapSize("1");
+      String s2 = s.substring(j + 1);
+      Integer integer1 = UtilBase.getInteger(s2);
+      if (integer1 != null)
+      {
+        // Shrinking is floored at size "1" (base - 4). With base and current 12, "-3" gives 6,
+        // which is raised to 8.
+        int l = i - integer1.intValue() * shrinkStep;
+        if (l < finalSize)
+          l = finalSize;
+        return l;
+      }
+    } else
+    {
+      return mapSize(s);
+    }
+    return i;
+  }
+
+  /**
+   * Size "3" is the base. With base 12, sizes 1..7 map to 8, 10, 12, 16, 20, 24, 28. Any other
+   * string returns the base.
+   */
+  public int mapSize(String s)
+  {
+    int i = baseFont.getSize();
+    if (s.equals("1"))
+      return i - 2 * shrinkStep;
+    if (s.equals("2"))
+      return i - shrinkStep;
+    if (s.equals("3"))
+      return i;
+    if (s.equals("4"))
+      return i + growStep;
+    if (s.equals("5"))
+      return i + 2 * growStep;
+    if (s.equals("6"))
+      return i + 3 * growStep;
+    if (s.equals("7"))
+      return i + 4 * growStep;
+    else
+      return i;
+  }
+
+  String fontFamily;
+  String fontVariant;
+  Font font;
+  Font baseFont;
+  boolean flagA;
+  boolean flagB;
+  boolean flagC;
+  Color color;
+  boolean flagD;
+  static Color defaultColor;
+  private static int shrinkStep = 2;
+  private static int growStep = 4;
+
+  static
+  {
+    defaultColor = Color.black;
+  }
+}

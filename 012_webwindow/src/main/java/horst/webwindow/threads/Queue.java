@@ -1,0 +1,46 @@
+package horst.webwindow.threads;
+
+import java.util.Vector;
+
+public class Queue {
+    private Vector vector = new Vector();
+    private boolean running = true;
+
+    public synchronized void clear() {
+        vector.removeAllElements();
+    }
+
+    /**
+     * Blocks until an item arrives or the queue is killed; after kill it always returns null.
+     */
+    public synchronized Object get() {
+        while (running && vector.isEmpty()) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+            }
+        }
+
+        if (running) {
+            Object obj = vector.elementAt(0);
+
+            vector.removeElementAt(0);
+            return obj;
+        } else {
+            return null;
+        }
+    }
+
+    public synchronized void kill() {
+        running = false;
+        vector.removeAllElements();
+        // Only one waiter is woken, so other threads blocked in get stay waiting.
+        notify();
+        clear();
+    }
+
+    public synchronized void put(Object obj) {
+        vector.addElement(obj);
+        notify();
+    }
+}
