@@ -1,6 +1,6 @@
 package etl.metafora.logging;
 
-import com.sun.xml.internal.bind.marshaller.CharacterEscapeHandler;
+import com.sun.xml.bind.marshaller.CharacterEscapeHandler;
 
 import de.kuei.metafora.xmppbridge.xmpp.NameConnectionMapper;
 import de.kuei.metafora.xmppbridge.xmpp.XmppMUC;
@@ -130,7 +130,7 @@ public class LoggingModule {
 								Marshaller marshaller = jaxbcontext.createMarshaller();
 								marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 								// write character data unescaped
-								marshaller.setProperty("com.sun.xml.internal.bind.characterEscapeHandler", new CharacterEscapeHandler() {
+								marshaller.setProperty("com.sun.xml.bind.characterEscapeHandler", new CharacterEscapeHandler() {
 									public void escape(char[] ac, int i, int j, boolean flag, Writer writer) throws IOException {
 										writer.write(ac, i, j);
 									}

@@ -1,0 +1,81 @@
+package etl.metafora.logging;
+
+import static org.junit.Assert.*;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.Assume;
+import org.junit.Test;
+
+import etl.metafora.platform.comm.messaging.Action;
+import etl.metafora.platform.comm.messaging.Content;
+
+/** Needs the XMPP server of .ci/xmpp-server; XMPP_SERVER names it ("localhost:15222"). */
+public class LoggingModuleTest {
+
+    private static final String SERVER = System.getenv("XMPP_SERVER");
+
+    @Test
+    public void actionReachesTheRoomAndComesBackFromItsXml() throws Exception {
+        Assume.assumeNotNull(SERVER);
+        String[] hostPort = SERVER.split(":");
+        ConnectionConfiguration config = new ConnectionConfiguration(hostPort[0], Integer.parseInt(hostPort[1]), hostPort[0]);
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        XMPPConnection bob = new XMPPConnection(config);
+        bob.connect();
+        bob.login("bob", "secret", "test");
+        MultiUserChat bobRoom = new MultiUserChat(bob, "room1@conference." + hostPort[0]);
+        bobRoom.join("bob");
+
+        BlockingQueue<String> received = new LinkedBlockingQueue<String>();
+        LoggingModule logger = new LoggingModule(SERVER);
+        logger.startLogging("aliceConn", "token", "alice", "secret", new String[] {"room1"}, "alice", "dev1", true,
+                packet -> {
+                    if (((Message) packet).getBody() != null) {
+                        received.add(((Message) packet).getBody());
+                    }
+                });
+
+        Action action = new Action();
+        action.setTime("1700000000000");
+        Content content = new Content();
+        content.setDescription("Slider moved to 5");
+        action.setContent(content);
+        logger.log(action, "room1");
+
+        Message atBob;
+        do { // the room's subject comes first, without a body
+            atBob = (Message) bobRoom.nextMessage(10000);
+        } while (atBob != null && atBob.getBody() == null);
+        assertNotNull(atBob);
+        assertTrue(atBob.getBody(), atBob.getBody().contains("<description><![CDATA[Slider moved to 5]]></description>"));
+        String echo = received.poll(10, TimeUnit.SECONDS);
+        Action back = (Action) logger.fromMessage(echo, "room1");
+        assertEquals("1700000000000", back.getTime());
+        assertEquals("Slider moved to 5", back.getContent().getDescription());
+        assertNull(logger.fromMessage("<action time=", "room1"));
+        assertNull(logger.fromMessage(null, "room1"));
+
+        logger.stopLogging();
+        String alice = "room1@conference." + hostPort[0] + "/alice";
+        for (int i = 0; i < 50 && bobRoom.getOccupant(alice) != null; i++) {
+            Thread.sleep(100);
+        }
+        assertNull(bobRoom.getOccupant(alice));
+        bob.disconnect();
+    }
+
+    @Test
+    public void loggingWithoutListenerStartsAndStops() {
+        Assume.assumeNotNull(SERVER);
+        LoggingModule logger = new LoggingModule(SERVER);
+        logger.startLogging("bobConn", "token", "bob", "secret", new String[] {"room2"}, "bob2", "dev2", false);
+        logger.stopLogging();
+    }
+}
