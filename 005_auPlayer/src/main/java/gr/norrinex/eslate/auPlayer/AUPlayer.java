@@ -110,8 +110,8 @@ public class AUPlayer extends JComponent implements Externalizable, ESlatePart
    // stream as it was, unless it was already closed.
    try
    {URL url=new URL(handle.getESlateMicroworld().getDocumentBase(),auFile);
-    //Strip the leading "file:/" to get a local path
-    String path=url.toString().substring(6);
+    //The URL's local path (file: URLs only)
+    String path=new java.io.File(url.toURI()).getPath();
     // The file is opened before the old stream is closed, so a missing file keeps the current
     // sound playing.
     InputStream in=new FileInputStream(path);
