@@ -1,0 +1,9 @@
+/* Stand-in for QuickTime for Java (a renderer this machine lacks): only the members the TV handlers
+ * call. It keeps what it is given and draws nothing. */
+package quicktime;
+
+public class QTException extends Exception {
+	public QTException(String msg) {
+		super(msg);
+	}
+}

@@ -1,0 +1,9 @@
+/* Stand-in for QuickTime for Java (a renderer this machine lacks): only the members the TV handlers
+ * call. It keeps what it is given and draws nothing. */
+package quicktime.util;
+
+public class QTUtils {
+	/** No native memory is held here. */
+	public static void reclaimMemory() {
+	}
+}

@@ -1,0 +1,11 @@
+/* Stand-in for QuickTime for Java (a renderer this machine lacks): only the members the TV handlers
+ * call. It keeps what it is given and draws nothing. */
+package quicktime.vr;
+
+import quicktime.std.StdQTException;
+
+public class QTVRException extends StdQTException {
+	public QTVRException(String msg) {
+		super(msg);
+	}
+}
