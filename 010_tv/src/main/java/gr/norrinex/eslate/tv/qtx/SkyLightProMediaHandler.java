@@ -4,6 +4,7 @@ import com.ms.activeX.ActiveXComponent;
 import com.ms.activeX.ActiveXControl;
 
 import gr.norrinex.eslate.tv.BaseMediaHandler;
+import gr.norrinex.eslate.tv.models.ILinearMediaHandler;
 import gr.norrinex.eslate.tv.models.IVRMediaHandler;
 
 import java.awt.BorderLayout;
@@ -16,7 +17,7 @@ import skylt3pr.SkyLight;
  * Wraps the SkyLight ActiveX control for QuickTime VR panoramas; unlike the ClearQT handler,
  * player failures propagate to the caller.
  */
-public class SkyLightProMediaHandler extends BaseMediaHandler implements IVRMediaHandler {
+public class SkyLightProMediaHandler extends BaseMediaHandler implements IVRMediaHandler, ILinearMediaHandler {
  
 	private boolean autoPlaying;
 	private ISkyLight player;
