@@ -450,6 +450,22 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
         m_pane.fireStatusEvent(8,
         msg);
     }
+
+    /** Streams the applets of the page share by key (AppletContext). */
+    static Hashtable streams = new Hashtable();
+
+    public void setStream(String key, java.io.InputStream stream) {
+        if (stream == null) streams.remove(key);
+        else streams.put(key, stream);
+    }
+
+    public java.io.InputStream getStream(String key) {
+        return (java.io.InputStream) streams.get(key);
+    }
+
+    public java.util.Iterator<String> getStreamKeys() {
+        return streams.keySet().iterator();
+    }
     
     
 }

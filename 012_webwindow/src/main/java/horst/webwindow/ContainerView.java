@@ -286,7 +286,7 @@ public class ContainerView extends View {
 			return bounds;
           }
                     
-          layoutInfo.setFloatY(y);
+          layoutInfo.updatePageBreak(y);
           
           bounds.setBounds(x, y, 0, 0);
           if (children.length == 0) {
@@ -313,8 +313,8 @@ public class ContainerView extends View {
           curY = y + m_insets.top;
           // Insets act as margins for nested floats. They are popped at the end of layout, and the
           // early returns above happen before this push.
-          layoutInfo.pushRightMargin(m_insets.right);	
-          layoutInfo.pushLeftMargin(m_insets.left);
+          layoutInfo.addRightInset(m_insets.right);	
+          layoutInfo.addLeftInset(m_insets.left);
           curX = x + m_insets.left;
           // Width becomes the content width, never below 0.
           width -= (m_insets.left + m_insets.right);
@@ -531,12 +531,12 @@ public class ContainerView extends View {
                                    flushLine(width, layoutInfo);
                                    int clearY = -1;
                                    if (clear.equalsIgnoreCase("left"))
-                                        clearY = layoutInfo.leftClearY();
+                                        clearY = layoutInfo.clearLeft();
                                    else if (clear.equalsIgnoreCase("right"))
-                                        clearY = layoutInfo.rightClearY();
+                                        clearY = layoutInfo.clearRight();
                                    else if (clear.equalsIgnoreCase("all") ||
                                         clear.equalsIgnoreCase("both"))
-                                        clearY = layoutInfo.allClearY();
+                                        clearY = layoutInfo.clearAll();
                                    
                                    availWidth = Math.max(0,width -
                                         layoutInfo.leftMargin -
@@ -607,7 +607,7 @@ public class ContainerView extends View {
           //Check to see if we clear our children's floaterness.
 		if (isFloaterClearer() ) {
                     int newMax = bounds.y + bounds.height;
-                    int clearEnd = layoutInfo.allClearY();
+                    int clearEnd = layoutInfo.clearAll();
                     if (clearEnd > newMax) {
                          bounds.height+=(clearEnd - newMax);         
                     }
@@ -616,8 +616,8 @@ public class ContainerView extends View {
           	// positions.
           	bounds.width += m_insets.right;
           	bounds.height += m_insets.bottom;
-          	layoutInfo.restoreRightMargin(m_insets.right);
-          	layoutInfo.restoreLeftMargin(m_insets.left);
+          	layoutInfo.reduceRightInset(m_insets.right);
+          	layoutInfo.reduceLeftInset(m_insets.left);
 		
           //Block level absolute/floaters need to be taken into account.
           if (isBlockView()) {
@@ -652,10 +652,10 @@ public class ContainerView extends View {
 				int	move = Math.max(0, width - layoutInfo.rightMargin	- floaterBounds.width);
 				if (move	>	0)	floater.move(move, 0,	true);
 				FloatStackItem	fs	=	new FloatStackItem(layoutInfo.insetsRight + floaterBounds.width,	floaterBounds.y + floaterBounds.height);
-				layoutInfo.addRightFloat(fs);
+				layoutInfo.pushRightFloat(fs);
 			}	else	{
                FloatStackItem	fs	=	new FloatStackItem(layoutInfo.insetsLeft + floaterBounds.width, floaterBounds.y	+	floaterBounds.height);
-          	layoutInfo.addLeftFloat(fs);
+          	layoutInfo.pushLeftFloat(fs);
 			}
 			
 			availWidth = Math.max(0,	width	-	layoutInfo.leftMargin	-	layoutInfo.rightMargin);
@@ -697,7 +697,7 @@ public class ContainerView extends View {
 				leftX	+=	floaterBounds.width;
 				leftSpaceLeft -=	floaterBounds.width; leftSpaceLeft =	Math.max(leftSpaceLeft, 0);
 				FloatStackItem	fs	=	new FloatStackItem(floaterBounds.width, floaterBounds.y	+	floaterBounds.height);
-				layoutInfo.addLeftFloat(fs);
+				layoutInfo.pushLeftFloat(fs);
 			}
 
 			rightWidth =	leftWidth;
@@ -712,7 +712,7 @@ public class ContainerView extends View {
 				v.move(move, 0, true);			
 				rightSpaceLeft -=	floaterBounds.width; rightSpaceLeft =	Math.max(rightSpaceLeft, 0);
 				FloatStackItem	fs	=	new FloatStackItem(floaterBounds.width, floaterBounds.y	+	floaterBounds.height);
-				layoutInfo.addRightFloat(fs);
+				layoutInfo.pushRightFloat(fs);
 			}
 			
 			layoutInfo.pendingFloaters.removeAllElements();
@@ -725,7 +725,7 @@ public class ContainerView extends View {
      
 	/**
 	 * Children are tried first. This view claims positions from startOffset to startOffset +
-	 * contentLength inclusive, only when it has content.
+	 * endOffset (its length) inclusive, only when it has content.
 	 */
 	protected View	modelToView(int position){
 		for (int i = 0; i < childLines.length; i++) {
@@ -735,8 +735,8 @@ public class ContainerView extends View {
 				if (view != null) return view;
 			}
 		}
-          if (element.contentLength > 0 && position >= element.startOffset &&	
-               position <= element.startOffset + element.contentLength)
+          if (element.endOffset > 0 && position >= element.startOffset &&	
+               position <= element.startOffset + element.endOffset)
                return this;
           else return null;
 	}
@@ -766,7 +766,7 @@ public class ContainerView extends View {
       */
      protected int pageBreakAdjust(LayoutInfo layoutInfo){
           
-          layoutInfo.setFloatY(getBounds().y);
+          layoutInfo.updatePageBreak(getBounds().y);
           Rectangle oldBounds = new Rectangle(bounds);
           for (int i = 0; i < childLines.length; i++) {
                int adjust =	childLines[i].pageBreakAdjust(layoutInfo);
@@ -878,16 +878,16 @@ public class ContainerView extends View {
 			layoutPendingFloaters(curX, width, layoutInfo);
 		//free up margins of floaters that have ended
 		while (layoutInfo.leftMargin > 0) {
-			int leftMarginEnd = layoutInfo.leftMarginEnd();
+			int leftMarginEnd = layoutInfo.peekLeftBottom();
 			if (curY >= leftMarginEnd)
-				layoutInfo.removeLeftMargin();
+				layoutInfo.popLeftFloat();
 			else
 				break;
 		}
 		while (layoutInfo.rightMargin > 0) {
-			int rightMarginEnd = layoutInfo.rightMarginEnd();
+			int rightMarginEnd = layoutInfo.peekRightBottom();
 			if (curY >= rightMarginEnd)
-				layoutInfo.removeRightMargin();
+				layoutInfo.popRightFloat();
 			else
 				break;
 		}

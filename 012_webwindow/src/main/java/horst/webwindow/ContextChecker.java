@@ -20,8 +20,8 @@ public class ContextChecker {
         // The builder's stacks are referenced, not copied, so every push and pop here changes the
         // builder's own state.
         docBuilder = docbuilder;
-        viewStack = docbuilder._fld013B;
-        elementStack = docbuilder.E0;
+        viewStack = docbuilder.viewStack;
+        elementStack = docbuilder.elementStack;
     }
     
     /**

@@ -11,7 +11,7 @@ import java.util.Vector;
  * <ol>
  * <li> a type id ( see horst.webwindow.parser.HTMLDefs )
  * <li> a start offset
- * <li> an end offset
+ * <li> a length (the text it spans runs from the start offset to start + length)
  * <li> a Hashtable with attributes and values belonging to the element
  * <li> an optional vector of child elements. Most Elements don't have one, but 
  *      if their parsing requires it, there may be (<form>-elements e.g.)
@@ -21,7 +21,7 @@ public class Element {
 
 	// the element type
 	int   type;
-	// the pointers for start and end offset
+	// the pointers for start offset and length
 	int   startPos;
 	int   endPos;
 	int   startOffset;
@@ -45,8 +45,8 @@ public class Element {
 	}
 	/**
 	 * Creates a new Element with type <code>type</code> and attribute
-	 * hashtable <code>attributes</code> spanning from offset 
-	 * pos1 to offset pos2 
+	 * hashtable <code>attributes</code> spanning pos2 characters
+	 * from offset pos1
 	 */
 	public Element(int type, Hashtable attributes, int pos1, int pos2) {
 		// The offset and position pairs start out equal, and setPointers keeps them equal.

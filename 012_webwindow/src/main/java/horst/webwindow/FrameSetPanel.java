@@ -27,11 +27,11 @@ public class FrameSetPanel extends java.awt.Container {
 		// remove the guide
 		FrameSplitterBar bars[] = getSplitterBars();
 		for (int i = 0; i < bars.length; i++) {
-			if (bars[i].frame != null) {
+			if (bars[i].dragWindow != null) {
 				// close the frame if still open
-				bars[i].frame.dispose();
+				bars[i].dragWindow.dispose();
 				// Cleared after disposing so that a second call does not dispose it again.
-				bars[i].frame = null;
+				bars[i].dragWindow = null;
 			}
 		}
 

@@ -417,7 +417,7 @@ public class FrameSetView extends BlockView {
 			if (bBorder && i != frames.length - 1 && frames.length > 1) {
 				// add a splitter to the parent panel
 				FrameSplitterBar comp = new FrameSplitterBar(orientation);
-				comp.setBorder(true);
+				comp.setSplittable(true);
 				panel.add(comp);
 			}
 		}

@@ -134,8 +134,8 @@ public class FrameSplitterBar extends Component implements MouseListener {
             if (parent instanceof FrameSetPanel) {
                 // We need to find the neighbor Splitbars so the splitbars do not
                 // overlap.
-                prevHorz = ((FrameSetPanel)parent).getPreviousSplitterBar(this);
-                nextHorz = ((FrameSetPanel)parent).getNextSplitterBar(this);
+                prevHorz = ((FrameSetPanel)parent).getPreviousSplitter(this);
+                nextHorz = ((FrameSetPanel)parent).getNextSplitter(this);
                 prevVert  = prevHorz;
                 nextVert  = nextHorz;
             }
@@ -261,8 +261,8 @@ public class FrameSplitterBar extends Component implements MouseListener {
         if (parent instanceof FrameSetPanel) {
             // We need to find the neighbor Splitbars so the splitbars do not
             // overlap.
-            prevHorz = ((FrameSetPanel)parent).getPreviousSplitterBar(this);
-            nextHorz = ((FrameSetPanel)parent).getNextSplitterBar(this);
+            prevHorz = ((FrameSetPanel)parent).getPreviousSplitter(this);
+            nextHorz = ((FrameSetPanel)parent).getNextSplitter(this);
             prevVert  = prevHorz;
             nextVert  = nextHorz;
         }

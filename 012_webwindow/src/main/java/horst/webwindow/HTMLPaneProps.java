@@ -52,4 +52,14 @@ public class HTMLPaneProps
   boolean m_bIsApplet;
 
   boolean showErrors = false;
+
+  boolean drawBackgrounds = true;
+  boolean underlineLinks = true;
+  /** Links and applets may target other frames by name. */
+  boolean targetFrames = true;
+
+  /** Set on the panes of a frame set's frames. */
+  boolean isFrame;
+  String frameName;
+  boolean ignoreFrameBorder;
 }

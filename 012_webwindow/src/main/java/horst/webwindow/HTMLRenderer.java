@@ -169,8 +169,8 @@ public class HTMLRenderer extends HTMLPane implements Printable
     printSpecs.pageStep = paginator.pageBreakHeight;
     printSpecs.pageCount = pageCount;
     printSpecs.pageFormat = this.pageFormat;
-    printSpecs.printDate = new Date();
-    printSpecs.baseURL = document.baseURL;
+    printSpecs.date = new Date();
+    printSpecs.url = document.baseURL;
 
     return printSpecs;
   }
@@ -216,7 +216,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
 
     // Save the font so it can be restored afterwards.
     Font backupFont = graphics.getFont();
-    graphics.setFont(printSpecs.printFont);
+    graphics.setFont(printSpecs.font);
 
     FontMetrics fontMetrics = graphics.getFontMetrics();
     int height = fontMetrics.getHeight();
@@ -231,8 +231,8 @@ public class HTMLRenderer extends HTMLPane implements Printable
     graphics.translate(clipX, clipY);
 
     // Draw the base url..
-    if (printSpecs.baseURL != null)
-      graphics.drawString(printSpecs.baseURL.toString(), 0, fontMetrics.getAscent());
+    if (printSpecs.url != null)
+      graphics.drawString(printSpecs.url.toString(), 0, fontMetrics.getAscent());
 
     // Draw the page information.
     int yy = clipHeight - fontMetrics.getHeight();
@@ -242,7 +242,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
     graphics.drawString(s, 0, yy);
 
     // Draw the printing date...
-    String date = printSpecs.printDate.toString();
+    String date = printSpecs.date.toString();
     int strWidth = fontMetrics.stringWidth(s);
     int dateWidth = fontMetrics.stringWidth(date);
     // The date is drawn right-aligned only when it fits beside the page text. Example: width 468,
@@ -290,7 +290,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
     printerJob = PrinterJob.getPrinterJob();
 
     String taskName = "WebWindow";
-    if (printSpecs.baseURL != null) taskName += " - " + printSpecs.baseURL.toString();
+    if (printSpecs.url != null) taskName += " - " + printSpecs.url.toString();
 
     printerJob.setJobName(taskName);
 

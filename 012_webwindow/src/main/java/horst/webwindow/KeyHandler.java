@@ -54,7 +54,7 @@ public class KeyHandler extends KeyAdapter {
 				// Find first group that can take focus and 
 				// go to it.
 				ElementGroup group = (ElementGroup) groups.elementAt(j);
-				if (group.canTakeFocus()) {
+				if (group.hasLink()) {
 					focusGroup(group);
 					break;
 				}
@@ -98,7 +98,7 @@ public class KeyHandler extends KeyAdapter {
 			if (bShift) {
 				while (i > 0) {
 					ElementGroup group = (ElementGroup) v.elementAt(i - 1);
-					if (group.canTakeFocus()) {
+					if (group.hasLink()) {
 						focusGroup(group);
 						break;
 					}
@@ -108,7 +108,7 @@ public class KeyHandler extends KeyAdapter {
 				boolean bFoundIt = false;
 				while (i + 1 < k) {
 					ElementGroup group = (ElementGroup) v.elementAt(i + 1);
-					if (group.canTakeFocus()) {
+					if (group.hasLink()) {
 						focusGroup(group);
 						bFoundIt = true;
 						break;
@@ -230,7 +230,7 @@ public class KeyHandler extends KeyAdapter {
 	void scrollToFocusedElement() { 
 		if (m_pane.elemGroup != null) {
 			Element element = (Element) m_pane.elemGroup.elementAt(0);
-			getWebWindow().scrollToPosition(element.position);
+			getWebWindow().scrollToPosition(element.startPos);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class KeyHandler extends KeyAdapter {
 		// The previous focus is cleared first so only one group shows focus at a time.
 		m_pane.clearFocus();
 		m_pane.elemGroup = group;
-		group.setFocused(true);
+		group.setFocus(true);
 		m_pane.repaint();
 	}
 }

@@ -40,14 +40,14 @@ public class LayoutInfo implements Serializable {
 	}
 
 	/**
-	 * Empties the left stack and returns the largest _fld0171 among the popped items, or -1 if it
+	 * Empties the left stack and returns the largest span among the popped items, or -1 if it
 	 * was already empty. The left margin is reset to zero either way.
 	 */
 	int clearLeft() {
 		int max = -1;
 		while (left.size() > 0) {
 			FloatStackItem item = (FloatStackItem) left.pop();
-			max = Math.max(max, item._fld0171);
+			max = Math.max(max, item.span);
 		}
 		leftMargin = 0;
 		return max;
@@ -67,7 +67,7 @@ public class LayoutInfo implements Serializable {
 
 		while (right.size() > 0) {
 			FloatStackItem item = (FloatStackItem) right.pop();
-			max = Math.max(max, item._fld0171);
+			max = Math.max(max, item.span);
 		}
 		rightMargin = 0;
 		return max;
@@ -96,7 +96,7 @@ public class LayoutInfo implements Serializable {
 	int peekLeftBottom() {
 		if (left.size() > 0) {
 			FloatStackItem fsi = (FloatStackItem) left.peek();
-			return fsi._fld0171;
+			return fsi.span;
 		} else {
 			return -1;
 		}
@@ -105,7 +105,7 @@ public class LayoutInfo implements Serializable {
 	int peekRightBottom() {
 		if (right.size() > 0) {
 			FloatStackItem fsi = (FloatStackItem) right.peek();
-			return fsi._fld0171;
+			return fsi.span;
 		} else {
 			return -1;
 		}
@@ -120,14 +120,14 @@ public class LayoutInfo implements Serializable {
 	}
 
 	/**
-	 * Returns null on an empty stack. The margin loses the item's _fld0170 and is clamped at zero.
+	 * Returns null on an empty stack. The margin loses the item's start and is clamped at zero.
 	 */
 	FloatStackItem popLeftFloat() {
 		FloatStackItem item = null;
 
 		if (left.size() > 0) {
 			item = (FloatStackItem) left.pop();
-			leftMargin -= item._fld0170;
+			leftMargin -= item.start;
 			leftMargin = Math.max(0, leftMargin);
 		}
 		return item;
@@ -138,22 +138,22 @@ public class LayoutInfo implements Serializable {
 
 		if (right.size() > 0) {
 			item = (FloatStackItem) right.pop();
-			rightMargin -= item._fld0170;
+			rightMargin -= item.start;
 			rightMargin = Math.max(0, rightMargin);
 		}
 		return item;
 	}
 
 	/**
-	 * Adds _fld0170 to the margin so that a later pop can take it off again.
+	 * Adds start to the margin so that a later pop can take it off again.
 	 */
 	void pushLeftFloat(FloatStackItem item) {
-		leftMargin += item._fld0170;
+		leftMargin += item.start;
 		left.push(item);
 	}
 
 	void pushRightFloat(FloatStackItem item) {
-		rightMargin += item._fld0170;
+		rightMargin += item.start;
 		right.push(item);
 	}
 

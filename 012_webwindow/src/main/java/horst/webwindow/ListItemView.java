@@ -13,7 +13,7 @@ public class ListItemView extends ContainerView
 	public ListItemView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
 	{
 		super(elem, par, doc, atts, view_);
-		fnt = atts._fld01E0;
+		fnt = atts.font;
 		initFromAtts();
 	}
 

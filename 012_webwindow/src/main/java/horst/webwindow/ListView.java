@@ -10,7 +10,7 @@ class ListView extends BlockView
 	ListView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
 	{
 		super(elem, par, doc, atts, view_);
-		fnt = atts._fld01E0;
+		fnt = atts.font;
 		initFromAtts();	
 	}
 
@@ -24,7 +24,7 @@ class ListView extends BlockView
 			
 			if (getElementType() == 23)
 			{
-				if (_fld0163 != null)
+				if (children != null)
 				{					
 					int n = 1;
 					
@@ -42,27 +42,27 @@ class ListView extends BlockView
 										
 					int maxWidth = 0;
 					
-					for (int i=0;i<_fld0163.length;i++)
+					for (int i=0;i<children.length;i++)
 					{
-						if (_fld0163[i] instanceof ListItemView)
+						if (children[i] instanceof ListItemView)
 						{
-							Font font = ((ListItemView) _fld0163[i]).fnt;
+							Font font = ((ListItemView) children[i]).fnt;
 							FontMetrics fontmetrics = Toolkit.getDefaultToolkit().getFontMetrics(font);
 							// Only the digits are measured. For items numbered 9 and 10, the
 							// widest string is "10".
 							maxWidth = Math.max(fontmetrics.stringWidth(String.valueOf(n)), maxWidth);
 
-							((ListItemView)_fld0163[i]).setOrderNumber(n++);
+							((ListItemView)children[i]).setOrderNumber(n++);
 						}
 					}
 	
 					// Every item gets the same inset, so the content of all items lines up.
 					maxWidth += 6;
 					
-					for (int i=0;i<_fld0163.length;i++)
+					for (int i=0;i<children.length;i++)
 					{
-						if (_fld0163[i] instanceof ListItemView){
-							((ListItemView) _fld0163[i]).setLeftInset(maxWidth);
+						if (children[i] instanceof ListItemView){
+							((ListItemView) children[i]).setLeftInset(maxWidth);
 						}
 					}
 				}

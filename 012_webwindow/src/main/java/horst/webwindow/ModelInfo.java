@@ -15,7 +15,7 @@ public class ModelInfo
 	{
 		view = view_;
 		href = view_.m_href;
-		target = view_._fld01E3;
+		target = view_.m_target;
 	}
 
 	void dereference()

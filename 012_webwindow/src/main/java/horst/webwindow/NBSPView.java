@@ -10,7 +10,7 @@ public class NBSPView extends View
 	public NBSPView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
 	{
 		super(elem, par, doc, atts, view_);
-		fnt = atts._fld01E0;
+		fnt = atts.font;
 	}
 
 	FontMetrics getFontMetrics()
@@ -34,10 +34,10 @@ public class NBSPView extends View
 			case 1:
 				{
 					// -1 marks a size not yet measured. It is measured once, cached, and mirrored
-					// into _fld027F.
+					// into cachedWidth.
 					if (m_prefWidth == -1){
 						m_prefWidth = getFontMetrics().stringWidth(" ");
-						_fld027F = m_prefWidth;
+						cachedWidth = m_prefWidth;
 					}
 
 					return m_prefWidth;
@@ -46,7 +46,7 @@ public class NBSPView extends View
 				{
 					if (m_prefHeight == -1){
 						m_prefHeight = getFontMetrics().getAscent();
-						_fld0280 = m_prefHeight;
+						cachedHeight = m_prefHeight;
 					}
 
 					return m_prefHeight;
@@ -58,12 +58,12 @@ public class NBSPView extends View
 
 	protected void invalidate()
 	{
-		// Invalidates every view up the _fld02E3 chain, but not this one.
-		View v = _fld02E3;
+		// Invalidates every view up the parent chain, but not this one.
+		View v = parent;
 		while (v != null)
 		{
 			v.invalidate();
-			v = v._fld02E3;
+			v = v.parent;
 		}
 	}
 

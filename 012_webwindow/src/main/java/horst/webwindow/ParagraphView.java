@@ -26,7 +26,7 @@ public class ParagraphView extends BlockView
 		setInsets(5, 0, 5, 0);
 		
 		// Inside a CenterView, alignment is forced to 1 and the align attribute is ignored.
-		if (_fld02E3 != null && _fld02E3 instanceof CenterView){
+		if (parent != null && parent instanceof CenterView){
 			m_alignment = 1;
 		}
 		else

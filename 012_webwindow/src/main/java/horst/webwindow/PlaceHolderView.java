@@ -17,14 +17,14 @@ public class PlaceHolderView extends ContainerView
 	}
 
 	/**
-	 * Searches CE in order and returns the first non-null match from any nested view, or null if
+	 * Searches childLines in order and returns the first non-null match from any nested view, or null if
 	 * none matches.
 	 */
 	protected View modelToView(int index)
 	{
-		for (int i=0;i<CE.length;i++)
+		for (int i=0;i<childLines.length;i++)
 		{
-			View[] views = CE[i]._mth038F();
+			View[] views = childLines[i].getViews();
 	
 			for (int j=0;j<views.length;j++)
 			{

@@ -26,4 +26,13 @@ public class PrintSpecs
 	boolean showHeader;
 	boolean showFooter;
 	boolean showUrl;	
+
+	/** 1 = the page reflowed at width and cut into pages pageHeight high, pageStep apart. */
+	int mode;
+	int width;
+	int pageHeight;
+	int pageStep;
+	boolean printImages;
+	boolean printHeaderFooter;
+	boolean scaleToFit;
 }

@@ -27,6 +27,9 @@ public class TableCell extends ContainerView {
     String backgroundUrl;
     Image backgroundImage;
     Rectangle cellBounds;
+    int borderSize;
+    int minHeight = -1;
+    boolean noWrap;
 
 public TableCell(Element elem,View par,Document doc,
   TextAtts atts,HTMLPane htmlPane) {
@@ -48,10 +51,10 @@ protected int checkWidthHeightAttributes(int axis,int span) {
 protected void computeCellHeight() {
     // The specified height wins only if, less both borders, it exceeds the content height.
     // Otherwise, with spacing 2, border 1 and content 30, the cell height is 36.
-    if (specifiedHeight != -1 && specifiedHeight-2*table.borderWidth > bounds.height) {
+    if (specifiedHeight != -1 && specifiedHeight-2*table.borderSize > bounds.height) {
         cellBounds.height = specifiedHeight + 2 * cellSpacing;
     } else {
-        cellBounds.height = 2 * cellSpacing + 2 * table.borderWidth + bounds.height;
+        cellBounds.height = 2 * cellSpacing + 2 * table.borderSize + bounds.height;
     }
 }
 
@@ -59,7 +62,7 @@ protected int doCellVerticalAlignment(LayoutInfo layoutInfo) {
     int pageBreakDiff = 0;
     Rectangle boundsClone = super.getBounds();
     if (cellBounds != null && boundsClone != null) {
-        int borderWidth = table.borderWidth;
+        int borderWidth = table.borderSize;
         // 5 = middle, 4 = bottom
         if (verticalAlign == 5) {
             // The inner height excludes border and spacing. For middle alignment, half the free
@@ -79,10 +82,10 @@ protected int doCellVerticalAlignment(LayoutInfo layoutInfo) {
         // keeps its old height if that was larger. The returned difference is the new height minus
         // the original.
         if (layoutInfo.bPaginate) {
-            layoutInfo.setPageBreakStart(cellBounds.y);
+            layoutInfo.updatePageBreak(cellBounds.y);
             int originalCellHeight = cellBounds.height;
             pageBreakDiff = super.pageBreakAdjust(layoutInfo);
-            cellBounds.height = 2 * cellSpacing + 2 * table.borderWidth + bounds.height;
+            cellBounds.height = 2 * cellSpacing + 2 * table.borderSize + bounds.height;
             if (originalCellHeight > cellBounds.height) {
                 increaseHeight(originalCellHeight - cellBounds.height);
             }
@@ -112,7 +115,7 @@ protected int getMinimumSpan(int axis) {
     if (axis == 1) {
         if (minWidth != -1)
             return minWidth;
-        int width = 2 * table.borderWidth + 2 * cellSpacing;
+        int width = 2 * table.borderSize + 2 * cellSpacing;
         min = width;
         min += super.getMinimumSpan(1);
         // If the unwrapped minimum overflows the specified width and nowrap is not set, wrapping
@@ -129,7 +132,7 @@ protected int getMinimumSpan(int axis) {
         if (minHeight != -1) {
             return minHeight;
         }
-        int width = 2 * table.borderWidth + 2 * cellSpacing;
+        int width = 2 * table.borderSize + 2 * cellSpacing;
         min = width;
         if (specifiedHeight >= 0)
             min = specifiedHeight;
@@ -145,7 +148,7 @@ protected int getPreferredSpan(int axis) {
     if (axis == 1) {
         if (prefWidth != -1)
             return prefWidth;
-        int width = 2 * table.borderWidth + 2 * cellSpacing;
+        int width = 2 * table.borderSize + 2 * cellSpacing;
         pref = width;
         pref += super.getPreferredSpan(1);
         if (specifiedWidth > 0) {
@@ -168,7 +171,7 @@ protected int getPreferredSpan(int axis) {
         if (m_prefHeight != -1) {
             return m_prefHeight;
         }
-        int width = 2 * table.borderWidth + 2 * cellSpacing;
+        int width = 2 * table.borderSize + 2 * cellSpacing;
         pref = width;
         if (specifiedHeight >= 0)
             pref = specifiedHeight;
@@ -189,7 +192,7 @@ protected void initFromAtts() {
     prefWidth = -1;
     minWidth = -1;
     row = (TableRow) parent;
-    table = row.table;
+    table = row.tableView;
     if (table == null)
         table = null;
     cellBounds = new Rectangle();
@@ -198,7 +201,7 @@ protected void initFromAtts() {
             atts);
     specifiedHeight = UtilBase.setIntegerProperty(-1, "height",
             atts);
-    backgroundColor = UtilBase.setColorProperty(row.backgroundColor,
+    backgroundColor = UtilBase.setColorProperty(row.bgColor,
             "bgcolor", atts);
     colSpan = UtilBase.setIntegerProperty(1, "colspan", atts);
     rowSpan = UtilBase.setIntegerProperty(1, "rowspan", atts);
@@ -223,7 +226,7 @@ protected void initFromAtts() {
             atts);
     // A missing valign falls back to the row's value, as align and bgcolor do.
     if (verticalAlign == -1)
-        verticalAlign = row.verticalAlign;
+        verticalAlign = row.verticalAlignment;
     if (element.isAttributeDefined("nowrap"))
         super.setCanWrap(false);
 }
@@ -245,9 +248,9 @@ protected Rectangle layout(int x, int y, int availWidth,
    LayoutInfo layoutInfo) {
     // Content is inset by border plus spacing on each side. With availWidth 100, border 1 and
     // spacing 2, content starts at x+3 and gets width 94, never below 0.
-    int shiftedX = x + table.borderWidth + cellSpacing;
-    int shiftedY = y + table.borderWidth + cellSpacing;
-    int cellAvailWidth = availWidth - 2 * table.borderWidth - 2 * cellSpacing;
+    int shiftedX = x + table.borderSize + cellSpacing;
+    int shiftedY = y + table.borderSize + cellSpacing;
+    int cellAvailWidth = availWidth - 2 * table.borderSize - 2 * cellSpacing;
     cellAvailWidth = Math.max(0, cellAvailWidth);
     boolean paginate = layoutInfo.bPaginate;
     Rectangle pageBreak = new Rectangle(layoutInfo.pageBreak);

@@ -116,8 +116,8 @@ public class TableRow extends ContainerView
     for (int j = 0; j < children.length; j++)
     {
       TableCell tablecell = (TableCell)children[j];
-      if (tablecell.heightSpec >= 0)
-        i = Math.max(i, tablecell.heightSpec);
+      if (tablecell.specifiedHeight >= 0)
+        i = Math.max(i, tablecell.specifiedHeight);
     }
 
     return i;
@@ -177,13 +177,13 @@ public class TableRow extends ContainerView
       TableCell tablecell1 = (TableCell)children[j];
       if (tablecell1 != null)
       {
-        if (tablecell1.startColumn == i)
+        if (tablecell1.firstColumn == i)
         {
-          if (tablecell1.endColumn == tablecell1.startColumn)
+          if (tablecell1.lastColumn == tablecell1.firstColumn)
             tablecell = tablecell1;
           break;
         }
-        if (tablecell1.endColumn >= i)
+        if (tablecell1.lastColumn >= i)
           break;
       }
     }
@@ -235,8 +235,8 @@ public class TableRow extends ContainerView
       if (tablecell.rowSpan < 2)
         continue;
       int k1 = tablecell.colSpan;
-      int l1 = tablecell.startColumn;
-      int i2 = tablecell.endColumn;
+      int l1 = tablecell.firstColumn;
+      int i2 = tablecell.lastColumn;
       // The cell's x is the row origin plus the width and spacing of each earlier column. With
       // widths {40,60,30} and spacing 2, a cell over columns 1..2 starts at i+42 and is 60+30+2 =
       // 92 wide.
@@ -283,7 +283,7 @@ public class TableRow extends ContainerView
       {
         int j7 = rectangle.height - j6;
         boolean flag1 = true;
-        int ai2[] = tableView.maxRowHeights;
+        int ai2[] = tableView.rowHeightSpecs;
 label0:
         do
         {
@@ -357,8 +357,8 @@ label0:
       if (tablecell.rowSpan > 1)
         continue;
       int i3 = tablecell.colSpan;
-      int j3 = tablecell.startColumn;
-      int k3 = tablecell.endColumn;
+      int j3 = tablecell.firstColumn;
+      int k3 = tablecell.lastColumn;
       int l3 = i;
       for (int i4 = 0; i4 < j3; i4++)
         l3 += columnWidths[i4] + l;
@@ -387,7 +387,7 @@ label0:
   protected View modelToView(int i)
   {
     // An element of zero length never matches. Otherwise the end offset counts as inside.
-    if (element.length > 0 && i >= element.startOffset && i <= element.startOffset + element.length)
+    if (element.endOffset > 0 && i >= element.startOffset && i <= element.startOffset + element.endOffset)
       return this;
     for (int j = 0; j < children.length; j++)
     {
@@ -442,14 +442,14 @@ label0:
     {
       TableCell tablecell = (TableCell)children[j];
       tablecell.pageBreakAdjust(layoutinfo);
-      i = Math.max(i, tablecell.savedBounds.height);
+      i = Math.max(i, tablecell.cellBounds.height);
     }
 
     for (int k = 0; k < children.length; k++)
     {
       TableCell tablecell1 = (TableCell)children[k];
-      if (i > tablecell1.savedBounds.height)
-          tablecell1.increaseHeight(i - tablecell1.savedBounds.height);
+      if (i > tablecell1.cellBounds.height)
+          tablecell1.increaseHeight(i - tablecell1.cellBounds.height);
     }
 
     bounds.height = Math.max(rectangle.height, i);
@@ -466,7 +466,7 @@ label0:
   }
   protected void paintCellBorders(Graphics g)
   {
-    if (cellBorders == null || tableView.border <= 0)
+    if (cellBorders == null || tableView.borderSize <= 0)
       return;
     Color color = g.getColor();
     for (int i = 0; i < cellBorders.length; i++)

@@ -29,6 +29,7 @@ public class TableView extends BlockView {
 	int cellPadding;
 	int cellSpacing;
 	int borderSize;
+	int cachedMinSpan = -1;
 	int widthSpec;
 	int heightSpec;
 	boolean structureBuilt = false;
@@ -163,8 +164,8 @@ public class TableView extends BlockView {
 					// A spanning cell whose required width exceeds the current sum of its columns
 					// forces those columns to grow by the difference.
 					if (tc.colSpan > 1) {
-						int startCol = tc.startColumn;
-						int endCol = tc.endColumn;
+						int startCol = tc.firstColumn;
+						int endCol = tc.lastColumn;
 						int spanWidth = 0;
 
 						for (int i = startCol; i <= endCol; i++) {
@@ -444,8 +445,8 @@ public class TableView extends BlockView {
 					prefSpan = tCell.getPreferredSpan(1);
 					int m = 0;
 					int p = 0;
-					startColumn = tCell.startColumn;
-					endColumn = tCell.endColumn;
+					startColumn = tCell.firstColumn;
+					endColumn = tCell.lastColumn;
 
 					// A spanning cell whose minimum exceeds the summed minimums of its columns
 					// raises those minimums. Only minimum widths are adjusted here; preferred
@@ -784,7 +785,7 @@ public class TableView extends BlockView {
 
 			for (int j = 0; j < tRow.children.length; j++) {
 				TableCell tc = (TableCell)tRow.children[j];
-				if (pos >= tc.startRow && pos <= tc.endRow) {
+				if (pos >= tc.firstRow && pos <= tc.lastRow) {
 					tc.increaseHeight(amount);
 				}
 			}
@@ -865,11 +866,11 @@ public class TableView extends BlockView {
 					RowSpanColumns rsc = new RowSpanColumns();
 					rsc.columns = new int[tc.colSpan];
 
-					int start = tc.startColumn;
+					int start = tc.firstColumn;
 					for (int k = 0; k < rsc.columns.length; k++) {
 						rsc.columns[k] = start+k;
 					}
-					rsc.lastRow = tc.endRow;
+					rsc.lastRow = tc.lastRow;
 					rowSpanColumns.addElement(rsc);
 				}
 				j++;
@@ -899,7 +900,7 @@ public class TableView extends BlockView {
 				TableCell tc = tr.getTableColumn(i);
 
 				if (tc != null) {
-					String widthStr = tc.widthAttr;
+					String widthStr = tc.widthAttribute;
 					if (widthStr != null) {
 						int position = widthStr.indexOf("%");
 						// A value with "%" after at least one digit is read as a percent from 1 to
@@ -916,7 +917,7 @@ public class TableView extends BlockView {
 							}
 						} else {
 							fixedColumnWidths[i] =
-								Math.max(fixedColumnWidths[i], tc.widthSpec);
+								Math.max(fixedColumnWidths[i], tc.specifiedWidth);
 						}
 					}
 				}
@@ -1249,7 +1250,7 @@ public class TableView extends BlockView {
 
 	protected View modelToView(int pos) {
 
-		if (element.length > 0 && pos >= element.startOffset && pos <= element.startOffset + element.length) {
+		if (element.endOffset > 0 && pos >= element.startOffset && pos <= element.startOffset + element.endOffset) {
 			return this;
 		}
 

@@ -10,20 +10,22 @@ public class TextAtts
   {
     font = textatts.font;
     baseFont = textatts.baseFont;
-    flagA = textatts.flagA;
-    flagB = textatts.flagB;
-    flagC = textatts.flagC;
+    underlined = textatts.underlined;
+    superscript = textatts.superscript;
+    subscript = textatts.subscript;
     color = textatts.color;
-    flagD = textatts.flagD;
+    startsLine = textatts.startsLine;
     fontFamily = textatts.fontFamily;
     fontVariant = textatts.fontVariant;
+    href = textatts.href;
+    styleFlags = textatts.styleFlags;
   }
   public TextAtts(Font font1, Font font2)
   {
-    flagA = false;
-    flagB = false;
-    flagC = false;
-    flagD = false;
+    underlined = false;
+    superscript = false;
+    subscript = false;
+    startsLine = false;
     color = defaultColor;
     baseFont = font2;
     font = font1;
@@ -94,11 +96,14 @@ public class TextAtts
   String fontVariant;
   Font font;
   Font baseFont;
-  boolean flagA;
-  boolean flagB;
-  boolean flagC;
+  boolean underlined;
+  boolean superscript;
+  boolean subscript;
   Color color;
-  boolean flagD;
+  boolean startsLine;
+  /** The link the text belongs to. */
+  String href;
+  int styleFlags;
   static Color defaultColor;
   private static int shrinkStep = 2;
   private static int growStep = 4;

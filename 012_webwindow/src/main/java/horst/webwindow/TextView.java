@@ -74,8 +74,8 @@ public class TextView extends View
     {
         super(element, view, document, textatts, htmlpane);
         atts = textatts;
-        startPos = element.modelStart;
-        length = element.modelLength;
+        startPos = element.startPos;
+        length = element.endPos;
     }
 
 
@@ -184,7 +184,7 @@ public class TextView extends View
     {
         // A focused link is drawn in the document's link color instead of its own.
         if (isLink() && element.m_bHasFocus==true)
-          return m_doc.linkColor;
+          return m_doc.m_linkColor;
         return color;
     }
 
@@ -334,8 +334,8 @@ public class TextView extends View
         // copied fields.
         if (!m_bInitialized)
         {
-            startPos = element.modelStart;
-            length = element.modelLength;
+            startPos = element.startPos;
+            length = element.endPos;
             if (atts!=null)
             {
                 color = atts.color;
@@ -408,7 +408,7 @@ public class TextView extends View
     {
         // The end is inclusive, so a position just after the last character still maps here.
         // Elements with no view length never match.
-        if (element.viewLength>0 && pos >= element.modelStart && pos <= element.modelStart + element.modelLength)
+        if (element.endOffset>0 && pos >= element.startPos && pos <= element.startPos + element.endPos)
         {
             return this;
         }
@@ -448,8 +448,8 @@ public class TextView extends View
 
         if (m_doc.isTextSelected())
         {
-            int select1 = m_doc.selectStart;
-            int select2 = m_doc.selectEnd;
+            int select1 = m_doc.selectionStart;
+            int select2 = m_doc.selectionEnd;
             // A selection can be made backwards, so the ends are ordered to keep select1 <=
             // select2.
             if (select1 > select2)
@@ -589,8 +589,8 @@ public class TextView extends View
     protected void reset()
     {
         // Used after the element's offsets change. The cached word width must then be recomputed.
-        startPos = element.modelStart;
-        length = element.modelLength;
+        startPos = element.startPos;
+        length = element.endPos;
         maxWordLength = -1;
     }
 
@@ -672,8 +672,8 @@ public class TextView extends View
         cachedPos = -1;
         cachedSpan = -1;
         atts = textatts;
-        startPos = element.modelStart;
-        length = element.modelLength;
+        startPos = element.startPos;
+        length = element.endPos;
         m_bInitialized = false;
         maxWordLength = -1;
         canWrap = true;
@@ -730,7 +730,7 @@ public class TextView extends View
         Element startElement = new Element(9, element.getAttributes(), startPos, firstLength);
  
         boolean isLink = isLink();
-        ElementGroup linkGroup = m_doc.getElementGroup(element);
+        ElementGroup linkGroup = m_doc.findElementGroup(element);
 
         // Both halves of a link join its element group and take over its focus, so the link is
         // focused and drawn as one.
@@ -753,7 +753,7 @@ public class TextView extends View
         // Clamped so the rest never gets a negative length.
         int l3 = Math.max(0, length - firstLength);
 
-        Element restElement = new Element(9, element.getAttributes(), startElement.viewStart + startElement.viewLength, l3);
+        Element restElement = new Element(9, element.getAttributes(), startElement.startOffset + startElement.endOffset, l3);
 
         if (isLink && linkGroup!=null)
         {
@@ -762,7 +762,7 @@ public class TextView extends View
         }
 
         TextView textview1 = new TextView(restElement, this,
-                                          startElement.viewStart + startElement.viewLength,
+                                          startElement.startOffset + startElement.endOffset,
                                           l3,
                                           m_pane);
 

@@ -193,8 +193,8 @@ public class WebWindowBase extends HScrollPane implements MouseListener {
    protected void highlightText(int position) {
       View view = m_pane.m_view.modelToView(position);
       if (view != null) {
-         m_pane.document.highlightStart = position;
-         m_pane.document.highlightEnd   = position + m_findText.length() - 1;
+         m_pane.document.selectionStart = position;
+         m_pane.document.selectionEnd   = position + m_findText.length() - 1;
          Rectangle r = view.getBounds();
          Rectangle vr = getViewport().getViewRect();
          if ((vr.x > r.x) || (vr.y > r.y) ||

@@ -1,0 +1,30 @@
+package horst.webwindow;
+
+import horst.webwindow.parser.HTMLDefs;
+
+/**
+ * Creates the view that shows an Element, by its type (HTMLDefs); null for elements that have no
+ * view of their own (character styles, head content).
+ */
+class ViewFactory {
+
+	View createView(Element e, View parent, Document doc, TextAtts atts, HTMLPane pane) {
+		switch (e.getType()) {
+			case HTMLDefs.BODY: return new BodyView(e, parent, doc, atts, pane);
+			case HTMLDefs.PCDATA: return new TextView(e, parent, doc, atts, pane);
+			case HTMLDefs.NBSP: return new NBSPView(e, parent, doc, atts, pane);
+			case HTMLDefs.BR: return new BRView(e, parent, doc, atts, pane);
+			case HTMLDefs.A: return new PlaceHolderView(e, parent, doc, atts, pane);
+			case HTMLDefs.CENTER: return new CenterView(e, parent, doc, atts, pane);
+			case HTMLDefs.DIV: return new DIVView(e, parent, doc, atts, pane);
+			case HTMLDefs.BLOCKQUOTE: return new BlockQuoteView(e, parent, doc, atts, pane);
+			case HTMLDefs.HR: return new HRView(e, parent, doc, atts, pane);
+			case HTMLDefs.P:
+			case HTMLDefs.H1: case HTMLDefs.H2: case HTMLDefs.H3:
+			case HTMLDefs.H4: case HTMLDefs.H5: case HTMLDefs.H6:
+			case HTMLDefs.PRE: case HTMLDefs.ADDRESS:
+				return new ParagraphView(e, parent, doc, atts, pane);
+		}
+		return null;
+	}
+}
