@@ -51,6 +51,8 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		this.useIconCache = useIconCache;
 		setLayout(null);
 		setOpaque(true);
+		// the viewport paints it into its own buffer
+		setDoubleBuffered(false);
 		setBackground(java.awt.Color.white);
 		addMouseListener(this);
 		addMouseMotionListener(this);
