@@ -69,6 +69,8 @@ public class HttpURLConnectionCookie extends HttpURLConnection {
 	}
 
 	public InputStream getInputStream() throws IOException {
+		// The JDK's getInputStream forbids new headers before it calls connect(): connect first.
+		if (!connected) connect();
 		InputStream is = super.getInputStream();
 		synchronized (this) {
 			// Checked under the instance lock so cookies are recorded at most once per connection,

@@ -1,0 +1,110 @@
+package horst.webwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Font;
+import java.awt.Rectangle;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JPanel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Pages loaded into an HTMLRenderer and laid out off-screen. */
+public class HTMLRendererTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** The README's sample page: headings, paragraphs, bold, italic, centred text, line breaks. */
+	static final File PAGE = new File("012_webwindow/src/test/resources/page.html");
+
+	static HTMLRenderer load(File f) throws Exception {
+		HTMLRenderer r = new HTMLRenderer(false);
+		assertTrue(r.loadPage(f.toURI().toURL()));
+		return r;
+	}
+
+	HTMLRenderer load(String html) throws Exception {
+		File f = folder.newFile();
+		Files.write(f.toPath(), html.getBytes("ISO-8859-1"));
+		return load(f);
+	}
+
+	/** The text views of the laid-out tree, in page order. */
+	static void texts(View v, List<TextView> out) {
+		if (v instanceof TextView) out.add((TextView) v);
+		if (v instanceof ContainerView) {
+			for (ViewLine l : ((ContainerView) v).childLines) {
+				for (View c : l.getViews()) texts(c, out);
+			}
+		}
+	}
+
+	static TextView find(List<TextView> views, String s) {
+		for (TextView v : views) {
+			if (new String(v.getText()).contains(s)) return v;
+		}
+		throw new AssertionError(s);
+	}
+
+	@Test
+	public void pageIsLaidOutInLinesWithinTheWidth() throws Exception {
+		HTMLRenderer r = load(PAGE);
+		r.layoutViews(250, false);
+		List<TextView> views = new ArrayList<TextView>();
+		texts(r.m_view, views);
+		int lines = 0, lastY = -1;
+		for (TextView v : views) {
+			Rectangle b = v.getBounds();
+			assertTrue(b + " within the width", b.x >= 0 && b.x + b.width <= 250);
+			if (b.y > lastY) lines++;
+			lastY = b.y;
+		}
+		assertTrue("paragraphs wrapped: " + lines, lines >= 20);
+		TextView heading = find(views, "second heading"), body = find(views, "first paragraph");
+		assertTrue(heading.getBounds().height > body.getBounds().height);
+		assertTrue(heading.getBounds().y < find(views, "Line one").getBounds().y);
+		assertTrue(find(views, "bold").font.isBold());
+		assertEquals(Font.ITALIC, find(views, "italic").font.getStyle());
+		Rectangle centred = find(views, "is centred").getBounds();
+		assertEquals("centred", 250 - centred.x - centred.width, centred.x, 6);
+		assertTrue("line break", find(views, "Line two").getBounds().y > find(views, "Line one").getBounds().y);
+	}
+
+	@Test
+	public void narrowerParentGivesTallerPage() throws Exception {
+		HTMLRenderer r = load(PAGE);
+		JPanel viewport = new JPanel(null);
+		viewport.add(r);
+		viewport.setSize(600, 300);
+		int wide = r.getPreferredSize().height;
+		viewport.setSize(200, 300);
+		assertEquals(200, r.getPreferredSize().width);
+		assertTrue(r.getPreferredSize().height > wide);
+	}
+
+	@Test
+	public void unreadableUrlKeepsThePage() throws Exception {
+		HTMLRenderer r = load(PAGE);
+		View page = r.m_view;
+		assertFalse(r.loadPage(new File(folder.getRoot(), "missing.html").toURI().toURL()));
+		assertTrue(page == r.m_view);
+		HTMLRenderer empty = new HTMLRenderer(false);
+		assertFalse(empty.loadPage(new File(folder.getRoot(), "missing.html").toURI().toURL()));
+		assertNull(empty.m_view);
+	}
+
+	@Test
+	public void textIsDecodedAndWhiteSpaceCollapsed() throws Exception {
+		HTMLRenderer r = load("<!-- note --><p>a  &amp;\n b&#65;<script>x<y</script><unknown>c</unknown> &lt;</p>");
+		assertEquals("a & bAc <", r.document.getTextBuffer().toString());
+	}
+}
