@@ -163,7 +163,15 @@ class DocBuilder {
 		int start = buffer.length();
 		buffer.append(text, 0, text.length());
 		Element e = document.createElement(type, null, start, text.length());
-		parent.addChild(viewFactory.createView(e, parent, document, atts, m_pane));
+		View view = viewFactory.createView(e, parent, document, atts, m_pane);
+		for (int i = elementStack.size() - 1; i >= 0 && atts.href != null; i--) {
+			Element link = (Element) elementStack.elementAt(i);
+			if (link.isType(HTMLDefs.A) && link.isAttributeDefined("href")) {
+				view.m_target = (String) link.getAttribute("target");
+				break;
+			}
+		}
+		parent.addChild(view);
 	}
 
 	/** The text attributes of the open character tags. */

@@ -226,13 +226,17 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		return null;
 	}
 
-	/** The pane of a link target: _self, _top (outermost pane) or a frame's name; null if none. */
+	/** The pane of a link target: _self, _parent, _top (outermost pane) or a frame's name; null if none. */
 	public HTMLPane getFrame(String name) {
-		if (name == null || name.equals("_self") || name.equals("_parent") && !htmlProperties.isFrame) return this;
-		HTMLPane top = this;
+		if (name == null || name.length() == 0 || name.equals("_self")) return this;
+		HTMLPane parentPane = this, top = this;
 		for (Container c = getParent(); c != null; c = c.getParent()) {
-			if (c instanceof HTMLPane) top = (HTMLPane) c;
+			if (c instanceof HTMLPane) {
+				if (parentPane == this) parentPane = (HTMLPane) c;
+				top = (HTMLPane) c;
+			}
 		}
+		if (name.equals("_parent")) return parentPane;
 		return name.equals("_top") ? top : findFrame(top, name);
 	}
 

@@ -92,6 +92,21 @@ public class HTMLRendererTest {
 	}
 
 	@Test
+	public void webWindowLaysThePageOutToItsViewportAndScrolls() throws Exception {
+		WebWindow w = new WebWindow(false);
+		w.setSize(300, 200);
+		HTMLPane pane = w.getHTMLPane();
+		assertTrue(pane.loadPage(PAGE.toURI().toURL()));
+		w.doLayout();
+		w.doLayout();
+		assertEquals(w.getViewport().getWidth(), pane.getWidth());
+		assertTrue(w.getViewport().getWidth() < 300);
+		assertTrue(pane.getHeight() > 200);
+		w.scrollTo(0, 100);
+		assertEquals(-100, pane.getY());
+	}
+
+	@Test
 	public void unreadableUrlKeepsThePage() throws Exception {
 		HTMLRenderer r = load(PAGE);
 		View page = r.m_view;
