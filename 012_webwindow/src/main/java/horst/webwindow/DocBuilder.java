@@ -1,5 +1,6 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.ChangedCharSetException;
 import horst.webwindow.parser.CharBuffer;
 import horst.webwindow.parser.HTMLDefs;
 import horst.webwindow.parser.HTMLTags;
@@ -9,6 +10,7 @@ import horst.webwindow.parser.Tag;
 import java.awt.Font;
 import java.io.IOException;
 import java.io.Reader;
+import java.nio.charset.Charset;
 import java.util.Hashtable;
 import java.util.Stack;
 
@@ -26,6 +28,7 @@ class DocBuilder {
 	HTMLTags tags;
 	View root;
 	TextAtts baseAtts;
+	Charset charset;
 	/** Inside head or title: text is not shown. */
 	boolean inHead;
 	/** The last text ended in white space (or none has come yet in this block). */
@@ -45,8 +48,12 @@ class DocBuilder {
 		checker = new ContextChecker(doc, this);
 	}
 
-	/** Reads the page and returns its root view (a BodyView). */
-	View build(Reader reader) throws IOException {
+	/**
+	 * Reads the page and returns its root view (a BodyView). A meta tag naming a charset other
+	 * than charset (when given) throws ChangedCharSetException.
+	 */
+	View build(Reader reader, Charset charset) throws IOException {
+		this.charset = charset;
 		HTMLTokenizer tokenizer = new HTMLTokenizer(reader, tags);
 		for (int token; (token = tokenizer.next()) != HTMLTokenizer.EOF;) {
 			if (token == HTMLTokenizer.TEXT) text(tokenizer.getText());
@@ -73,7 +80,7 @@ class DocBuilder {
 		return viewStack.empty() ? root : (View) viewStack.peek();
 	}
 
-	private void startTag(Tag tag, String content) {
+	private void startTag(Tag tag, String content) throws ChangedCharSetException {
 		int id = tag.getID();
 		switch (id) {
 			case HTMLDefs.HEAD: case HTMLDefs.TITLE: inHead = root == null; return;
@@ -85,7 +92,14 @@ class DocBuilder {
 			case HTMLDefs.STYLE:
 				if (document instanceof StyledDocument && content != null) ((StyledDocument) document).appendStyles(content);
 				return;
-			case HTMLDefs.HTML: case HTMLDefs.DOCTYPE: case HTMLDefs.META: case HTMLDefs.LINK: case HTMLDefs.SCRIPT:
+			case HTMLDefs.META:
+				String spec = (String) tag.getAttribute("charset"), type = (String) tag.getAttribute("content");
+				if (spec == null && type != null && type.toLowerCase().indexOf("charset=") >= 0)
+					spec = type.substring(type.toLowerCase().indexOf("charset=") + 8).trim();
+				if (charset != null && spec != null && Charset.isSupported(spec) && !Charset.forName(spec).equals(charset))
+					throw new ChangedCharSetException(spec);
+				return;
+			case HTMLDefs.HTML: case HTMLDefs.DOCTYPE: case HTMLDefs.LINK: case HTMLDefs.SCRIPT:
 				return;
 		}
 		if (inHead) return;

@@ -3,6 +3,7 @@ package horst.webwindow;
 import horst.webwindow.event.HTMLPaneStatusEvent;
 import horst.webwindow.event.LinkEvent;
 import horst.webwindow.event.LinkListener;
+import horst.webwindow.parser.ChangedCharSetException;
 import horst.webwindow.parser.HTMLTags;
 import horst.webwindow.stylesheets.CSS;
 
@@ -14,6 +15,7 @@ import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -21,6 +23,7 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.charset.Charset;
 import java.util.Vector;
 
 import javax.swing.JPanel;
@@ -75,15 +78,22 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		try {
 			URLConnection con = url.openConnection();
 			con.setUseCaches(!reload);
-			InputStream in = con.getInputStream();
+			byte[] data;
+			try (InputStream in = con.getInputStream()) {
+				data = in.readAllBytes();
+			}
 			String charset = htmlProperties.encoding;
 			String type = con.getContentType();
 			if (type != null && type.toLowerCase().indexOf("charset=") >= 0) {
 				charset = type.substring(type.toLowerCase().indexOf("charset=") + 8).trim();
 			}
-			try (Reader reader = new InputStreamReader(in, charset)) {
-				return loadPage(reader, con.getURL());
+			try {
+				show(new InputStreamReader(new ByteArrayInputStream(data), charset), con.getURL(), Charset.forName(charset));
+			} catch (ChangedCharSetException e) {
+				// the page names its own charset: read it again with that one
+				show(new InputStreamReader(new ByteArrayInputStream(data), e.getCharSetSpec()), con.getURL(), null);
 			}
+			return true;
 		} catch (IOException | RuntimeException e) {
 			UtilBase.debugOut("loadPage " + url + ": " + e);
 			if (htmlProperties.errorHtml != null && !htmlProperties.errorHtml.equals(url)) {
@@ -102,28 +112,36 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 
 	boolean loadPage(Reader reader, URL url) {
 		try {
-			HTMLTags tags = new HTMLTags();
-			Document doc = new StyledDocument(new CSS(tags));
-			doc.url = url;
-			doc.baseURL = url;
-			View root = new DocBuilder(doc, tags, this).build(reader);
-			root.init();
-			root.loadResources();
-			View old;
-			synchronized (getTreeLock()) {
-				old = m_view;
-				if (document != null) document.dereference();
-				m_view = root;
-				document = doc;
-				elemGroup = null;
-			}
-			if (old != null) old.dereference();
-			forceLayout();
+			show(reader, url, null);
 			return true;
 		} catch (IOException e) {
 			UtilBase.debugOut("loadPage " + url + ": " + e);
 			return false;
 		}
+	}
+
+	/**
+	 * Builds the views of the page and shows them. With a charset, a page naming another one in a
+	 * meta tag throws ChangedCharSetException.
+	 */
+	void show(Reader reader, URL url, Charset charset) throws IOException {
+		HTMLTags tags = new HTMLTags();
+		Document doc = new StyledDocument(new CSS(tags));
+		doc.url = url;
+		doc.baseURL = url;
+		View root = new DocBuilder(doc, tags, this).build(reader, charset);
+		root.init();
+		root.loadResources();
+		View old;
+		synchronized (getTreeLock()) {
+			old = m_view;
+			if (document != null) document.dereference();
+			m_view = root;
+			document = doc;
+			elemGroup = null;
+		}
+		if (old != null) old.dereference();
+		forceLayout();
 	}
 
 	public boolean getLoadImages() {

@@ -33,8 +33,12 @@ public class HTMLRendererTest {
 	}
 
 	HTMLRenderer load(String html) throws Exception {
+		return load(html, "ISO-8859-1");
+	}
+
+	HTMLRenderer load(String html, String charset) throws Exception {
 		File f = folder.newFile();
-		Files.write(f.toPath(), html.getBytes("ISO-8859-1"));
+		Files.write(f.toPath(), html.getBytes(charset));
 		return load(f);
 	}
 
@@ -121,5 +125,11 @@ public class HTMLRendererTest {
 	public void textIsDecodedAndWhiteSpaceCollapsed() throws Exception {
 		HTMLRenderer r = load("<!-- note --><p>a  &amp;\n b&#65;<script>x<y</script><unknown>c</unknown> &lt;</p>");
 		assertEquals("a & bAc <", r.document.getTextBuffer().toString());
+	}
+
+	@Test
+	public void pageIsReadAgainInTheCharsetItNames() throws Exception {
+		HTMLRenderer r = load("<meta charset=\"UTF-8\"><p>\u039a\u03b1\u03bb\u03b7\u03bc\u03ad\u03c1\u03b1 \u00fc</p>", "UTF-8");
+		assertEquals("\u039a\u03b1\u03bb\u03b7\u03bc\u03ad\u03c1\u03b1 \u00fc", r.document.getTextBuffer().toString());
 	}
 }
