@@ -27,6 +27,9 @@ public class ESlateHandle
   /** Returns the component's title. */
   public String getTitle(){return title;}
 
+  /** Names the component (done by its host). */
+  public void setTitle(String title){this.title=title;}
+
   /** Returns the microworld the component is in, or null. */
   public ESlateMicroworld getESlateMicroworld(){return microworld;}
 

@@ -20,6 +20,8 @@ public class ESlateComponentArray extends ArrayBase
     */
    protected ESlateComponent[] components; //The actual array
 
+   ESlateComponent selectedComponent; //The component selected in the container
+
    /**
     * Rethrows the checked ClassNotFoundException as an Error. Constructors call this inside
     * super(...), where a try/catch cannot be placed.

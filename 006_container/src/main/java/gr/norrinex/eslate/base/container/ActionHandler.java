@@ -1,0 +1,7 @@
+package gr.norrinex.eslate.base.container;
+
+/** Performs an action for a ProxyActionListener. */
+interface ActionHandler
+{
+  void performAction();
+}

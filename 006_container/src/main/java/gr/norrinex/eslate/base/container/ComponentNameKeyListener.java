@@ -1,0 +1,14 @@
+package gr.norrinex.eslate.base.container;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/** Rechecks the install dialog's OK button after every key released in its name field. */
+class ComponentNameKeyListener extends KeyAdapter
+{
+  final InstallComponentDialog dialog;
+
+  ComponentNameKeyListener(InstallComponentDialog dialog) {this.dialog=dialog;}
+
+  public void keyReleased(KeyEvent e) {dialog.setOKButtonStatus();}
+}

@@ -1,0 +1,20 @@
+package gr.norrinex.eslate.base.container;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ButtonModel;
+
+/** Esc pressed in the install dialog: arms and presses its Cancel button. */
+class DialogCancelAction implements ActionListener
+{
+  final InstallComponentDialog dialog;
+
+  DialogCancelAction(InstallComponentDialog dialog) {this.dialog=dialog;}
+
+  public void actionPerformed(ActionEvent e)
+  {ButtonModel bm=dialog.cancelButton.getModel();
+   bm.setArmed(true);
+   bm.setPressed(true);
+  }
+}

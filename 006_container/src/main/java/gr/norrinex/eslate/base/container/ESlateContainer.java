@@ -1,0 +1,290 @@
+package gr.norrinex.eslate.base.container;
+
+import gr.norrinex.eslate.base.ESlate;
+import gr.norrinex.eslate.base.ESlateHandle;
+import gr.norrinex.eslate.base.ESlateMicroworld;
+import gr.norrinex.eslate.base.ESlatePart;
+import gr.norrinex.eslate.utils.ESlateOptionPane;
+import gr.norrinex.typeArray.StringBaseArray;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.beans.PropertyVetoException;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Externalizable;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Locale;
+import java.util.ResourceBundle;
+import java.util.Vector;
+
+import javax.swing.ImageIcon;
+import javax.swing.JComponent;
+import javax.swing.JDesktopPane;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.filechooser.FileNameExtensionFilter;
+
+import org.gjt.sp.jedit.Buffer;
+import org.gjt.sp.jedit.View;
+
+/**
+ * The Desktop: a desktop of internal frames in a scroll pane, under its menu bar. It installs
+ * components by class name, removes them, and saves and opens the microworld that holds them.
+ * <p>
+ * A microworld file holds, after a header, the number of components, then for each one its class
+ * name, its name, its frame's bounds and, for an Externalizable component, its externalized state.
+ */
+public class ESlateContainer extends JComponent
+{
+  static ResourceBundle containerBundle=ResourceBundle.getBundle("gr.norrinex.eslate.base.container.ContainerBundle",Locale.getDefault());
+  static ResourceBundle ed=containerBundle;
+  static final ImageIcon ESLATE_LOGO=new ImageIcon(new BufferedImage(16,16,BufferedImage.TYPE_INT_ARGB));
+  static final String MWD_HEADER="ESlate microworld 1";
+
+  /** The grid of the desktop (set by [desktop-dialogs]). */
+  static class GridSettings {int gridStepX=10, gridStepY=10; Color gridColor=Color.lightGray; boolean gridVisible;}
+  /** What the microworld lets its user do. */
+  static class MwdProperties {boolean propertiesEditable=true, componentRemovable=true, componentFreezable=true, activationChangeable=true;}
+  /** The components by name, and the active one. */
+  static class ComponentRegistry extends Hashtable {ESlateComponent activeComponent;}
+  /** The script editor (filled in by [desktop-scripts]). */
+  static class ScriptEditor {View view;}
+  /** The components' scripts by editor buffer (filled in by [desktop-scripts]). */
+  static class ScriptBuffers extends Hashtable
+  {Enumeration keys(Buffer b) {Vector v=(Vector)get(b); return (v==null?new Vector():v).elements();}
+   void remove(ScriptBuffer sb) {for (Object v : values()) ((Vector)v).remove(sb);}
+  }
+  /** The microworld's layers (filled in by [desktop-dialogs]). */
+  static class Layers {String getDefaultLayerName() {return "Default";}}
+
+  Object viewportOwner;
+  JDesktopPane desktop=new JDesktopPane();
+  JScrollPane scrollPane=new JScrollPane(desktop);
+  ESlateMicroworld microworld;
+  GridSettings gridSettings=new GridSettings();
+  MwdProperties mwdProperties;
+  ESlateComponentArray components=new ESlateComponentArray();
+  ComponentRegistry componentRegistry=new ComponentRegistry();
+  Component parentComponent=this;
+  MenuPanel containerMenuBar;
+  RecentMicroworldList recentMicroworlds;
+  String currentMicroworldPath;
+  JavaOutputConsole javaConsole;
+  ScriptEditor scriptEditor=new ScriptEditor();
+  ScriptBuffers scriptBuffers=new ScriptBuffers();
+  StringBaseArray scriptFiles=new StringBaseArray();
+  Layers layers=new Layers();
+
+  public ESlateContainer()
+  {setLayout(new BorderLayout());
+   containerMenuBar=new MenuPanel(this);
+   recentMicroworlds=new RecentMicroworldList(this,containerMenuBar.reopenMenu);
+   add(containerMenuBar,BorderLayout.NORTH);
+   add(scrollPane,BorderLayout.CENTER);
+   desktop.setPreferredSize(new Dimension(800,600));
+   addComponentListener(new ContainerResizeListener(this));
+  }
+
+  /** An action of the container's menus (filled in by [desktop-dialogs]). */
+  void performContainerAction() {}
+
+  /** Starts an empty microworld whose files are relative to the folder. */
+  private void newMicroworld(File folder) throws IOException
+  {microworld=new ESlateMicroworld(folder.getAbsoluteFile().toURI().toURL());
+   mwdProperties=new MwdProperties();
+  }
+
+  /** Asks for a component's name and class in the install dialog and installs it. */
+  void installComponent()
+  {InstallComponentDialog dialog=new InstallComponentDialog();
+   dialog.showDialog(parentComponent);
+   if (dialog.getReturnCode()!=InstallComponentDialog.DIALOG_OK) return;
+   String className=dialog.getClassName().trim();
+   try
+   {int n=components.size();
+    addComponent(className,dialog.getComponentName().trim(),new Rectangle(20*n,20*n,0,0));
+   }
+   catch (Throwable e)
+   {ESlateOptionPane.showMessageDialog(parentComponent,containerBundle.getString("ContainerMsg2")+className+containerBundle.getString("ContainerMsg6")+e,
+      containerBundle.getString("Error"),JOptionPane.ERROR_MESSAGE);
+   }
+  }
+
+  /**
+   * Creates a component of the class, named (a number is added to a name in use), in a new internal
+   * frame of the given bounds (a zero size takes the component's preferred size). An ESlatePart
+   * keeps its own handle; any other component gets one. The handle joins the microworld.
+   */
+  ESlateComponent addComponent(String className, String name, Rectangle bounds) throws Exception
+  {Object object=Class.forName(className).getDeclaredConstructor().newInstance();
+   if (microworld==null) newMicroworld(new File(System.getProperty("user.dir")));
+   ESlateHandle handle=(object instanceof ESlatePart)?((ESlatePart)object).getESlateHandle():ESlate.registerPart(object);
+   String unique=name;
+   for (int i=2;componentRegistry.containsKey(unique);i++) unique=name+" "+i;
+   handle.setTitle(unique);
+   handle.setESlateMicroworld(microworld);
+   ESlateInternalFrame frame=new ESlateInternalFrame(this,unique);
+   ESlateComponent comp=new ESlateComponent(handle,frame);
+   frame.component=comp;
+   frame.getContentPane().add((Component)object);
+   if (bounds.width<=0 || bounds.height<=0)
+   {frame.pack();
+    bounds=new Rectangle(bounds.x,bounds.y,Math.max(frame.getWidth(),200),Math.max(frame.getHeight(),80));
+   }
+   frame.setBounds(bounds);
+   components.add(comp);
+   componentRegistry.put(unique,comp);
+   containerMenuBar.helpMenu.addComponentHelpItem(unique,handle);
+   desktop.add(frame);
+   frame.setVisible(true);
+   try {frame.setSelected(true);} catch (PropertyVetoException e) {}
+   activate(comp);
+   return comp;
+  }
+
+  /** Makes the component the selected and active one. */
+  void activate(ESlateComponent comp)
+  {components.selectedComponent=comp;
+   componentRegistry.activeComponent=comp;
+  }
+
+  /** Removes the component of the handle; see removeComponent(ESlateInternalFrame,boolean,boolean). */
+  void removeComponent(ESlateHandle handle, boolean disposeHandle, boolean repaint)
+  {for (int i=0;i<components.size();i++)
+     if (components.get(i).handle==handle) {removeComponent(components.get(i).frame,disposeHandle,repaint);return;}
+  }
+
+  /** Removes the frame's component from the desktop and the microworld, disposing its handle if asked. */
+  void removeComponent(ESlateInternalFrame frame, boolean disposeHandle, boolean repaint)
+  {ESlateComponent comp=frame.component;
+   if (comp==null || !components.contains(comp)) return;
+   components.removeElements(comp);
+   componentRegistry.remove(comp.handle.getTitle());
+   if (components.selectedComponent==comp) components.selectedComponent=null;
+   if (componentRegistry.activeComponent==comp) componentRegistry.activeComponent=null;
+   containerMenuBar.helpMenu.removeComponentHelpItem(comp.handle.getTitle());
+   desktop.remove(frame);
+   frame.dispose();
+   if (disposeHandle) comp.handle.dispose();
+   if (repaint) desktop.repaint();
+  }
+
+  /** Removes every component, disposing their handles. */
+  private void removeAllComponents()
+  {while (components.size()>0) removeComponent(components.get(0).frame,true,false);
+   desktop.repaint();
+  }
+
+  /** Returns the extensions of microworld files. */
+  String[] getMwdFileExtensions() {return new String[] {"mwd"};}
+
+  /**
+   * Asks for a file to save (save true) or open, starting from the given one, showing only files of
+   * the extensions. Returns its path, or null when cancelled.
+   */
+  String getSystemFile(boolean save, String title, String fileName, String[] extensions)
+  {JFileChooser chooser=new JFileChooser(currentMicroworldPath==null?null:new File(currentMicroworldPath).getParentFile());
+   chooser.setDialogTitle(title);
+   chooser.setFileFilter(new FileNameExtensionFilter(title,extensions));
+   if (fileName!=null) chooser.setSelectedFile(new File(fileName));
+   int r=save?chooser.showSaveDialog(parentComponent):chooser.showOpenDialog(parentComponent);
+   if (r!=JFileChooser.APPROVE_OPTION) return null;
+   String path=chooser.getSelectedFile().getAbsolutePath();
+   if (save && !path.endsWith("."+extensions[0])) path+="."+extensions[0];
+   return path;
+  }
+
+  /**
+   * Saves the microworld in its file; with askFile, asks for one when it has none yet. Its files
+   * are relative to the file's folder from then on. Returns whether it was saved.
+   */
+  boolean saveMicroworld(boolean askFile)
+  {if (microworld==null) return false;
+   String path=currentMicroworldPath;
+   if (path==null && askFile) path=getSystemFile(true,containerBundle.getString("ContainerMsg7"),null,getMwdFileExtensions());
+   if (path==null) return false;
+   File file=new File(path).getAbsoluteFile();
+   try (ObjectOutputStream out=new ObjectOutputStream(new FileOutputStream(file)))
+   {if (!file.getParentFile().toURI().toURL().equals(microworld.getDocumentBase()))
+    {newMicroworld(file.getParentFile());
+     for (int i=0;i<components.size();i++) components.get(i).handle.setESlateMicroworld(microworld);
+    }
+    out.writeUTF(MWD_HEADER);
+    out.writeInt(components.size());
+    for (int i=0;i<components.size();i++)
+    {ESlateComponent comp=components.get(i);
+     Object object=comp.handle.getComponent();
+     out.writeUTF(object.getClass().getName());
+     out.writeUTF(comp.handle.getTitle());
+     out.writeObject(comp.frame.getNormalBounds());
+     byte[] state=null;
+     if (object instanceof Externalizable)
+     {ByteArrayOutputStream bytes=new ByteArrayOutputStream();
+      try (ObjectOutputStream o=new ObjectOutputStream(bytes)) {((Externalizable)object).writeExternal(o);}
+      state=bytes.toByteArray();
+     }
+     out.writeObject(state);
+    }
+   }
+   catch (IOException e)
+   {ESlateOptionPane.showMessageDialog(parentComponent,containerBundle.getString("ContainerMsg16")+path+"\": "+e.getMessage(),
+      containerBundle.getString("Error"),JOptionPane.ERROR_MESSAGE);
+    return false;
+   }
+   currentMicroworldPath=file.getPath();
+   recentMicroworlds.add(currentMicroworldPath);
+   return true;
+  }
+
+  /**
+   * Opens the microworld file in place of the current microworld: its components come back with
+   * their names, frames and states. Failures are shown when showErrors is set; the current
+   * microworld is kept when the file cannot be read. Returns whether it was opened.
+   */
+  boolean loadLocalMicroworld(String path, boolean addToRecent, boolean showErrors)
+  {if (path==null) return false;
+   File file=new File(path).getAbsoluteFile();
+   try (ObjectInputStream in=new ObjectInputStream(new FileInputStream(file)))
+   {if (!MWD_HEADER.equals(in.readUTF())) throw new IOException(containerBundle.getString("ContainerMsg17")+file+"\"");
+    removeAllComponents();
+    newMicroworld(file.getParentFile());
+    currentMicroworldPath=file.getPath();
+    int n=in.readInt();
+    for (int i=0;i<n;i++)
+    {String className=in.readUTF(), name=in.readUTF();
+     Rectangle bounds=(Rectangle)in.readObject();
+     byte[] state=(byte[])in.readObject();
+     try
+     {ESlateComponent comp=addComponent(className,name,bounds);
+      if (state!=null)
+        try (ObjectInputStream o=new ObjectInputStream(new ByteArrayInputStream(state)))
+        {((Externalizable)comp.handle.getComponent()).readExternal(o);}
+     }
+     catch (Exception e)
+     {if (showErrors) ESlateOptionPane.showMessageDialog(parentComponent,containerBundle.getString("Component")+" "+name+containerBundle.getString("ContainerMsg25")+": "+e,
+        containerBundle.getString("Error"),JOptionPane.ERROR_MESSAGE);
+     }
+    }
+   }
+   catch (Exception e)
+   {if (showErrors) ESlateOptionPane.showMessageDialog(parentComponent,containerBundle.getString("ContainerMsg17")+path+"\": "+e.getMessage(),
+      containerBundle.getString("Error"),JOptionPane.ERROR_MESSAGE);
+    return false;
+   }
+   if (addToRecent) recentMicroworlds.add(currentMicroworldPath);
+   return true;
+  }
+}

@@ -1,0 +1,12 @@
+package gr.norrinex.eslate.base.container;
+
+import javax.swing.JPanel;
+
+/** A border editor's panel (filled in by [desktop-properties]). */
+class MatteBorderPanel extends JPanel
+{
+  MatteBorder2 border;
+
+  public void firePropertyChange(String name, Object oldValue, Object newValue)
+  {super.firePropertyChange(name,oldValue,newValue);}
+}

@@ -1,0 +1,79 @@
+package gr.norrinex.eslate.base.container;
+
+import java.util.ResourceBundle;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+
+/**
+ * The container's menu bar: the microworld, components, preferences and help menus.
+ */
+class MenuPanel extends JMenuBar
+{
+  final ESlateContainer container;
+  JMenu microworldMenu, componentsMenu, preferencesMenu, reopenMenu, selectedComponentMenu, componentBarMenu;
+  HelpMenu helpMenu;
+  JMenuItem loadLocalItem, saveItem, exitItem, microworldPropertiesItem, newComponentItem, removeComponentItem,
+            freezeComponentItem, componentListItem, customizeItem, unfrozenComponentItem, selectedComponentItem;
+  JCheckBoxMenuItem maximizableItem, iconifiableItem, closableItem, pinButtonItem, helpButtonItem, infoButtonItem,
+                    titlePanelItem, resizableItem, nameChangeableItem, activateOnMousePressItem;
+
+  MenuPanel(ESlateContainer container)
+  {this.container=container;
+   ResourceBundle b=ESlateContainer.containerBundle;
+   MenuPanelMenuListener menuListener=new MenuPanelMenuListener(this);
+
+   microworldMenu=add(new JMenu(b.getString("MicroworldMenu")));
+   loadLocalItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldLoad")));
+   loadLocalItem.addActionListener(new OpenMicroworldListener(this));
+   reopenMenu=(JMenu)microworldMenu.add(new JMenu(b.getString("MicroworldReopen")));
+   saveItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldSave")));
+   saveItem.addActionListener(new SaveMicroworldListener(container));
+   microworldPropertiesItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldProperties")));
+   microworldMenu.addSeparator();
+   exitItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldExit")));
+   microworldMenu.addMenuListener(menuListener);
+
+   componentsMenu=add(new JMenu(b.getString("ComponentMenu")));
+   newComponentItem=componentsMenu.add(new JMenuItem(b.getString("ComponentNew")));
+   newComponentItem.addActionListener(e -> container.installComponent());
+   removeComponentItem=componentsMenu.add(new JMenuItem(b.getString("ComponentRemove")));
+   removeComponentItem.addActionListener(new RemoveComponentAction(this));
+   componentsMenu.addSeparator();
+   resizableItem=(JCheckBoxMenuItem)componentsMenu.add(new JCheckBoxMenuItem(b.getString("ComponentResizable")));
+   resizableItem.addActionListener(new ResizableMenuItemListener(this));
+   freezeComponentItem=componentsMenu.add(new JCheckBoxMenuItem(b.getString("ComponentFrozen")));
+   activateOnMousePressItem=(JCheckBoxMenuItem)componentsMenu.add(new JCheckBoxMenuItem(b.getString("ComponentActivatableByMousePress")));
+   componentBarMenu=(JMenu)componentsMenu.add(new JMenu(b.getString("ComponentBarProperties")));
+   titlePanelItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("FrameTitleDisplayed")));
+   iconifiableItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("ComponentMinimizable")));
+   maximizableItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("ComponentMaximizable")));
+   closableItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("ComponentClosable")));
+   pinButtonItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("PinDisplayEnabled")));
+   helpButtonItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("HelpEnabled")));
+   infoButtonItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("InfoEnabled")));
+   nameChangeableItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("ComponentNameChangeableFromMenuBar")));
+   customizeItem=componentsMenu.add(new JMenuItem(b.getString("ComponentCustomizer")));
+   componentListItem=componentsMenu.add(new JMenuItem(b.getString("Components")));
+   // Placed by [desktop-frames]: the selected component's own menu and items.
+   selectedComponentMenu=new JMenu(b.getString("Component"));
+   selectedComponentItem=new JMenuItem(b.getString("Component"));
+   unfrozenComponentItem=new JMenuItem(b.getString("ComponentFrozen"));
+   componentsMenu.addMenuListener(menuListener);
+
+   preferencesMenu=add(new JMenu(b.getString("PreferencesMenu")));
+   helpMenu=(HelpMenu)add(new HelpMenu(b.getString("HelpMenu")));
+   helpMenu.add(new JMenuItem(b.getString("ESlateHelp")));
+   helpMenu.add(new JMenuItem(b.getString("AboutESlate")));
+  }
+
+  /** Closes the given menus if they are open. */
+  void forceMenuClose(JMenu[] menus)
+  {for (JMenu m : menus)
+   {m.setPopupMenuVisible(false);
+    m.setSelected(false);
+   }
+  }
+}

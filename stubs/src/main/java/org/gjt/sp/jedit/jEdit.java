@@ -1,0 +1,11 @@
+package org.gjt.sp.jedit;
+
+/** Stand-in for the jEdit editor's entry point. */
+public class jEdit
+{
+  /** Closes the buffer: the view no longer shows it. */
+  public static boolean closeBuffer(View view, Buffer buffer)
+  {if (view.getBuffer()==buffer) view.setBuffer(null);
+   return true;
+  }
+}
