@@ -10,7 +10,6 @@ import gr.norrinex.typeArray.StringBaseArray;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Dimension;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyVetoException;
@@ -94,7 +93,6 @@ public class ESlateContainer extends JComponent
    recentMicroworlds=new RecentMicroworldList(this,containerMenuBar.reopenMenu);
    add(containerMenuBar,BorderLayout.NORTH);
    add(scrollPane,BorderLayout.CENTER);
-   desktop.setPreferredSize(new Dimension(800,600));
    addComponentListener(new ContainerResizeListener(this));
   }
 

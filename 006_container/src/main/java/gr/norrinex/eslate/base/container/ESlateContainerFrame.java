@@ -24,8 +24,11 @@ public class ESlateContainerFrame extends JFrame
   /** Starts the Desktop; from then on only this guard may set the security manager. */
   public static void main(String[] args)
   {PermissionGuardManager guard=new PermissionGuardManager();
-   System.setSecurityManager(guard);
    guard.startChecking();
+   // One check runs before the guard is installed, so that the classes it uses are resolved
+   // already: resolving them later may ask a class loader that consults the guard again.
+   guard.checkPermission(new RuntimePermission("exitVM"));
+   System.setSecurityManager(guard);
    SwingUtilities.invokeLater(() -> new ESlateContainerFrame().setVisible(true));
   }
 }
