@@ -217,7 +217,7 @@ public class ESlateContainer extends JComponent
    File file=new File(path).getAbsoluteFile();
    try (ObjectOutputStream out=new ObjectOutputStream(new FileOutputStream(file)))
    {if (!file.getParentFile().toURI().toURL().equals(microworld.getDocumentBase()))
-    {newMicroworld(file.getParentFile());
+    {microworld=new ESlateMicroworld(file.getParentFile().toURI().toURL());
      for (int i=0;i<components.size();i++) components.get(i).handle.setESlateMicroworld(microworld);
     }
     out.writeUTF(MWD_HEADER);
