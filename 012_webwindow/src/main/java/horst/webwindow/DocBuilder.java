@@ -112,6 +112,10 @@ class DocBuilder {
 		parent = top();
 		Element e = document.createElement(id, tag.getAttributesCopy(), document.textBuffer.length(), 0);
 		if (id == HTMLDefs.A && e.isAttributeDefined("name")) document.anchors.addElement(e);
+		// a link's elements form a group, focused together (KeyHandler); the link first
+		ElementGroup group = id == HTMLDefs.A && e.isAttributeDefined("href") ? new ElementGroup() : linkGroup();
+		if (group != null) group.addElement(e);
+		if (group != null && group.size() == 1) document.elemGroups.addElement(group);
 		if (tag.isCharacterTag() || id == HTMLDefs.U || id == HTMLDefs.TT || id == HTMLDefs.CODE || id == HTMLDefs.TH) {
 			elementStack.push(e);
 		}
@@ -178,14 +182,21 @@ class DocBuilder {
 		buffer.append(text, 0, text.length());
 		Element e = document.createElement(type, null, start, text.length());
 		View view = viewFactory.createView(e, parent, document, atts, m_pane);
-		for (int i = elementStack.size() - 1; i >= 0 && atts.href != null; i--) {
-			Element link = (Element) elementStack.elementAt(i);
-			if (link.isType(HTMLDefs.A) && link.isAttributeDefined("href")) {
-				view.m_target = (String) link.getAttribute("target");
-				break;
-			}
+		ElementGroup group = linkGroup();
+		if (group != null) {
+			group.addElement(e);
+			view.m_target = (String) ((Element) group.elementAt(0)).getAttribute("target");
 		}
 		parent.addChild(view);
+	}
+
+	/** The element group of the innermost open link; null outside links. */
+	private ElementGroup linkGroup() {
+		for (int i = elementStack.size() - 1; i >= 0; i--) {
+			Element link = (Element) elementStack.elementAt(i);
+			if (link.isType(HTMLDefs.A) && link.isAttributeDefined("href")) return document.findElementGroup(link);
+		}
+		return null;
 	}
 
 	/** The text attributes of the open character tags. */

@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -46,6 +47,10 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 	LayoutInfo paginator = new LayoutInfo();
 	ElementGroup elemGroup;
 	Vector linkListeners = new Vector();
+	Vector statusListeners = new Vector();
+	KeyHandler keyHandler;
+	/** The link under the mouse, null if none. */
+	String mouseLink;
 	/** Width of the last layout; -1 = the views need a layout. */
 	int layoutWidth = -1;
 	boolean useIconCache;
@@ -59,6 +64,9 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		setBackground(java.awt.Color.white);
 		addMouseListener(this);
 		addMouseMotionListener(this);
+		// Tab and Shift-Tab move over the links (KeyHandler), not out of the pane
+		setFocusTraversalKeysEnabled(false);
+		keyHandler = new KeyHandler(this);
 	}
 
 	public void addLinkListener(LinkListener l) {
@@ -67,6 +75,15 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 
 	public void removeLinkListener(LinkListener l) {
 		linkListeners.removeElement(l);
+	}
+
+	/** Status events (HTMLPaneStatusEvent) go to l; id 8: a status message (the link under the mouse, an applet's). */
+	public void addStatusListener(ActionListener l) {
+		statusListeners.addElement(l);
+	}
+
+	public void removeStatusListener(ActionListener l) {
+		statusListeners.removeElement(l);
 	}
 
 	/** Loads and shows the page at url; false (and the old page kept) when it can't be read. */
@@ -223,14 +240,16 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		setOpaque(!transparent);
 	}
 
-	/** The visible size of the page, in page units. */
+	/** The size of the laid-out page, in page units. */
 	Dimension getPageSize() {
-		Component c = getParent() != null ? getParent() : this;
-		return new Dimension((int) (c.getWidth() / getZoom()), (int) (c.getHeight() / getZoom()));
+		Rectangle r = m_view == null ? new Rectangle() : m_view.getBounds();
+		return new Dimension(r.x + r.width, r.y + r.height);
 	}
 
+	/** The visible size of the page, in page units. */
 	Dimension getFrameSize() {
-		return getPageSize();
+		Component c = getParent() != null ? getParent() : this;
+		return new Dimension((int) (c.getWidth() / getZoom()), (int) (c.getHeight() / getZoom()));
 	}
 
 	protected WebWindow createFrame(boolean isContentFrame) {
@@ -300,11 +319,31 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 	}
 
 	void fireStatusEvent(int id, String message) {
-		UtilBase.debugOut("status " + id + ": " + message);
+		HTMLPaneStatusEvent e = new HTMLPaneStatusEvent(this, id);
+		e.setAppletStatusMessage(message);
+		fireStatusEvent(e);
 	}
 
 	void fireStatusEvent(int id, Component c) {
 		UtilBase.debugOut("status " + id + ": " + c);
+	}
+
+	void fireStatusEvent(HTMLPaneStatusEvent e) {
+		for (int i = 0; i < statusListeners.size(); i++) {
+			((ActionListener) statusListeners.elementAt(i)).actionPerformed(e);
+		}
+	}
+
+	/** Tells the link listeners of the mouse on a link: 0 entered, 1 exited, 2 pressed, 3 released. */
+	void fireLinkMouseEvent(int what, String link) {
+		LinkEvent e = new LinkEvent(this, link);
+		for (int i = 0; i < linkListeners.size(); i++) {
+			LinkListener l = (LinkListener) linkListeners.elementAt(i);
+			if (what == 0) l.mouseEnteredLink(e);
+			else if (what == 1) l.mouseExitedLink(e);
+			else if (what == 2) l.mousePressedOnLink(e);
+			else l.mouseReleasedOnLink(e);
+		}
 	}
 
 	protected void dereference() {
@@ -316,6 +355,8 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 			childViews.removeAllElements();
 		}
 		linkListeners.removeAllElements();
+		statusListeners.removeAllElements();
+		keyHandler.dereference();
 		removeAll();
 	}
 
@@ -334,10 +375,16 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		}
 	}
 
+	/** The link at a point of the pane; null if none. */
+	ModelInfo linkAt(MouseEvent e) {
+		ModelInfo info = m_view == null ? null : m_view.viewToModel((int) (e.getX() / getZoom()), (int) (e.getY() / getZoom()));
+		return info == null || !info.isLink() || info.href == null ? null : info;
+	}
+
 	/** A click on a link tells the link listeners and follows it. */
 	public void mouseClicked(MouseEvent e) {
-		ModelInfo info = m_view == null ? null : m_view.viewToModel((int) (e.getX() / getZoom()), (int) (e.getY() / getZoom()));
-		if (info == null || !info.isLink() || info.href == null) return;
+		ModelInfo info = linkAt(e);
+		if (info == null) return;
 		URL url = Util.getURL(document.getBaseURL(), info.href);
 		if (url != null && fireLinkClicked(new LinkEvent(this, url.toString()))) {
 			HTMLPane target = getFrame(info.target);
@@ -346,20 +393,39 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 	}
 
 	public void mousePressed(MouseEvent e) {
+		requestFocusInWindow();
+		if (mouseLink != null) fireLinkMouseEvent(2, mouseLink);
 	}
 
 	public void mouseReleased(MouseEvent e) {
+		if (mouseLink != null) fireLinkMouseEvent(3, mouseLink);
 	}
 
 	public void mouseEntered(MouseEvent e) {
 	}
 
 	public void mouseExited(MouseEvent e) {
+		setMouseLink(null, null);
 	}
 
 	public void mouseDragged(MouseEvent e) {
 	}
 
+	/** Tells the link listeners and the status listeners (id 8) of the link under the mouse. */
 	public void mouseMoved(MouseEvent e) {
+		ModelInfo info = linkAt(e);
+		URL url = info == null ? null : Util.getURL(document.getBaseURL(), info.href);
+		setMouseLink(info == null ? null : url != null ? url.toString() : info.href, url);
+	}
+
+	void setMouseLink(String link, URL url) {
+		if (link == null ? mouseLink == null : link.equals(mouseLink)) return;
+		if (mouseLink != null) fireLinkMouseEvent(1, mouseLink);
+		mouseLink = link;
+		if (link != null) fireLinkMouseEvent(0, link);
+		HTMLPaneStatusEvent s = new HTMLPaneStatusEvent(this, 8);
+		s.setURL(url);
+		s.setAppletStatusMessage(link != null ? link : "");
+		fireStatusEvent(s);
 	}
 }
