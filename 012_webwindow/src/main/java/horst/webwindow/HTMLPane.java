@@ -356,7 +356,6 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		}
 		linkListeners.removeAllElements();
 		statusListeners.removeAllElements();
-		keyHandler.dereference();
 		removeAll();
 	}
 
