@@ -121,6 +121,7 @@ class DocBuilder {
 		}
 		View view = viewFactory.createView(e, parent, document, atts(), m_pane);
 		if (view == null) return;
+		if (group != null) view.m_target = (String) ((Element) group.elementAt(0)).getAttribute("target");
 		parent.addChild(view);
 		if (tag.breaksFlow()) spaceBefore = true;
 		if (view instanceof ContainerView && !(view instanceof HRView)) viewStack.push(view);
