@@ -1,5 +1,12 @@
 package horst.webwindow;
 
+import horst.webwindow.controls.HCheckbox;
+import horst.webwindow.controls.HChoice;
+import horst.webwindow.controls.HChoiceModel;
+import horst.webwindow.controls.HList;
+import horst.webwindow.controls.HListModel;
+import horst.webwindow.controls.HTextField;
+import horst.webwindow.controls.ImageButton;
 import horst.webwindow.parser.ChangedCharSetException;
 import horst.webwindow.parser.CharBuffer;
 import horst.webwindow.parser.HTMLDefs;
@@ -13,6 +20,13 @@ import java.io.Reader;
 import java.nio.charset.Charset;
 import java.util.Hashtable;
 import java.util.Stack;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JPasswordField;
+import javax.swing.JRadioButton;
+import javax.swing.JTextArea;
 
 /**
  * Builds the view tree of a page: the tokens of the page text become Elements (their text in the
@@ -34,6 +48,16 @@ class DocBuilder {
 	/** The last text ended in white space (or none has come yet in this block). */
 	boolean spaceBefore = true;
 	static ViewFactory viewFactory = new ViewFactory();
+	/** The open form (its element holds the controls' elements), select and text area. */
+	Form form;
+	Element formElement;
+	Element select;
+	JTextArea textArea;
+	/** The text of the open option (null: none open) and whether it is selected. */
+	StringBuilder option;
+	boolean optionSelected;
+	/** The radio buttons' groups of the open form, by name. */
+	Hashtable radioGroups = new Hashtable();
 
 	static ViewFactory getViewFactory() {
 		return viewFactory;
@@ -103,6 +127,12 @@ class DocBuilder {
 				return;
 		}
 		if (inHead) return;
+		if (id == HTMLDefs.OPTION) {
+			endOption();
+			if (select != null) option = new StringBuilder();
+			optionSelected = tag.getAttribute("selected") != null;
+			return;
+		}
 		View parent = top();
 		// a block closes the paragraph that is open
 		if (tag.breaksFlow() && tag.isBlockTag()) {
@@ -112,11 +142,19 @@ class DocBuilder {
 		parent = top();
 		Element e = document.createElement(id, tag.getAttributesCopy(), document.textBuffer.length(), 0);
 		if (id == HTMLDefs.A && e.isAttributeDefined("name")) document.anchors.addElement(e);
+		if (id == HTMLDefs.FORM) {
+			form = new Form(document, e.getAttributes(), m_pane);
+			formElement = e;
+			radioGroups.clear();
+		} else if (id == HTMLDefs.INPUT || id == HTMLDefs.SELECT || id == HTMLDefs.TEXTAREA) {
+			control(e);
+		}
 		if (tag.isCharacterTag() || id == HTMLDefs.U || id == HTMLDefs.TT || id == HTMLDefs.CODE || id == HTMLDefs.TH) {
 			elementStack.push(e);
 		}
 		View view = viewFactory.createView(e, parent, document, atts(), m_pane);
 		if (view == null) return;
+		if (e.getAttribute("component") != null) ((ComponentView) view).initComponent();
 		parent.addChild(view);
 		if (tag.breaksFlow()) spaceBefore = true;
 		if (view instanceof ContainerView && !(view instanceof HRView)) viewStack.push(view);
@@ -124,6 +162,13 @@ class DocBuilder {
 
 	private void endTag(Tag tag) {
 		int id = tag.getID();
+		if (id == HTMLDefs.OPTION || id == HTMLDefs.SELECT) endOption();
+		if (id == HTMLDefs.SELECT) select = null;
+		if (id == HTMLDefs.TEXTAREA && textArea != null) {
+			textArea.putClientProperty("value", textArea.getText());
+			textArea = null;
+		}
+		if (id == HTMLDefs.FORM) form = null;
 		if (id == HTMLDefs.HEAD || id == HTMLDefs.TITLE) {
 			inHead = false;
 			return;
@@ -144,6 +189,12 @@ class DocBuilder {
 	/** Adds text to the buffer and a TextView (NBSPViews for no-break spaces) to the open view. */
 	private void text(String s) {
 		if (inHead) return;
+		if (textArea != null) {
+			textArea.append(textArea.getText().length() == 0 && s.startsWith("\n") ? s.substring(1) : s);
+			return;
+		}
+		if (option != null) option.append(s);
+		if (select != null) return;
 		boolean pre = false;
 		for (int i = 0; i < elementStack.size(); i++) {
 			if (((Element) elementStack.elementAt(i)).isType(HTMLDefs.PRE)) pre = true;
@@ -186,6 +237,80 @@ class DocBuilder {
 			}
 		}
 		parent.addChild(view);
+	}
+
+	/**
+	 * Makes the control of an input, select or textarea element (attribute "component"; a select's
+	 * options go to its "model", applied by its ComponentView) and adds the element to the open
+	 * form. Hidden inputs have no control: their value is sent as it is.
+	 */
+	private void control(Element e) {
+		Hashtable h = e.getAttributes();
+		String type = e.isType(HTMLDefs.INPUT) && h.get("type") != null ? ((String) h.get("type")).toLowerCase() : "text";
+		String value = (String) h.get("value");
+		int size = UtilBase.setIntegerProperty(0, "size", h);
+		JComponent c = null;
+		if (e.isType(HTMLDefs.SELECT)) {
+			boolean list = h.get("multiple") != null || size > 1;
+			h.put("model", list ? new HListModel() : new HChoiceModel());
+			if (list) {
+				HList l = new HList();
+				l.setVisibleRowCount(size > 1 ? size : 4);
+				h.put("component", l);
+			} else {
+				h.put("component", new HChoice());
+			}
+			select = e;
+		} else if (e.isType(HTMLDefs.TEXTAREA)) {
+			textArea = new JTextArea(UtilBase.setIntegerProperty(2, "rows", h), UtilBase.setIntegerProperty(20, "cols", h));
+			textArea.setBorder(javax.swing.BorderFactory.createLoweredBevelBorder());
+			c = textArea;
+		} else if (type.equals("checkbox") || type.equals("radio")) {
+			boolean checked = h.get("checked") != null;
+			if (type.equals("checkbox")) {
+				HCheckbox box = new HCheckbox();
+				box.setInitData(checked);
+				c = box;
+			} else {
+				c = new JRadioButton();
+				String name = String.valueOf(h.get("name"));
+				if (radioGroups.get(name) == null) radioGroups.put(name, new ButtonGroup());
+				((ButtonGroup) radioGroups.get(name)).add((JRadioButton) c);
+				c.putClientProperty("checked", Boolean.valueOf(checked));
+			}
+			((javax.swing.AbstractButton) c).setSelected(checked);
+			c.setOpaque(false);
+		} else if (type.equals("submit") || type.equals("reset") || type.equals("button")) {
+			c = new JButton(value != null ? value : type.equals("reset") ? "Reset" : "Submit");
+		} else if (type.equals("image")) {
+			java.net.URL src = UtilBase.getUrlAttribute(document.baseURL, "src", h);
+			h.put("component", new ImageButton(src == null ? null : UtilBase.loadImage(m_pane, src)));
+		} else if (type.equals("password")) {
+			c = new JPasswordField(value, size > 0 ? size : 20);
+			c.putClientProperty("value", value);
+		} else if (!type.equals("hidden")) {
+			HTextField field = new HTextField();
+			field.setInitData(value != null ? value : "");
+			field.setText(value);
+			field.setColumns(size > 0 ? size : 20);
+			c = field;
+		}
+		if (c != null) h.put("component", c);
+		if (form != null) {
+			form.addComponent(e);
+			formElement.addElement(e);
+		}
+	}
+
+	/** Adds the open option to the select's model. */
+	private void endOption() {
+		if (option != null && select != null) {
+			Object model = select.getAttribute("model");
+			String label = option.toString().trim();
+			if (model instanceof HListModel) ((HListModel) model).addElement(label, optionSelected);
+			else ((HChoiceModel) model).addElement(label, optionSelected);
+		}
+		option = null;
 	}
 
 	/** The text attributes of the open character tags. */

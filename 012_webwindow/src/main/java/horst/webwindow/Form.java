@@ -28,6 +28,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.text.JTextComponent;
 
 /**
  * Listens to the form's submit, image and reset buttons, and to Enter in its text fields.
@@ -158,8 +159,8 @@ public class Form implements ActionListener, KeyListener {
 				String name  = (String)element.getAttribute("name");
 				String value = "";
 
-				if (comp instanceof JTextField) {
-					JTextField texfi = (JTextField)comp;
+				if (comp instanceof JTextComponent) {
+					JTextComponent texfi = (JTextComponent)comp;
 					value = texfi.getText();
 				} else if (comp instanceof HList) {
 					HList list = (HList)comp;
@@ -255,7 +256,8 @@ public class Form implements ActionListener, KeyListener {
 					HttpURLConnection httpcon = (HttpURLConnection)con;
 					try {
 						httpcon.setRequestProperty("Referer", documentURL.toExternalForm() );
-					} catch ( IllegalAccessError e ) {
+					} catch ( IllegalAccessError | IllegalStateException e ) {
+						// a connection that has sent its body (POST) takes no more headers
 					}
 					// If no code can be read, 200 is assumed, so the loop ends and the body is
 					// read.

@@ -125,6 +125,7 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 	 * meta tag throws ChangedCharSetException.
 	 */
 	void show(Reader reader, URL url, Charset charset) throws IOException {
+		Component[] oldComponents = getComponents();
 		HTMLTags tags = new HTMLTags();
 		Document doc = new StyledDocument(new CSS(tags));
 		doc.url = url;
@@ -141,6 +142,8 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 			elemGroup = null;
 		}
 		if (old != null) old.dereference();
+		// the old page's form controls
+		for (int i = 0; i < oldComponents.length; i++) remove(oldComponents[i]);
 		forceLayout();
 	}
 

@@ -1,6 +1,10 @@
 package horst.webwindow;
 
 import horst.webwindow.classloaders.URLClassLoader;
+import horst.webwindow.controls.HCheckbox;
+import horst.webwindow.controls.HChoice;
+import horst.webwindow.controls.HList;
+import horst.webwindow.controls.HTextField;
 import horst.webwindow.protocols.http.CookieJar;
 
 import java.awt.Color;
@@ -16,6 +20,8 @@ import java.net.URLConnection;
 import java.util.Hashtable;
 
 import javax.swing.AbstractButton;
+import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -187,10 +193,26 @@ public class UtilBase
     v.forceLayout();
   }
 
-  /** Puts a form control back to empty or unchecked. */
+  /**
+   * Puts a form control back to the state the page gave it: the controls' own reset(), else the
+   * client property "value" (text) or "checked" (a radio button, whose group is cleared unless it
+   * is the one checked).
+   */
   public static void resetComponent(Component c) {
-    if (c instanceof JTextComponent) ((JTextComponent)c).setText("");
-    else if (c instanceof AbstractButton) ((AbstractButton)c).setSelected(false);
+    if (c instanceof HTextField) ((HTextField)c).reset();
+    else if (c instanceof HCheckbox) ((HCheckbox)c).reset();
+    else if (c instanceof HChoice) ((HChoice)c).reset();
+    else if (c instanceof HList) ((HList)c).reset();
+    else if (c instanceof JTextComponent) {
+      Object value = ((JTextComponent)c).getClientProperty("value");
+      ((JTextComponent)c).setText(value == null ? "" : value.toString());
+    } else if (c instanceof AbstractButton) {
+      AbstractButton b = (AbstractButton)c;
+      boolean checked = Boolean.TRUE.equals(b.getClientProperty("checked"));
+      ButtonGroup group = b.getModel() instanceof DefaultButtonModel ? ((DefaultButtonModel)b.getModel()).getGroup() : null;
+      if (group != null && !checked && b.isSelected()) group.clearSelection();
+      else b.setSelected(checked);
+    }
     else if (c instanceof JComboBox && ((JComboBox)c).getItemCount() > 0) ((JComboBox)c).setSelectedIndex(0);
   }
 

@@ -47,6 +47,8 @@ public class HChoice extends JComboBox {
     if (indices.size() > 0) {
       Integer index = (Integer) indices.elementAt(0);
       setSelectedIndex(index.intValue());
+    } else if (getItemCount() > 0) {
+      setSelectedIndex(0);
     }
   }
 

@@ -68,6 +68,12 @@ public class HttpURLConnectionCookie extends HttpURLConnection {
 		return headerType;
 	}
 
+	public java.io.OutputStream getOutputStream() throws IOException {
+		// Likewise for a request body (POST).
+		if (!connected) connect();
+		return super.getOutputStream();
+	}
+
 	public InputStream getInputStream() throws IOException {
 		// The JDK's getInputStream forbids new headers before it calls connect(): connect first.
 		if (!connected) connect();
