@@ -157,6 +157,7 @@ class DocBuilder {
 		if (e.getAttribute("component") != null) ((ComponentView) view).initComponent();
 		parent.addChild(view);
 		if (tag.breaksFlow()) spaceBefore = true;
+		else if (view instanceof ComponentView) spaceBefore = false;
 		if (view instanceof ContainerView && !(view instanceof HRView)) viewStack.push(view);
 	}
 
@@ -284,7 +285,8 @@ class DocBuilder {
 			c = new JButton(value != null ? value : type.equals("reset") ? "Reset" : "Submit");
 		} else if (type.equals("image")) {
 			java.net.URL src = UtilBase.getUrlAttribute(document.baseURL, "src", h);
-			h.put("component", new ImageButton(src == null ? null : UtilBase.loadImage(m_pane, src)));
+			// loaded before the layout, which sizes the button by it
+			h.put("component", new ImageButton(src == null ? null : new javax.swing.ImageIcon(src).getImage()));
 		} else if (type.equals("password")) {
 			c = new JPasswordField(value, size > 0 ? size : 20);
 			c.putClientProperty("value", value);

@@ -26,6 +26,7 @@ public class ImageButton extends O2Button
 
   public void paint(Graphics g)
   {
-    if (image != null) g.drawImage(image, 0, 0, this);
+    // g is null from myRepaint while the button cannot be drawn on
+    if (image != null && g != null) g.drawImage(image, 0, 0, this);
   }
 }
