@@ -69,7 +69,7 @@ public class HttpURLConnectionCookie extends HttpURLConnection {
 	}
 
 	public java.io.OutputStream getOutputStream() throws IOException {
-		// Likewise for a request body (POST).
+		// The same holds for getOutputStream (a POST body): connect first.
 		if (!connected) connect();
 		return super.getOutputStream();
 	}
