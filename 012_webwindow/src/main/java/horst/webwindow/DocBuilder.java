@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.Charset;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Stack;
 
 /**
@@ -33,6 +34,8 @@ class DocBuilder {
 	boolean inHead;
 	/** The last text ended in white space (or none has come yet in this block). */
 	boolean spaceBefore = true;
+	/** The open applet: its param tags become children of its element. */
+	View applet;
 	static ViewFactory viewFactory = new ViewFactory();
 
 	static ViewFactory getViewFactory() {
@@ -85,6 +88,10 @@ class DocBuilder {
 		switch (id) {
 			case HTMLDefs.HEAD: case HTMLDefs.TITLE: inHead = root == null; return;
 			case HTMLDefs.BODY: body(tag.getAttributesCopy()); return;
+			case HTMLDefs.FRAMESET:
+				// a frame set stands in place of the body: no margins around it
+				if (root == null) body(new Hashtable(Map.of("leftmargin", "0", "topmargin", "0", "rightmargin", "0", "bottommargin", "0")));
+				break;
 			case HTMLDefs.BASE:
 				java.net.URL base = Util.getURL(document.baseURL, (String) tag.getAttribute("href"));
 				if (base != null) document.baseURL = base;
@@ -111,12 +118,18 @@ class DocBuilder {
 		if (checker.checkContext(tag) == ContextChecker.IGNORE) return;
 		parent = top();
 		Element e = document.createElement(id, tag.getAttributesCopy(), document.textBuffer.length(), 0);
+		if (id == HTMLDefs.PARAM) {
+			// an applet's parameter: a child of the applet's element (AppletView reads them)
+			if (applet != null) applet.getElement().addElement(e);
+			return;
+		}
 		if (id == HTMLDefs.A && e.isAttributeDefined("name")) document.anchors.addElement(e);
 		if (tag.isCharacterTag() || id == HTMLDefs.U || id == HTMLDefs.TT || id == HTMLDefs.CODE || id == HTMLDefs.TH) {
 			elementStack.push(e);
 		}
 		View view = viewFactory.createView(e, parent, document, atts(), m_pane);
 		if (view == null) return;
+		if (id == HTMLDefs.APPLET) applet = view;
 		parent.addChild(view);
 		if (tag.breaksFlow()) spaceBefore = true;
 		if (view instanceof ContainerView && !(view instanceof HRView)) viewStack.push(view);
@@ -124,6 +137,7 @@ class DocBuilder {
 
 	private void endTag(Tag tag) {
 		int id = tag.getID();
+		if (id == HTMLDefs.APPLET) applet = null;
 		if (id == HTMLDefs.HEAD || id == HTMLDefs.TITLE) {
 			inHead = false;
 			return;

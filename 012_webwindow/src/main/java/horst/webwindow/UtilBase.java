@@ -27,7 +27,7 @@ import javax.swing.text.JTextComponent;
 public class UtilBase
 {
   /** Loads the classes of applets; AppletView does nothing while it is null. */
-  public static URLClassLoader appletLoader;
+  public static URLClassLoader appletLoader = new URLClassLoader();
   static String[] m_fontList;
   static Color lightColor = new Color(0xe0e0e0);
   static Color darkColor = Color.gray;

@@ -19,6 +19,9 @@ class ViewFactory {
 			case HTMLDefs.DIV: return new DIVView(e, parent, doc, atts, pane);
 			case HTMLDefs.BLOCKQUOTE: return new BlockQuoteView(e, parent, doc, atts, pane);
 			case HTMLDefs.HR: return new HRView(e, parent, doc, atts, pane);
+			case HTMLDefs.FRAMESET: return new FrameSetView(e, parent, doc, atts, pane);
+			case HTMLDefs.FRAME: return new FrameView(e, parent, doc, atts, pane);
+			case HTMLDefs.APPLET: return new AppletView(e, parent, doc, atts, pane);
 			case HTMLDefs.P:
 			case HTMLDefs.H1: case HTMLDefs.H2: case HTMLDefs.H3:
 			case HTMLDefs.H4: case HTMLDefs.H5: case HTMLDefs.H6:
