@@ -24,6 +24,8 @@ public class FrameSetView extends BlockView {
 	Vector frameList;
 
 	Vector frameNames = new Vector();
+	/** The frames marked noresize: the bars beside them can't be dragged. */
+	Vector fixedFrames = new Vector();
 
 	/**
 	 * create a frame set view class
@@ -188,6 +190,7 @@ public class FrameSetView extends BlockView {
 					// load this html page in the frame
 					ww.getHTMLPane().loadPage(u);
 				}
+				if (e.getAttribute("noresize") != null) fixedFrames.addElement(ww);
 				v.addElement(ww);
 			}
 			else if (curr.getElementType() == 35) {
@@ -417,7 +420,7 @@ public class FrameSetView extends BlockView {
 			if (bBorder && i != frames.length - 1 && frames.length > 1) {
 				// add a splitter to the parent panel
 				FrameSplitterBar comp = new FrameSplitterBar(orientation);
-				comp.setSplittable(true);
+				comp.setSplittable(!fixedFrames.contains(frames[i]) && !fixedFrames.contains(frames[i + 1]));
 				panel.add(comp);
 			}
 		}

@@ -189,7 +189,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
 
       int pageExists = NO_SUCH_PAGE;
 
-      PrintSpecs specs = createPrintSpecs(pageFormat);
+      PrintSpecs specs = printSpecs = createPrintSpecs(pageFormat);
 
       if (index < specs.pageCount) {
         pageExists = printPageContent(graphics, pageFormat, index);
