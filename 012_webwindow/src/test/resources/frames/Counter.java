@@ -4,7 +4,7 @@ import java.awt.Graphics;
 
 /** The test applet: counts while it runs and shows its parameters; shows its status through the page. */
 public class Counter extends Applet implements Runnable {
-	volatile int ticks;
+	public volatile int ticks;
 	volatile boolean running;
 
 	public void start() {

@@ -268,9 +268,11 @@ public class FrameSetLayout implements LayoutManager {
 		}
 
 		// Recording the size makes later layoutContainer calls keep the splitter positions instead
-		// of recomputing.
-		lastWidth = d.width;
-		lastHeight = d.height;
+		// of recomputing; a split before the container has a size is done again.
+		if (d.width > 0 && d.height > 0) {
+			lastWidth = d.width;
+			lastHeight = d.height;
+		}
 	}
 
 	/**

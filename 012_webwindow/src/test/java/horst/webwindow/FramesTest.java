@@ -1,0 +1,293 @@
+package horst.webwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
+
+import java.applet.Applet;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.tools.ToolProvider;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Frame sets, printing, zoom and applets. The splitter drag and the running applet need a display
+ * (run under xvfb-run); they are skipped headless.
+ */
+public class FramesTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	static final File DIR = new File("012_webwindow/src/test/resources/frames");
+
+	static URL url(String name) throws Exception {
+		return new File(DIR, name).toURI().toURL();
+	}
+
+	/** The frame set page in a WebWindow of the given size, laid out. */
+	static WebWindow frameSet(String page, int width, int height) throws Exception {
+		WebWindow w = new WebWindow(false);
+		w.setSize(width, height);
+		assertTrue(w.getHTMLPane().loadPage(url(page)));
+		w.doLayout();
+		w.doLayout();
+		// no peers off-screen: validate() does nothing, so the layouts are run by hand
+		panel(w).doLayout();
+		for (Component c : parts(w, false)) {
+			c.doLayout();
+			c.doLayout();
+		}
+		return w;
+	}
+
+	static FrameSetPanel panel(WebWindow w) {
+		for (Component c : w.getHTMLPane().getComponents()) {
+			if (c instanceof FrameSetPanel) return (FrameSetPanel) c;
+		}
+		throw new AssertionError("no frame set");
+	}
+
+	static List<Component> parts(WebWindow w, boolean bars) {
+		List<Component> out = new ArrayList<Component>();
+		for (Component c : panel(w).getComponents()) {
+			if (c instanceof FrameSplitterBar == bars) out.add(c);
+		}
+		return out;
+	}
+
+	@Test
+	public void frameSetSplitsPixelsPercentAndWildcards() throws Exception {
+		// cols="100,25%,*,2*" in 800 pixels less three 3-pixel bars: 791
+		WebWindow w = frameSet("layout.html", 800, 600);
+		List<Component> frames = parts(w, false);
+		assertEquals(4, frames.size());
+		int[] widths = { 100, 197, 164, 328 };
+		int x = 0;
+		for (int i = 0; i < 4; i++) {
+			Rectangle b = frames.get(i).getBounds();
+			assertEquals("frame " + i, widths[i], b.width);
+			assertEquals(x, b.x);
+			assertEquals(600, b.height);
+			x += b.width + 3;
+		}
+		HTMLPane b = ((WebWindow) frames.get(1)).getHTMLPane();
+		assertEquals("b", b.htmlProperties.frameName);
+		assertTrue(b.htmlProperties.isFrame);
+		assertEquals(new java.awt.Dimension(197, 600), b.getFrameSize());
+		// a bar beside a noresize frame can't be dragged
+		List<Component> bars = parts(w, true);
+		assertTrue(((FrameSplitterBar) bars.get(0)).splittable);
+		assertFalse(((FrameSplitterBar) bars.get(1)).splittable);
+		assertFalse(((FrameSplitterBar) bars.get(2)).splittable);
+	}
+
+	@Test
+	public void targetedLinkLoadsOnlyItsFrame() throws Exception {
+		WebWindow w = frameSet("frameset.html", 640, 480);
+		HTMLPane top = w.getHTMLPane(), menu = top.getFrame("menu"), content = top.getFrame("content");
+		assertNotNull(menu);
+		assertNotNull(content);
+		assertSame(content, menu.getFrame("content"));
+		assertSame(menu, menu.getFrame("_self"));
+		assertSame(top, content.getFrame("_top"));
+		assertSame(parts(w, false).get(1), content.getWebWindow());
+		assertSame(w, top.getWebWindow());
+		// the menu's second link, followed as a click does: loadPage in the frame of its target
+		List<TextView> views = new ArrayList<TextView>();
+		HTMLRendererTest.texts(menu.m_view, views);
+		TextView link = HTMLRendererTest.find(views, "Second page");
+		assertTrue(menu.getFrame(link.m_target).loadPage(Util.getURL(menu.document.getBaseURL(), link.m_href)));
+		assertEquals(url("second.html").toString(), content.document.url.toString());
+		assertEquals(url("menu.html").toString(), menu.document.url.toString());
+		assertSame(top, w.getHTMLPane());
+		assertEquals(url("frameset.html").toString(), top.document.url.toString());
+	}
+
+	@Test
+	public void splitterDragResizesItsNeighbours() throws Exception {
+		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		JFrame f = new JFrame();
+		WebWindow[] w = new WebWindow[1];
+		SwingUtilities.invokeAndWait(() -> {
+			w[0] = new WebWindow(false);
+			f.getContentPane().add(w[0]);
+			f.setSize(800, 600);
+			f.setVisible(true);
+			try {
+				w[0].getHTMLPane().loadPage(url("layout.html"));
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		try {
+			Thread.sleep(1000);
+			SwingUtilities.invokeAndWait(() -> {
+				List<Component> bars = parts(w[0], true), frames = parts(w[0], false);
+				int a = frames.get(0).getWidth(), b = frames.get(1).getWidth(), c = frames.get(2).getWidth();
+				drag(bars.get(0), 150);
+				assertEquals(a + 150, frames.get(0).getWidth());
+				assertEquals(b - 150, frames.get(1).getWidth());
+				drag(bars.get(1), -50);
+				assertEquals(b - 150, frames.get(1).getWidth());
+				assertEquals(c, frames.get(2).getWidth());
+			});
+		} finally {
+			f.dispose();
+		}
+	}
+
+	static void drag(Component bar, int dx) {
+		long t = System.currentTimeMillis();
+		bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_PRESSED, t, 0, 0, 10, 1, false, MouseEvent.BUTTON1));
+		bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_DRAGGED, t, 0, dx, 10, 1, false, MouseEvent.BUTTON1));
+		bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_RELEASED, t, 0, dx, 10, 1, false, MouseEvent.BUTTON1));
+	}
+
+	static HTMLRenderer longPage(TemporaryFolder folder) throws Exception {
+		StringBuilder sb = new StringBuilder("<h1>A long page</h1>");
+		for (int i = 1; i <= 150; i++) sb.append("<p>Paragraph ").append(i).append(" of the long page.");
+		File f = folder.newFile("long.html");
+		Files.writeString(f.toPath(), sb);
+		return HTMLRendererTest.load(f);
+	}
+
+	@Test
+	public void paginationMovesLinesOffThePageBreaks() throws Exception {
+		HTMLRenderer r = longPage(folder);
+		int pages = r.paginate(400, 300);
+		assertTrue(r.isPaginated());
+		int step = 300 + r.paginator.pageBreakHeight;
+		assertEquals((r.m_view.getBounds().height + step - 1) / step, pages);
+		assertTrue(pages > 5);
+		List<TextView> views = new ArrayList<TextView>();
+		HTMLRendererTest.texts(r.m_view, views);
+		for (TextView v : views) {
+			Rectangle b = v.getBounds();
+			int page = b.y / step;
+			assertTrue(b + " within page " + page, b.y + b.height <= page * step + 300);
+		}
+		int y = HTMLRendererTest.find(views, "Paragraph 150 ").getBounds().y;
+		r.removePagination();
+		assertFalse(r.isPaginated());
+		r.layoutViews(400, false);
+		assertTrue(HTMLRendererTest.find(views, "Paragraph 150 ").getBounds().y < y);
+	}
+
+	@Test
+	public void longPageIsPrintedToAFileInSeveralPages() throws Exception {
+		HTMLRenderer r = longPage(folder);
+		File out = new File(folder.getRoot(), "out.ps");
+		System.setProperty("printer.file", out.getPath());
+		r.printPage(false, true, true, false, true);
+		String ps = Files.readString(out.toPath());
+		int pages = ps.split("%%Page:", -1).length - 1;
+		assertTrue(pages > 2);
+		assertEquals(r.printSpecs.pageCount, pages);
+		assertFalse(r.isPaginated());
+		// print() on a page not paginated paginates for the one page asked, then removes it
+		BufferedImage img = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);
+		PageFormat pf = new PageFormat();
+		assertEquals(Printable.PAGE_EXISTS, r.print(img.createGraphics(), pf, pages - 1));
+		assertFalse(r.isPaginated());
+		assertEquals(Printable.NO_SUCH_PAGE, r.print(img.createGraphics(), pf, pages));
+	}
+
+	@Test
+	public void zoomScalesSizeAndPainting() throws Exception {
+		HTMLRenderer r = HTMLRendererTest.load(new File(DIR, "first.html"));
+		// zoomed twice, the page is laid out at half the width and painted twice as large
+		r.setSize(150, 100);
+		java.awt.Dimension d = r.getPreferredSize();
+		int bottom = inkBottom(r);
+		r.setSize(300, 200);
+		r.htmlProperties.zoomFactor = 2;
+		assertEquals(new java.awt.Dimension(2 * d.width, 2 * d.height), r.getPreferredSize());
+		assertEquals(new java.awt.Dimension(600, 400), r.getSize());
+		int zoomed = inkBottom(r);
+		assertTrue(bottom + " zoomed " + zoomed, Math.abs(zoomed - 2 * bottom) <= 4);
+		r.setTransparent(true);
+		assertFalse(r.isOpaque());
+	}
+
+	/** The lowest row the page paints something dark in. */
+	static int inkBottom(HTMLRenderer r) {
+		BufferedImage img = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+		java.awt.Graphics2D g = img.createGraphics();
+		g.setColor(java.awt.Color.white);
+		g.fillRect(0, 0, 600, 400);
+		g.setClip(0, 0, 600, 400);
+		r.paint(g);
+		for (int y = 399; y >= 0; y--) {
+			for (int x = 0; x < 600; x++) {
+				if ((img.getRGB(x, y) & 0xff) < 128) return y;
+			}
+		}
+		return -1;
+	}
+
+	/** The applet page with its applet compiled beside it. */
+	HTMLRenderer appletPage() throws Exception {
+		File dir = folder.newFolder("applet");
+		Files.copy(new File(DIR, "applet.html").toPath(), new File(dir, "applet.html").toPath());
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir.getPath(),
+				new File(DIR, "Counter.java").getPath()));
+		return HTMLRendererTest.load(new File(dir, "applet.html"));
+	}
+
+	static AppletView appletView(View v) {
+		if (v instanceof AppletView) return (AppletView) v;
+		for (int i = 0; v.children != null && i < v.children.length; i++) {
+			AppletView a = appletView(v.children[i]);
+			if (a != null) return a;
+		}
+		return null;
+	}
+
+	@Test
+	public void appletParametersAndCodebaseAreRead() throws Exception {
+		HTMLRenderer r = appletPage();
+		r.layoutViews(500, false);
+		AppletView a = appletView(r.m_view);
+		assertEquals("Ticks", a.getParameter("label"));
+		assertEquals("blue", a.getParameter("color"));
+		assertEquals(2, a.parameters.size());
+		assertEquals(new File(folder.getRoot(), "applet").toURI().toURL().toString(), a.getCodeBase() + "/");
+		r.dereference();
+	}
+
+	@Test
+	public void appletIsLoadedAndRuns() throws Exception {
+		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		HTMLRenderer r = appletPage();
+		r.layoutViews(500, false);
+		AppletView a = appletView(r.m_view);
+		Applet applet = (Applet) a.m_comp;
+		assertEquals("Counter", applet.getClass().getName());
+		assertSame(r, applet.getParent());
+		assertSame(a, applet.getAppletContext());
+		Thread.sleep(500);
+		assertTrue(applet.getClass().getDeclaredField("ticks").getInt(applet) > 0);
+		applet.getAppletContext().showDocument(url("second.html"));
+		assertEquals(url("second.html").toString(), r.document.url.toString());
+	}
+}
