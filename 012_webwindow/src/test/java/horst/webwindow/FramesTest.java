@@ -163,17 +163,9 @@ public class FramesTest {
 		bar.dispatchEvent(new MouseEvent(bar, MouseEvent.MOUSE_RELEASED, t, 0, dx, 10, 1, false, MouseEvent.BUTTON1));
 	}
 
-	static HTMLRenderer longPage(TemporaryFolder folder) throws Exception {
-		StringBuilder sb = new StringBuilder("<h1>A long page</h1>");
-		for (int i = 1; i <= 150; i++) sb.append("<p>Paragraph ").append(i).append(" of the long page.");
-		File f = folder.newFile("long.html");
-		Files.writeString(f.toPath(), sb);
-		return HTMLRendererTest.load(f);
-	}
-
 	@Test
 	public void paginationMovesLinesOffThePageBreaks() throws Exception {
-		HTMLRenderer r = longPage(folder);
+		HTMLRenderer r = HTMLRendererTest.load(new File(DIR, "long.html"));
 		int pages = r.paginate(400, 300);
 		assertTrue(r.isPaginated());
 		int step = 300 + r.paginator.pageBreakHeight;
@@ -195,7 +187,7 @@ public class FramesTest {
 
 	@Test
 	public void longPageIsPrintedToAFileInSeveralPages() throws Exception {
-		HTMLRenderer r = longPage(folder);
+		HTMLRenderer r = HTMLRendererTest.load(new File(DIR, "long.html"));
 		File out = new File(folder.getRoot(), "out.ps");
 		System.setProperty("printer.file", out.getPath());
 		r.printPage(false, true, true, false, true);

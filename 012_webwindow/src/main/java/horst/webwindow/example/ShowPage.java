@@ -1,5 +1,6 @@
 package horst.webwindow.example;
 
+import horst.webwindow.HTMLRenderer;
 import horst.webwindow.WebWindow;
 import horst.webwindow.protocols.http.WebWindowURLStreamHandlerFactory;
 
@@ -10,7 +11,8 @@ import javax.swing.SwingUtilities;
 
 /**
  * Example of the web window library: a frame showing the page at the URL given on the command
- * line (http pages through the part's own handler, which sends cookies and the User-Agent).
+ * line (http pages through the part's own handler, which sends cookies and the User-Agent); with
+ * "print" after the URL, the page is printed (the print dialog first).
  */
 public class ShowPage {
 	public static void main(String[] args) throws Exception {
@@ -24,6 +26,7 @@ public class ShowPage {
 			frame.setSize(640, 480);
 			frame.setVisible(true);
 			webWindow.getHTMLPane().loadPage(url);
+			if (args.length > 1 && args[1].equals("print")) ((HTMLRenderer) webWindow.getHTMLPane()).printPage();
 		});
 	}
 }
