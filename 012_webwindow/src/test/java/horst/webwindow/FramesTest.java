@@ -10,12 +10,14 @@ import static org.junit.Assume.assumeFalse;
 import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
+import java.awt.print.PrinterException;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
@@ -191,8 +193,7 @@ public class FramesTest {
 		File out = new File(folder.getRoot(), "out.ps");
 		System.setProperty("printer.file", out.getPath());
 		r.printPage(false, true, true, false, true);
-		String ps = Files.readString(out.toPath());
-		int pages = ps.split("%%Page:", -1).length - 1;
+		int pages = pages(out);
 		assertTrue(pages > 2);
 		assertEquals(r.printSpecs.pageCount, pages);
 		assertFalse(r.isPaginated());
@@ -202,6 +203,20 @@ public class FramesTest {
 		assertEquals(Printable.PAGE_EXISTS, r.print(img.createGraphics(), pf, pages - 1));
 		assertFalse(r.isPaginated());
 		assertEquals(Printable.NO_SUCH_PAGE, r.print(img.createGraphics(), pf, pages));
+		// a job cancelled while it prints the third page stops after it
+		HTMLRenderer c = new HTMLRenderer(false) {
+			public int print(Graphics g, PageFormat f, int page) throws PrinterException {
+				if (page == 2) cancelPrintJob();
+				return super.print(g, f, page);
+			}
+		};
+		assertTrue(c.loadPage(url("long.html")));
+		c.printPage(false, false, true, false, true);
+		assertEquals(3, pages(out));
+	}
+
+	static int pages(File ps) throws Exception {
+		return Files.readString(ps.toPath()).split("%%Page:", -1).length - 1;
 	}
 
 	@Test
