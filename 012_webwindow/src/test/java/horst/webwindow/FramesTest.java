@@ -80,7 +80,7 @@ public class FramesTest {
 	@Test
 	public void frameSetSplitsPixelsPercentAndWildcards() throws Exception {
 		// cols="100,25%,*,2*" in 800 pixels less three 3-pixel bars: 791
-		WebWindow w = frameSet("layout.html", 800, 600);
+		WebWindow w = frameSet("layout.html", 800, 100);
 		List<Component> frames = parts(w, false);
 		assertEquals(4, frames.size());
 		int[] widths = { 100, 197, 164, 328 };
@@ -89,13 +89,15 @@ public class FramesTest {
 			Rectangle b = frames.get(i).getBounds();
 			assertEquals("frame " + i, widths[i], b.width);
 			assertEquals(x, b.x);
-			assertEquals(600, b.height);
+			assertEquals(100, b.height);
 			x += b.width + 3;
 		}
 		HTMLPane b = ((WebWindow) frames.get(1)).getHTMLPane();
 		assertEquals("b", b.htmlProperties.frameName);
 		assertTrue(b.htmlProperties.isFrame);
-		assertEquals(new java.awt.Dimension(197, 600), b.getFrameSize());
+		// its page is longer than the frame, but scrolling="no": no bar takes room from it
+		assertEquals(new java.awt.Dimension(197, 100), b.getFrameSize());
+		assertTrue(((WebWindow) frames.get(2)).getViewport().getWidth() < 164);
 		// a bar beside a noresize frame can't be dragged
 		List<Component> bars = parts(w, true);
 		assertTrue(((FrameSplitterBar) bars.get(0)).splittable);

@@ -68,8 +68,8 @@ public class HScrollPaneLayout implements LayoutManager {
     view.setSize(size);
     // A bar also stays visible while the view is scrolled off 0, so a shrinking view can still be
     // scrolled back.
-    horizontalBarVisible = (scrollPane.horizontalScrollingPolicy == HScrollPane.HORIZONTAL_ALWAYS_SHOWING) || (size.width > parentSize.width) || vvp.x > 0;
-    verticalBarVisible = (scrollPane.verticalScrollingPolicy == HScrollPane.VERTICAL_ALWAYS_SHOWING) || (size.height > parentSize.height) || vvp.y > 0;
+    horizontalBarVisible = (scrollPane.horizontalScrollingPolicy == HScrollPane.HORIZONTAL_ALWAYS_SHOWING) || scrollPane.horizontalScrollingPolicy != HScrollPane.HORIZONTAL_NEVER_SHOWING && ((size.width > parentSize.width) || vvp.x > 0);
+    verticalBarVisible = (scrollPane.verticalScrollingPolicy == HScrollPane.VERTICAL_ALWAYS_SHOWING) || scrollPane.verticalScrollingPolicy != HScrollPane.VERTICAL_NEVER_SHOWING && ((size.height > parentSize.height) || vvp.y > 0);
 
     if (view != null) {
       // If the view now ends above the viewport's bottom, the position is pulled back, e.g. a 1000
