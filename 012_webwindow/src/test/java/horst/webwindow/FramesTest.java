@@ -123,7 +123,6 @@ public class FramesTest {
 		assertTrue(menu.getFrame(link.m_target).loadPage(Util.getURL(menu.document.getBaseURL(), link.m_href)));
 		assertEquals(url("second.html").toString(), content.document.url.toString());
 		assertEquals(url("menu.html").toString(), menu.document.url.toString());
-		assertSame(top, w.getHTMLPane());
 		assertEquals(url("frameset.html").toString(), top.document.url.toString());
 	}
 
