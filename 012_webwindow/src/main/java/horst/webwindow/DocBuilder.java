@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.Reader;
 import java.nio.charset.Charset;
 import java.util.Hashtable;
+import java.util.Map;
 import java.util.Stack;
 
 import javax.swing.ButtonGroup;
@@ -47,6 +48,8 @@ class DocBuilder {
 	boolean inHead;
 	/** The last text ended in white space (or none has come yet in this block). */
 	boolean spaceBefore = true;
+	/** The open applet: its param tags become children of its element. */
+	View applet;
 	static ViewFactory viewFactory = new ViewFactory();
 	/** The open form (its element holds the controls' elements), select and text area. */
 	Form form;
@@ -109,6 +112,10 @@ class DocBuilder {
 		switch (id) {
 			case HTMLDefs.HEAD: case HTMLDefs.TITLE: inHead = root == null; return;
 			case HTMLDefs.BODY: body(tag.getAttributesCopy()); return;
+			case HTMLDefs.FRAMESET:
+				// a frame set stands in place of the body: no margins around it
+				if (root == null) body(new Hashtable(Map.of("leftmargin", "0", "topmargin", "0", "rightmargin", "0", "bottommargin", "0")));
+				break;
 			case HTMLDefs.BASE:
 				java.net.URL base = Util.getURL(document.baseURL, (String) tag.getAttribute("href"));
 				if (base != null) document.baseURL = base;
@@ -141,6 +148,11 @@ class DocBuilder {
 		if (checker.checkContext(tag) == ContextChecker.IGNORE) return;
 		parent = top();
 		Element e = document.createElement(id, tag.getAttributesCopy(), document.textBuffer.length(), 0);
+		if (id == HTMLDefs.PARAM) {
+			// an applet's parameter: a child of the applet's element (AppletView reads them)
+			if (applet != null) applet.getElement().addElement(e);
+			return;
+		}
 		if (id == HTMLDefs.A && e.isAttributeDefined("name")) document.anchors.addElement(e);
 		// a link's elements form a group, focused together (KeyHandler); the link first
 		ElementGroup group = id == HTMLDefs.A && e.isAttributeDefined("href") ? new ElementGroup() : linkGroup();
@@ -160,6 +172,7 @@ class DocBuilder {
 		if (view == null) return;
 		if (group != null) view.m_target = (String) ((Element) group.elementAt(0)).getAttribute("target");
 		if (e.getAttribute("component") != null) ((ComponentView) view).initComponent();
+		if (id == HTMLDefs.APPLET) applet = view;
 		parent.addChild(view);
 		if (tag.breaksFlow()) spaceBefore = true;
 		else if (view instanceof ComponentView) spaceBefore = false;
@@ -175,6 +188,7 @@ class DocBuilder {
 			textArea = null;
 		}
 		if (id == HTMLDefs.FORM) form = null;
+		if (id == HTMLDefs.APPLET) applet = null;
 		if (id == HTMLDefs.HEAD || id == HTMLDefs.TITLE) {
 			inHead = false;
 			return;

@@ -22,6 +22,9 @@ class ViewFactory {
 			case HTMLDefs.FORM: return new DIVView(e, parent, doc, atts, pane);
 			case HTMLDefs.INPUT: case HTMLDefs.SELECT: case HTMLDefs.TEXTAREA:
 				return new ComponentView(e, parent, doc, atts, pane);
+			case HTMLDefs.FRAMESET: return new FrameSetView(e, parent, doc, atts, pane);
+			case HTMLDefs.FRAME: return new FrameView(e, parent, doc, atts, pane);
+			case HTMLDefs.APPLET: return new AppletView(e, parent, doc, atts, pane);
 			case HTMLDefs.P:
 			case HTMLDefs.H1: case HTMLDefs.H2: case HTMLDefs.H3:
 			case HTMLDefs.H4: case HTMLDefs.H5: case HTMLDefs.H6:

@@ -1,5 +1,6 @@
 package horst.webwindow.example;
 
+import horst.webwindow.HTMLRenderer;
 import horst.webwindow.WebWindow;
 import horst.webwindow.event.HTMLPaneStatusEvent;
 import horst.webwindow.protocols.http.WebWindowURLStreamHandlerFactory;
@@ -19,7 +20,7 @@ import javax.swing.SwingUtilities;
  * line (http pages through the part's own handler, which sends cookies and the User-Agent).
  * Links are followed by a click or by Tab and Enter; the title shows the link under the mouse.
  * With a second argument, that text is searched: F3 finds the next occurrence, Shift+F3 the
- * previous one.
+ * previous one. With "print" after the URL, the page is printed (the print dialog first).
  */
 public class ShowPage {
 	public static void main(String[] args) throws Exception {
@@ -37,7 +38,8 @@ public class ShowPage {
 				frame.setTitle(link != null && link.length() > 0 ? link : url.toString());
 			});
 			webWindow.getHTMLPane().loadPage(url);
-			if (args.length > 1) {
+			if (args.length > 1 && args[1].equals("print")) ((HTMLRenderer) webWindow.getHTMLPane()).printPage();
+			else if (args.length > 1) {
 				System.out.println("find " + args[1] + ": " + webWindow.find(args[1]));
 				key(frame, KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), () -> System.out.println("findNext: " + webWindow.findNext()));
 				key(frame, KeyStroke.getKeyStroke(KeyEvent.VK_F3, InputEvent.SHIFT_DOWN_MASK), () -> System.out.println("findPrevious: " + webWindow.findPrevious()));
