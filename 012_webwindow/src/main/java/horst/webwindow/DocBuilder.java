@@ -6,6 +6,7 @@ import horst.webwindow.parser.HTMLDefs;
 import horst.webwindow.parser.HTMLTags;
 import horst.webwindow.parser.HTMLTokenizer;
 import horst.webwindow.parser.Tag;
+import horst.webwindow.stylesheets.CSS;
 
 import java.awt.Font;
 import java.io.IOException;
@@ -111,6 +112,7 @@ class DocBuilder {
 		if (checker.checkContext(tag) == ContextChecker.IGNORE) return;
 		parent = top();
 		Element e = document.createElement(id, tag.getAttributesCopy(), document.textBuffer.length(), 0);
+		styleAttributes(e);
 		if (id == HTMLDefs.A && e.isAttributeDefined("name")) document.anchors.addElement(e);
 		if (tag.isCharacterTag() || id == HTMLDefs.U || id == HTMLDefs.TT || id == HTMLDefs.CODE || id == HTMLDefs.TH) {
 			elementStack.push(e);
@@ -188,9 +190,48 @@ class DocBuilder {
 		parent.addChild(view);
 	}
 
-	/** The text attributes of the open character tags. */
+	/** The style sheet's rules for the element's tag; null without any. */
+	private Hashtable styles(Element e, boolean text) {
+		if (!(document instanceof StyledDocument) || !(((StyledDocument) document).getStyleSheet() instanceof CSS)) return null;
+		CSS css = (CSS) ((StyledDocument) document).getStyleSheet();
+		String name = HTMLDefs.getName(e.getType());
+		return name == null ? null : text ? css.getTextStyles(name) : css.getStyles(name);
+	}
+
+	/** Styles that stand for HTML attributes (background: bgcolor) become the element's attributes. */
+	private void styleAttributes(Element e) {
+		Hashtable styles = styles(e, false);
+		if (styles == null) return;
+		CSS css = (CSS) ((StyledDocument) document).getStyleSheet();
+		for (java.util.Enumeration k = styles.keys(); k.hasMoreElements();) {
+			String key = (String) k.nextElement();
+			Object name = css.getHTMLAttribute(key);
+			if (name != null && !e.isAttributeDefined((String) name)) e.getAttributes().put(name, styles.get(key));
+		}
+	}
+
+	/** The text styles of the style sheet (color, font-style, font-family, font-size) applied to a. */
+	private TextAtts styled(TextAtts a, Element e) {
+		Hashtable styles = styles(e, true);
+		if (styles == null) return a;
+		a = new TextAtts(a);
+		a.color = UtilBase.setColorProperty(a.color, "color", styles);
+		String style = (String) styles.get("font-style"), family = (String) styles.get("font-family");
+		String sizeSpec = (String) styles.get("font-size");
+		// 12pt and 12px are both taken as 12
+		Integer size = sizeSpec == null ? null : sizeSpec.indexOf('p') > 0 ? UtilBase.parsePercent(sizeSpec, 'p') : UtilBase.getInteger(sizeSpec);
+		if (style != null) a.font = a.font.deriveFont(style.equalsIgnoreCase("normal") ? a.font.getStyle() & Font.BOLD : a.font.getStyle() | Font.ITALIC);
+		if (family != null && Util.haveFont(family)) a.font = new Font(family, a.font.getStyle(), a.font.getSize());
+		if (size != null) a.font = a.font.deriveFont((float) size.intValue());
+		return a;
+	}
+
+	/** The text attributes of the open blocks' styles and of the open character tags. */
 	TextAtts atts() {
 		TextAtts a = baseAtts;
+		for (int i = 0; i < viewStack.size(); i++) {
+			a = styled(a, ((View) viewStack.elementAt(i)).getElement());
+		}
 		for (int i = 0; i < elementStack.size(); i++) {
 			Element e = (Element) elementStack.elementAt(i);
 			a = new TextAtts(a);
@@ -239,6 +280,7 @@ class DocBuilder {
 					if (face != null && Util.haveFont(face)) a.font = new Font(face, a.font.getStyle(), a.font.getSize());
 					break;
 			}
+			a = styled(a, e);
 		}
 		return a;
 	}

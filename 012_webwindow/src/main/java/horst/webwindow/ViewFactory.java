@@ -19,6 +19,13 @@ class ViewFactory {
 			case HTMLDefs.DIV: return new DIVView(e, parent, doc, atts, pane);
 			case HTMLDefs.BLOCKQUOTE: return new BlockQuoteView(e, parent, doc, atts, pane);
 			case HTMLDefs.HR: return new HRView(e, parent, doc, atts, pane);
+			case HTMLDefs.TABLE: return new TableView(e, parent, doc, atts, pane);
+			case HTMLDefs.TR: return new TableRow(e, parent, doc, atts, pane);
+			case HTMLDefs.TH: case HTMLDefs.TD: return new TableCell(e, parent, doc, atts, pane);
+			case HTMLDefs.UL: case HTMLDefs.OL: case HTMLDefs.MENU: case HTMLDefs.DIR: case HTMLDefs.DL:
+				return new ListView(e, parent, doc, atts, pane);
+			case HTMLDefs.LI: case HTMLDefs.DT: case HTMLDefs.DD: return new ListItemView(e, parent, doc, atts, pane);
+			case HTMLDefs.IMG: return new ImageView(e, parent, doc, atts, pane);
 			case HTMLDefs.P:
 			case HTMLDefs.H1: case HTMLDefs.H2: case HTMLDefs.H3:
 			case HTMLDefs.H4: case HTMLDefs.H5: case HTMLDefs.H6:

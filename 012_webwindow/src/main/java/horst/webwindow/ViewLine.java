@@ -66,6 +66,12 @@ class ViewLine {
 	 */
 	void layout(int width, int availWidth, LayoutInfo layoutInfo) {
 		lineX = x + Math.max(0, layoutInfo.leftMargin - layoutInfo.insetsLeft);
+		// a block (but a table) takes the whole width: its own lines go around the floats
+		View first = views.size() == 1 ? (View) views.elementAt(0) : null;
+		if (first instanceof ContainerView && first.isBlockView() && !(first instanceof TableView)) {
+			lineX = x;
+			availWidth = width;
+		}
 		this.availWidth = availWidth;
 		height = 0;
 		spacing = 0;
