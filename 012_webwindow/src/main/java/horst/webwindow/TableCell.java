@@ -195,6 +195,8 @@ protected void initFromAtts() {
     table = row.tableView;
     if (table == null)
         table = null;
+    // the space between the cell's border and its content
+    cellSpacing = table.cellPadding;
     cellBounds = new Rectangle();
     widthAttribute = (String) atts.get("width");
     specifiedWidth = UtilBase.setIntegerProperty(-1, "width",
