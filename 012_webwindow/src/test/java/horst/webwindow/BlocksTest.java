@@ -1,0 +1,154 @@
+package horst.webwindow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.DebugGraphics;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** Tables, lists, images and style sheets, laid out and painted through an HTMLRenderer. */
+public class BlocksTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** The page of blocks: a table, lists, a rule, a blockquote, images and style rules. */
+	static final File PAGE = new File("012_webwindow/src/test/resources/blocks/blocks.html");
+
+	HTMLRenderer load(String html, int width) throws Exception {
+		File f = folder.newFile();
+		Files.write(f.toPath(), html.getBytes("ISO-8859-1"));
+		return layout(f, width);
+	}
+
+	static HTMLRenderer layout(File f, int width) throws Exception {
+		HTMLRenderer r = HTMLRendererTest.load(f);
+		r.layoutViews(width, false);
+		return r;
+	}
+
+	/** The views of the laid-out tree of the given class, in page order (table cells included). */
+	static <T extends View> List<T> views(View v, Class<T> type, List<T> out) {
+		if (type.isInstance(v)) out.add(type.cast(v));
+		if (v instanceof TableView || v instanceof TableRow) {
+			for (View c : v.children) views(c, type, out);
+		} else if (v instanceof ContainerView) {
+			for (ViewLine l : ((ContainerView) v).childLines) {
+				for (View c : l.getViews()) views(c, type, out);
+			}
+		}
+		return out;
+	}
+
+	static <T extends View> List<T> views(HTMLRenderer r, Class<T> type) {
+		List<T> out = views(r.m_view, type, new ArrayList<T>());
+		for (Object o : r.placedViews) views((View) o, type, out);
+		return out;
+	}
+
+	static TextView text(HTMLRenderer r, String s) {
+		return HTMLRendererTest.find(views(r, TextView.class), s);
+	}
+
+	@Test
+	public void tableCellsAreSpannedPaddedAndSized() throws Exception {
+		HTMLRenderer r = load("<table border=1 cellpadding=4 cellspacing=2 width=300>"
+				+ "<tr><td colspan=2>ab</td><td rowspan=2>c</td>"
+				+ "<tr><td>a</td><td>b</td>"
+				+ "<tr><td>x</td><td>y</td><td>z</td></table>"
+				+ "<table width=\"50%\"><tr><td>half</td></table>", 410);
+		List<TableCell> cells = views(r, TableCell.class);
+		assertEquals(8, cells.size());
+		Rectangle ab = cells.get(0).getBounds(), c = cells.get(1).getBounds(), a = cells.get(2).getBounds(),
+				b = cells.get(3).getBounds(), x = cells.get(4).getBounds(), z = cells.get(6).getBounds();
+		assertEquals(300, views(r, TableView.class).get(0).getBounds().width);
+		// colspan: over a and b, with the spacing between them
+		assertEquals(a.x, ab.x);
+		assertEquals(b.x + b.width, ab.x + ab.width);
+		assertEquals(a.width + 2 + b.width, ab.width);
+		// rowspan: from the first row's top to the second row's bottom
+		assertEquals(ab.y, c.y);
+		assertEquals(b.y + b.height, c.y + c.height);
+		assertEquals(c.x, z.x);
+		assertTrue(x.y >= c.y + c.height);
+		// border 1 and cellpadding 4 between the cell and its text
+		Rectangle t = text(r, "ab").getBounds();
+		assertEquals(ab.x + 5, t.x);
+		assertEquals(ab.y + 5, t.y);
+		// 50% of the width less the body's margins
+		assertEquals(200, views(r, TableView.class).get(1).getBounds().width);
+	}
+
+	@Test
+	public void listItemsAreNumberedOrBulletedAndNested() throws Exception {
+		HTMLRenderer r = load("<ol start=3><li>three<li>four<li>five</ol>"
+				+ "<ul><li>apple<ol><li>one<li>two</ol><li>pear</ul>", 400);
+		List<ListItemView> items = views(r, ListItemView.class);
+		int[] numbers = {3, 4, 5, -1, 1, 2, -1};
+		for (int i = 0; i < numbers.length; i++) assertEquals(numbers[i], items.get(i).orderNumber);
+		assertTrue(text(r, "one").getBounds().x > text(r, "apple").getBounds().x);
+		assertEquals(text(r, "apple").getBounds().x, text(r, "pear").getBounds().x);
+		assertTrue(text(r, "four").getBounds().y > text(r, "three").getBounds().y);
+	}
+
+	@Test
+	public void imagesTakeTheirSizeFloatAndShowTheirAltTextWhenMissing() throws Exception {
+		HTMLRenderer r = layout(PAGE, 600);
+		List<ImageView> images = views(r, ImageView.class);
+		// the float comes last: the pane keeps it apart from the lines
+		assertEquals(3, images.size());
+		// no size given: the image's own 40x30; width and height given: 80x60 and a float's 2 px margins
+		assertEquals(new Rectangle(40, 30), new Rectangle(images.get(0).getBounds().getSize()));
+		Rectangle floated = images.get(2).getBounds();
+		assertEquals(new Rectangle(84, 60), new Rectangle(floated.getSize()));
+		Rectangle beside = text(r, "Text beside").getBounds(), next = images.get(1).getBounds();
+		assertTrue(beside.x >= floated.x + floated.width && beside.y < floated.y + floated.height);
+		// the next paragraph goes on beside the float, shifted once
+		assertEquals(beside.x, next.x);
+		assertEquals(new Rectangle(90, 40), new Rectangle(next.getSize()));
+
+		final List<String> drawn = new ArrayList<String>();
+		BufferedImage page = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = page.createGraphics();
+		images.get(1).paint(new DebugGraphics(g) {
+			public void drawString(String s, int x, int y) {
+				drawn.add(s);
+				super.drawString(s, x, y);
+			}
+		}, next);
+		assertEquals("[No picture]", drawn.toString());
+	}
+
+	@Test
+	public void styleSheetAndBackgroundsArePainted() throws Exception {
+		HTMLRenderer r = layout(PAGE, 600);
+		TextView heading = text(r, "styled heading"), quote = text(r, "quotation");
+		assertEquals(new Color(0x008000), heading.color);
+		assertEquals(Font.BOLD | Font.ITALIC, heading.font.getStyle());
+		assertEquals(new Color(0x800000), quote.color);
+		assertEquals(16, quote.font.getSize());
+		assertEquals(Color.black, text(r, "Text beside").color);
+
+		BufferedImage page = new BufferedImage(600, 400, BufferedImage.TYPE_INT_RGB);
+		Graphics2D g = page.createGraphics();
+		r.m_view.paint(g, new Rectangle(0, 0, 600, 400));
+		List<TableCell> cells = views(r, TableCell.class);
+		assertEquals(0xfffff0, page.getRGB(598, 2) & 0xffffff);
+		Rectangle spanning = cells.get(0).getBounds(), plain = cells.get(1).getBounds();
+		assertEquals(0xffe0e0, page.getRGB(spanning.x + 2, spanning.y + spanning.height - 3) & 0xffffff);
+		// td { background: #f4f4f4 } where the cell names no bgcolor
+		assertEquals(0xf4f4f4, page.getRGB(plain.x + plain.width - 4, plain.y + plain.height - 4) & 0xffffff);
+	}
+}
