@@ -6,6 +6,7 @@ import horst.webwindow.event.LinkListener;
 import horst.webwindow.parser.ChangedCharSetException;
 import horst.webwindow.parser.HTMLTags;
 import horst.webwindow.stylesheets.CSS;
+import horst.webwindow.threads.ThreadPool;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -49,6 +50,8 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 	/** Width of the last layout; -1 = the views need a layout. */
 	int layoutWidth = -1;
 	boolean useIconCache;
+	/** Loads the resources (images) of the pages shown. */
+	ThreadPool loader;
 
 	public HTMLPane(boolean useIconCache) {
 		this.useIconCache = useIconCache;
@@ -131,7 +134,6 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		doc.baseURL = url;
 		View root = new DocBuilder(doc, tags, this).build(reader, charset);
 		root.init();
-		root.loadResources();
 		View old;
 		synchronized (getTreeLock()) {
 			old = m_view;
@@ -142,6 +144,13 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		}
 		if (old != null) old.dereference();
 		forceLayout();
+		// images load in the background, shown as boxes with their alt text until each arrives
+		// and lays the page out again
+		if (loader == null) loader = new ThreadPool(1);
+		loader.run(() -> {
+			root.loadResources();
+			repaint();
+		});
 	}
 
 	public boolean getLoadImages() {
@@ -316,6 +325,8 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 			childViews.removeAllElements();
 		}
 		linkListeners.removeAllElements();
+		if (loader != null) loader.dereference();
+		loader = null;
 		removeAll();
 	}
 

@@ -33,10 +33,17 @@ public class BlocksTest {
 		return layout(f, width);
 	}
 
+	/** Loads and lays out the page once its images have arrived (or failed). */
 	static HTMLRenderer layout(File f, int width) throws Exception {
 		HTMLRenderer r = HTMLRendererTest.load(f);
-		r.layoutViews(width, false);
-		return r;
+		for (int i = 0; i < 200; i++) {
+			r.layoutViews(width, false);
+			boolean loading = false;
+			for (ImageView v : views(r, ImageView.class)) loading |= v.m_bLoading;
+			if (!loading) return r;
+			Thread.sleep(50);
+		}
+		throw new AssertionError("images still loading");
 	}
 
 	/** The views of the laid-out tree of the given class, in page order (table cells included). */
