@@ -56,6 +56,8 @@ public class HRView extends BlockView {
     int width = Math.max(0, containerWidth - layoutInfo.leftMargin - layoutInfo.rightMargin);
 
     if (widthPx > 0 && widthPx < width) {
+      // the narrower rule stands where its alignment puts it
+      x += m_alignment == 1 ? (width - widthPx) / 2 : m_alignment == 2 ? width - widthPx : 0;
       width = widthPx;
     }
 

@@ -111,6 +111,15 @@ public class BlocksTest {
 	}
 
 	@Test
+	public void narrowRulesStandWhereTheyAreAligned() throws Exception {
+		HTMLRenderer r = load("<hr width=100 align=right><hr width=100><hr width=100 align=left><hr>", 410);
+		int[] xs = {305, 155, 5, 5};
+		List<HRView> rules = views(r, HRView.class);
+		for (int i = 0; i < xs.length; i++) assertEquals(xs[i], rules.get(i).getBounds().x);
+		assertEquals(400, rules.get(3).getBounds().width);
+	}
+
+	@Test
 	public void imagesTakeTheirSizeFloatAndShowTheirAltTextWhenMissing() throws Exception {
 		HTMLRenderer r = layout(PAGE, 600);
 		List<ImageView> images = views(r, ImageView.class);

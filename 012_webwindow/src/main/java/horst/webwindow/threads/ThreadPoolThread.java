@@ -7,6 +7,8 @@ public class ThreadPoolThread extends Thread {
     public ThreadPoolThread(ThreadPool threadpool) {
         pool = threadpool;
         running = true;
+        // a pane's loader does not keep the program running once its windows are gone
+        setDaemon(true);
     }
 
     public void kill() {
