@@ -70,6 +70,7 @@ class DocBuilder {
 		inHead = false;
 		if (root != null) return;
 		Element e = document.createElement(HTMLDefs.BODY, attributes != null ? attributes : new Hashtable(1), 0, 0);
+		styleAttributes(e);
 		root = viewFactory.createView(e, null, document, baseAtts, m_pane);
 		document.baseElement = e;
 		document.elementList.addElement(e);
