@@ -6,6 +6,7 @@ import horst.webwindow.event.LinkListener;
 import horst.webwindow.parser.ChangedCharSetException;
 import horst.webwindow.parser.HTMLTags;
 import horst.webwindow.stylesheets.CSS;
+import horst.webwindow.threads.ThreadPool;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -54,6 +55,8 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 	/** Width of the last layout; -1 = the views need a layout. */
 	int layoutWidth = -1;
 	boolean useIconCache;
+	/** Loads the resources (images) of the pages shown. */
+	ThreadPool loader;
 
 	public HTMLPane(boolean useIconCache) {
 		this.useIconCache = useIconCache;
@@ -149,7 +152,6 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		doc.baseURL = url;
 		View root = new DocBuilder(doc, tags, this).build(reader, charset);
 		root.init();
-		root.loadResources();
 		View old;
 		synchronized (getTreeLock()) {
 			old = m_view;
@@ -162,6 +164,13 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		// the old page's form controls
 		for (int i = 0; i < oldComponents.length; i++) remove(oldComponents[i]);
 		forceLayout();
+		// images load in the background, shown as boxes with their alt text until each arrives
+		// and lays the page out again
+		if (loader == null) loader = new ThreadPool(1);
+		loader.run(() -> {
+			root.loadResources();
+			repaint();
+		});
 	}
 
 	public boolean getLoadImages() {
@@ -359,6 +368,8 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		}
 		linkListeners.removeAllElements();
 		statusListeners.removeAllElements();
+		if (loader != null) loader.dereference();
+		loader = null;
 		removeAll();
 	}
 
