@@ -271,11 +271,18 @@ public class FramesTest {
 		return null;
 	}
 
+	/** The page's applet view once its applet, loaded in the background, is laid out (and started). */
+	static AppletView loadedApplet(HTMLRenderer r) throws Exception {
+		AppletView a = appletView(r.m_view);
+		for (int i = 0; i < 100 && a.m_comp == null; i++) Thread.sleep(50);
+		r.layoutViews(500, false);
+		return a;
+	}
+
 	@Test
 	public void appletParametersAndCodebaseAreRead() throws Exception {
 		HTMLRenderer r = appletPage();
-		r.layoutViews(500, false);
-		AppletView a = appletView(r.m_view);
+		AppletView a = loadedApplet(r);
 		assertEquals("Ticks", a.getParameter("label"));
 		assertEquals("blue", a.getParameter("color"));
 		assertEquals(2, a.parameters.size());
@@ -287,8 +294,7 @@ public class FramesTest {
 	public void appletIsLoadedAndRuns() throws Exception {
 		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
 		HTMLRenderer r = appletPage();
-		r.layoutViews(500, false);
-		AppletView a = appletView(r.m_view);
+		AppletView a = loadedApplet(r);
 		Applet applet = (Applet) a.m_comp;
 		assertEquals("Counter", applet.getClass().getName());
 		assertSame(r, applet.getParent());
