@@ -92,6 +92,10 @@ public class FormsTest {
 	static HTMLRenderer loadForm() throws Exception {
 		HTMLRenderer r = new HTMLRenderer(false);
 		assertTrue(r.loadPage(new URL(base + "/form")));
+		// the page's resources load in the background; then the lists' models are applied on the event thread
+		java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
+		r.loader.run(loaded::countDown);
+		loaded.await();
 		SwingUtilities.invokeAndWait(() -> { });
 		r.layoutViews(600, false);
 		return r;
