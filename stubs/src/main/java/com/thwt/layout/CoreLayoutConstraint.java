@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public class CoreLayoutConstraint
 {
-  Integer top, left, right, bottom, fixedWidth, fixedHeight;
+  Integer top, left, right, fixedWidth, fixedHeight;
   Component rightOf, bottomOf, sameWidth, sameHeight;
   int rightOfGap, bottomOfGap;
   Vector anchors=new Vector();
@@ -18,7 +18,6 @@ public class CoreLayoutConstraint
   public void anchorToContainerTop(int gap) {top=gap;}
   public void anchorToContainerLeft(int gap) {left=gap;}
   public void anchorToContainerRight(int gap) {right=gap;}
-  public void anchorToContainerBottom(int gap) {bottom=gap;}
   public void setFixedWidth(int w) {fixedWidth=w;}
   public void setFixedHeight(int h) {fixedHeight=h;}
   public void anchorToRightOf(Component c, int gap) {rightOf=c; rightOfGap=gap;}

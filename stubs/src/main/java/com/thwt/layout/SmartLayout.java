@@ -34,7 +34,7 @@ public class SmartLayout implements LayoutManager2
     if (k==null) k=new CoreLayoutConstraint();
     Dimension pref=c.getPreferredSize();
     int[] h=axis(result,k.left,k.right,k.rightOf,k.rightOfGap,k.fixedWidth,k.sameWidth,pref.width,x0,x1,true,k);
-    int[] v=axis(result,k.top,k.bottom,k.bottomOf,k.bottomOfGap,k.fixedHeight,k.sameHeight,pref.height,y0,y1,false,k);
+    int[] v=axis(result,k.top,null,k.bottomOf,k.bottomOfGap,k.fixedHeight,k.sameHeight,pref.height,y0,y1,false,k);
     result.put(c,new Rectangle(h[0],v[0],h[1],v[1]));
    }
    return result;
