@@ -49,6 +49,13 @@ public class ContainerBundle extends ListResourceBundle
         { "ContainerMsg31", "Remove component" }, { "ContainerMsg32", "\"?" },
 
         { "About", "About E-Slate" },
+
+        // [desktop-frames]: the selected component's menu, the frames, the Java console
+        { "ComponentHelp", "Help" }, { "ComponentRename", "Rename..." },
+        { "ContainerMsg21", "Rename component" }, { "ContainerMsg22", "Component name" },
+        { "Restore", "Restore" },
+        { "PreferencesJavaConsole", "Java console..." }, { "JavaConsole", "Java console" },
+        { "Find", "Find:" }, { "FindNext", "Find next" },
     };
 
     /**

@@ -148,6 +148,7 @@ import java.util.ListResourceBundle;
         { "Saving1", "Αποθήκευση μικρόκοσμου..." },
 
         { "View", "Όψη" }, { "ViewDefined", "Καταγραφή όψης" },
+        { "JavaConsole", "Java κονσόλα" }, { "Find", "Εύρεση:" }, { "FindNext", "Επόμενο" },
     };
 
 

@@ -94,6 +94,25 @@ public class ESlateContainer extends JComponent
    add(containerMenuBar,BorderLayout.NORTH);
    add(scrollPane,BorderLayout.CENTER);
    addComponentListener(new ContainerResizeListener(this));
+   desktop.setDesktopManager(new ESlateDesktopManager(this));
+  }
+
+  /**
+   * Asks for a new name of the component, if its name may be changed, and gives it to the
+   * component, its frame and its item of the help menu. A blank name or one in use is refused.
+   */
+  void renameComponent(ESlateComponent comp)
+  {if (comp==null || !comp.frame.isComponentNameChangeableFromMenuBar()) return;
+   String old=comp.handle.getTitle();
+   Object name=ESlateOptionPane.showInputDialog(parentComponent,containerBundle.getString("ContainerMsg22"),
+     containerBundle.getString("ContainerMsg21"),JOptionPane.QUESTION_MESSAGE,null,null,old);
+   if (name==null || name.toString().trim().length()==0 || componentRegistry.containsKey(name.toString().trim())) return;
+   String title=name.toString().trim();
+   componentRegistry.remove(old);
+   componentRegistry.put(title,comp);
+   comp.handle.setTitle(title);
+   comp.frame.setTitle(title);
+   containerMenuBar.helpMenu.renameComponentHelpItem(old,title);
   }
 
   /** An action of the container's menus (filled in by [desktop-dialogs]). */

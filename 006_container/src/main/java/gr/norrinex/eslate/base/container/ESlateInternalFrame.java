@@ -1,15 +1,29 @@
 package gr.norrinex.eslate.base.container;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Insets;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.beans.PropertyVetoException;
 
+import javax.swing.Icon;
+import javax.swing.JButton;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.UIManager;
 import javax.swing.WindowConstants;
+import javax.swing.plaf.basic.BasicInternalFrameUI;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
 /**
  * The internal frame holding a component on the container's desktop. Closing it removes its
  * component (RemoveFrameListener); activating it makes its component the active one.
+ * <p>
+ * Its border and title bar (TitleBarPanel, whose buttons minimize, maximize and close it) take
+ * the activation color while it is selected. The title bar's popup menu restores it.
  */
 public class ESlateInternalFrame extends JInternalFrame
 {
@@ -23,19 +37,69 @@ public class ESlateInternalFrame extends JInternalFrame
   boolean frozen;
   boolean titlePanelVisible=true, componentActivatedOnMousePress=true, pinButtonVisible=true,
           helpButtonVisible=true, infoButtonVisible=true, componentNameChangeableFromMenuBar=true;
+  TitleBarPanel titleBar;
+  ComponentPanel componentPanel;
+  ESlatePopupMenu popupMenu=new ESlatePopupMenu();
 
   ESlateInternalFrame(ESlateContainer container, String title)
   {super(title,true,true,true,true);
    this.container=container;
    setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
+   setBorder(new InternalFrameBorder(this));
+   setContentPane(componentPanel=new ComponentPanel(this,container));
+   titleBar=new TitleBarPanel(title,null);
+   titleBar.setBackground(TITLE_BG_COLOR);
+   titleBar.add(titleButton("InternalFrame.iconifyIcon",e -> {try {setIcon(true);} catch (PropertyVetoException x) {}}));
+   titleBar.add(titleButton("InternalFrame.maximizeIcon",e -> {try {setMaximum(!isMaximum());} catch (PropertyVetoException x) {}}));
+   titleBar.add(titleButton("InternalFrame.closeIcon",e -> doDefaultCloseAction()));
+   setRootPaneCheckingEnabled(false); // the title bar goes beside the root pane, not into it
+   ((BasicInternalFrameUI)getUI()).setNorthPane(titleBar);
+   setRootPaneCheckingEnabled(true);
+   JMenuItem restoreItem=popupMenu.add(new JMenuItem(ESlateContainer.containerBundle.getString("Restore")));
+   restoreItem.addActionListener(new IconRestoreAction(componentPanel));
+   MouseAdapter popupListener=new MouseAdapter()
+   {
+     public void mousePressed(MouseEvent e) {mouseReleased(e);}
+
+     public void mouseReleased(MouseEvent e)
+     {if (e.isPopupTrigger()) popupMenu.show(e.getComponent(),e.getX(),e.getY());}
+   };
+   titleBar.addMouseListener(popupListener);
+   for (Component c : getDesktopIcon().getComponents()) c.addMouseListener(popupListener);
    addInternalFrameListener(new InternalFrameAdapter()
    {
      public void internalFrameClosing(InternalFrameEvent e)
      {new RemoveFrameListener(ESlateInternalFrame.this).actionPerformed(null);}
 
      public void internalFrameActivated(InternalFrameEvent e)
-     {ESlateInternalFrame.this.container.activate(component);}
+     {ESlateInternalFrame.this.container.activate(component);
+      titleBar.setBackground(ACTIVATION_COLOR);
+      repaint();
+     }
+
+     public void internalFrameDeactivated(InternalFrameEvent e)
+     {titleBar.setBackground(TITLE_BG_COLOR);
+      repaint();
+     }
    });
+  }
+
+  /** A button of the title bar, showing the look and feel's icon, whose border shows under the mouse. */
+  private JButton titleButton(String iconKey, ActionListener action)
+  {JButton button=new JButton((Icon)UIManager.get(iconKey));
+   button.setBorderPainted(false);
+   button.setContentAreaFilled(false);
+   button.setMargin(new Insets(1,1,1,1));
+   button.setFocusable(false);
+   button.addMouseListener(new ButtonHoverBorderListener());
+   button.addActionListener(action);
+   return button;
+  }
+
+  /** Shows the new title in the title bar too. */
+  public void setTitle(String title)
+  {super.setTitle(title);
+   if (titleBar!=null) titleBar.setTitle(title,null);
   }
 
   boolean isFrozen() {return frozen;}

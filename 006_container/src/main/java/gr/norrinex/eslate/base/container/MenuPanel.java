@@ -17,6 +17,7 @@ class MenuPanel extends JMenuBar
   HelpMenu helpMenu;
   JMenuItem loadLocalItem, saveItem, exitItem, microworldPropertiesItem, newComponentItem, removeComponentItem,
             freezeComponentItem, componentListItem, customizeItem, unfrozenComponentItem, selectedComponentItem;
+  JMenuItem javaConsoleItem, aboutItem;
   JCheckBoxMenuItem maximizableItem, iconifiableItem, closableItem, pinButtonItem, helpButtonItem, infoButtonItem,
                     titlePanelItem, resizableItem, nameChangeableItem, activateOnMousePressItem;
 
@@ -57,16 +58,21 @@ class MenuPanel extends JMenuBar
    nameChangeableItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("ComponentNameChangeableFromMenuBar")));
    customizeItem=componentsMenu.add(new JMenuItem(b.getString("ComponentCustomizer")));
    componentListItem=componentsMenu.add(new JMenuItem(b.getString("Components")));
-   // Placed by [desktop-frames]: the selected component's own menu and items.
-   selectedComponentMenu=new JMenu(b.getString("Component"));
-   selectedComponentItem=new JMenuItem(b.getString("Component"));
-   unfrozenComponentItem=new JMenuItem(b.getString("ComponentFrozen"));
+   // The selected component's own menu: its help, and its renaming unless it is frozen.
+   selectedComponentMenu=(JMenu)componentsMenu.add(new JMenu(b.getString("Component")));
+   selectedComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentHelp")));
+   selectedComponentItem.addActionListener(e -> ComponentHelpItemListener.showHelp(container,container.components.selectedComponent.handle));
+   unfrozenComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentRename")));
+   unfrozenComponentItem.addActionListener(e -> container.renameComponent(container.components.selectedComponent));
    componentsMenu.addMenuListener(menuListener);
 
    preferencesMenu=add(new JMenu(b.getString("PreferencesMenu")));
+   javaConsoleItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesJavaConsole")));
+   javaConsoleItem.addActionListener(new ShowConsoleAction(this));
    helpMenu=(HelpMenu)add(new HelpMenu(b.getString("HelpMenu")));
    helpMenu.add(new JMenuItem(b.getString("ESlateHelp")));
-   helpMenu.add(new JMenuItem(b.getString("AboutESlate")));
+   aboutItem=helpMenu.add(new JMenuItem(b.getString("AboutESlate")));
+   aboutItem.addActionListener(e -> new AboutDialog(container));
   }
 
   /** Closes the given menus if they are open. */
