@@ -1,0 +1,241 @@
+package gr.norrinex.eslate.base.container;
+
+import static org.junit.Assert.*;
+import static org.junit.Assume.assumeFalse;
+
+import gr.norrinex.eslate.auPlayer.AUPlayer;
+
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
+import java.io.PrintStream;
+
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+import javax.swing.event.MenuListener;
+import javax.swing.plaf.basic.BasicInternalFrameUI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The Desktop's jobs D7-D11 through ESlateContainer and its menus. Tests with windows need a display (xvfb-run). */
+public class DesktopFramesTest {
+  @Rule public TemporaryFolder folder = new TemporaryFolder();
+  private final String home = System.getProperty("user.home");
+  private ESlateContainer c;
+  private javax.swing.JFrame window;
+
+  @Before
+  public void setUp() throws Exception {
+    System.setProperty("user.home", folder.newFolder("home").getPath());
+    c = new ESlateContainer();
+    c.parentComponent = null;
+  }
+
+  @After
+  public void restoreHome() {
+    System.setProperty("user.home", home);
+    if (window != null) window.dispose();
+  }
+
+  /** Shows the Desktop in a window (the frames are selected and dragged only there). */
+  private void showDesktop() {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    window = new javax.swing.JFrame();
+    window.setContentPane(c);
+    window.setSize(800, 600);
+    window.setVisible(true);
+  }
+
+  private void openComponentMenu() {
+    for (MenuListener l : c.containerMenuBar.componentsMenu.getMenuListeners()) l.menuSelected(null);
+  }
+
+  /** Runs the action, on the event thread, of the first showing window of the class, as soon as it shows. */
+  private static <W extends Window> void whenShown(Class<W> type, java.util.function.Consumer<W> action) {
+    new Thread(() -> {
+      for (int t = 0; t < 100; t++) {
+        for (Window w : Window.getWindows())
+          if (type.isInstance(w) && w.isShowing()) { SwingUtilities.invokeLater(() -> action.accept(type.cast(w))); return; }
+        try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+      }
+    }).start();
+  }
+
+  /** D7: the Component menu follows the microworld, its properties and the selected frame; Resizable toggles the frame. */
+  @Test
+  public void componentMenuFollowsTheSelectedComponent() throws Exception {
+    MenuPanel m = c.containerMenuBar;
+    openComponentMenu();
+    assertFalse(m.removeComponentItem.isEnabled());
+    assertFalse(m.resizableItem.isSelected());
+
+    ESlateComponent tv = c.addComponent("gr.norrinex.eslate.tv.TV", "Screen", new Rectangle(0, 0, 200, 100));
+    openComponentMenu();
+    assertTrue(m.removeComponentItem.isEnabled());
+    assertTrue(m.selectedComponentMenu.isEnabled());
+    assertTrue(m.unfrozenComponentItem.isEnabled());
+    assertTrue(m.resizableItem.isEnabled() && m.resizableItem.isSelected());
+    assertTrue(m.closableItem.isSelected());
+    assertFalse(m.customizeItem.isEnabled());
+
+    m.resizableItem.doClick();
+    assertFalse(tv.frame.isResizable());
+    c.mwdProperties.componentRemovable = false;
+    tv.frame.frozen = true;
+    openComponentMenu();
+    assertFalse(m.resizableItem.isSelected());
+    assertFalse(m.removeComponentItem.isEnabled());
+    assertFalse(m.unfrozenComponentItem.isEnabled());
+    assertFalse(m.titlePanelItem.isEnabled());
+
+    tv.frame.frozen = false;
+    tv.frame.setResizable(true);
+    tv.frame.setMaximum(true);
+    openComponentMenu();
+    assertFalse(m.resizableItem.isEnabled());
+  }
+
+  /** D8: frames wear the activation border and title bar; the title bar's Restore brings an iconified, maximized frame back maximized. */
+  @Test
+  public void framesShowActivationAndRestore() throws Exception {
+    showDesktop();
+    ESlateComponent a = c.addComponent("gr.norrinex.eslate.tv.TV", "A", new Rectangle(0, 0, 200, 100));
+    ESlateComponent b = c.addComponent("gr.norrinex.eslate.tv.TV", "B", new Rectangle(50, 50, 200, 100));
+    assertTrue(a.frame.getBorder() instanceof InternalFrameBorder);
+    assertSame(b.frame.titleBar, ((BasicInternalFrameUI) b.frame.getUI()).getNorthPane());
+    assertSame(b.frame, b.frame.titleBar.getParent());
+    assertEquals(ESlateInternalFrame.ACTIVATION_COLOR, b.frame.titleBar.getBackground());
+    a.frame.setSelected(true);
+    assertEquals(ESlateInternalFrame.TITLE_BG_COLOR, b.frame.titleBar.getBackground());
+    assertSame(a, c.componentRegistry.activeComponent);
+
+    a.frame.setMaximum(true);
+    a.frame.setIcon(true);
+    ((JMenuItem) a.frame.popupMenu.getComponent(0)).doClick();
+    assertFalse(a.frame.isIcon());
+    assertTrue(a.frame.isMaximum());
+    ((JMenuItem) a.frame.popupMenu.getComponent(0)).doClick();
+    assertFalse(a.frame.isMaximum());
+  }
+
+  /** D8: a frame dragged over the desktop's right edge makes it grow; with frame dragging disabled it stays inside. */
+  @Test
+  public void dragOverTheEdges() throws Exception {
+    showDesktop();
+    ESlateComponent a = c.addComponent("gr.norrinex.eslate.tv.TV", "A", new Rectangle(0, 0, 200, 100));
+    ESlateDesktopManager dm = (ESlateDesktopManager) c.desktop.getDesktopManager();
+    Rectangle visible = c.desktop.getVisibleRect();
+    dm.beginDraggingFrame(a.frame);
+    dm.dragFrame(a.frame, visible.width + 100, 10);
+    dm.endDraggingFrame(a.frame);
+    assertEquals(visible.width + 300, c.desktop.getPreferredSize().width);
+
+    dm.disableFrameDragging();
+    dm.beginDraggingFrame(a.frame);
+    dm.dragFrame(a.frame, visible.width + 100, -40);
+    dm.endDraggingFrame(a.frame);
+    assertEquals(new Rectangle(visible.width - 200, 0, 200, 100), a.frame.getBounds());
+  }
+
+  /** D9: the help menu lists the components, follows a rename and a removal; an item shows its component's help, closed by its button. */
+  @Test
+  public void helpMenuFollowsTheComponents() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    HelpMenu help = c.containerMenuBar.helpMenu;
+    c.addComponent("gr.norrinex.eslate.tv.TV", "Screen", new Rectangle(0, 0, 200, 100));
+    ESlateComponent player = c.addComponent("gr.norrinex.eslate.auPlayer.AUPlayer", "Player", new Rectangle(0, 0, 200, 100));
+    assertEquals(5, help.getItemCount());
+    assertEquals("Player", help.getItem(4).getText());
+
+    whenShown(javax.swing.JDialog.class, d -> {
+      JOptionPane pane = (JOptionPane) ((javax.swing.JDialog) d).getContentPane().getComponent(0);
+      pane.setInputValue("Sound");
+      pane.setValue(JOptionPane.OK_OPTION);
+    });
+    SwingUtilities.invokeAndWait(c.containerMenuBar.unfrozenComponentItem::doClick);
+    assertEquals("Sound", player.handle.getTitle());
+    assertEquals("Sound", player.frame.getTitle());
+    assertEquals("Sound", help.getItem(4).getText());
+    assertSame(player, c.componentRegistry.get("Sound"));
+
+    help.getItem(4).doClick();
+    TitledContentPanel panel = (TitledContentPanel) c.desktop.getComponent(0);
+    assertTrue(((javax.swing.JTextArea) panel.getComponent(1)).getText().contains(AUPlayer.class.getName()));
+    panel.closeButton.doClick();
+    assertNull(panel.getParent());
+
+    c.removeComponent(player.frame, true, true);
+    c.removeComponent(c.components.get(0).frame, true, true);
+    assertEquals(2, help.getItemCount());
+  }
+
+  /** D10: About opens modal from the help menu; Esc closes it. */
+  @Test
+  public void aboutOpensAndEscCloses() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    AboutDialog[] shown = {null};
+    whenShown(AboutDialog.class, d -> {
+      shown[0] = d;
+      d.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false))
+          .actionPerformed(new ActionEvent(d, ActionEvent.ACTION_PERFORMED, null));
+    });
+    SwingUtilities.invokeAndWait(c.containerMenuBar.aboutItem::doClick);
+    assertNotNull(shown[0]);
+    assertFalse(shown[0].isDisplayable());
+    assertNotNull(shown[0].imageLabel.getIcon());
+  }
+
+  /** D11: the console shows what a component prints; the find field selects the first occurrence, Find next the next one. */
+  @Test
+  public void consoleShowsOutputAndFinds() throws Exception {
+    assumeFalse(GraphicsEnvironment.isHeadless());
+    PrintStream out = System.out, err = System.err;
+    try {
+      SwingUtilities.invokeAndWait(c.containerMenuBar.javaConsoleItem::doClick);
+      JavaOutputConsole console = c.javaConsole;
+      assertTrue(console.window.isShowing());
+      AUPlayer player = (AUPlayer) c.addComponent("gr.norrinex.eslate.auPlayer.AUPlayer", "Player", new Rectangle(0, 0, 200, 100)).handle.getComponent();
+      player.setAUFile("gone.au");
+      player.setAUFile("gone.au");
+      SwingUtilities.invokeAndWait(() -> {});
+      String text = console.outputArea.getText();
+      int first = text.indexOf("gone.au");
+      assertTrue(text, first >= 0);
+
+      SwingUtilities.invokeAndWait(() -> {
+        console.findField.setText("gone.au");
+        console.findField.postActionEvent();
+      });
+      assertEquals(first, console.outputArea.getSelectionStart());
+      SwingUtilities.invokeAndWait(() -> find(console.window, "FindNext").doClick());
+      assertEquals(text.indexOf("gone.au", first + 1), console.outputArea.getSelectionStart());
+
+      SwingUtilities.invokeAndWait(c.containerMenuBar.javaConsoleItem::doClick);
+      assertSame(console, c.javaConsole);
+      console.window.dispose();
+    } finally {
+      System.setOut(out);
+      System.setErr(err);
+    }
+  }
+
+  private static JButton find(java.awt.Container k, String key) {
+    String text = ESlateContainer.containerBundle.getString(key);
+    for (Component x : k.getComponents()) {
+      if (x instanceof JButton && text.equals(((JButton) x).getText())) return (JButton) x;
+      if (x instanceof java.awt.Container) { JButton b = find((java.awt.Container) x, key); if (b != null) return b; }
+    }
+    return null;
+  }
+}
