@@ -1,6 +1,6 @@
 package gr.norrinex.eslate.base.container;
 
-/** An item of a ComboTreeBox (filled in by [desktop-properties]). */
+/** An item of a ComboTreeBox: a node of the tree at its level (kind 1 is drawn highlighted). */
 class ComboItem
 {
   Object node;
@@ -8,6 +8,13 @@ class ComboItem
   boolean disabled;
   ComboTreeBox comboBox;
   int level;
+
+  ComboItem(ComboTreeBox comboBox, Object node, int level, int kind)
+  {this.comboBox=comboBox;
+   this.node=node;
+   this.level=level;
+   this.kind=kind;
+  }
 
   int level() {return level;}
 }

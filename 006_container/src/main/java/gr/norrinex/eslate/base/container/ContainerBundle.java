@@ -49,6 +49,9 @@ public class ContainerBundle extends ListResourceBundle
         { "ContainerMsg31", "Remove component" }, { "ContainerMsg32", "\"?" },
 
         { "About", "About E-Slate" },
+
+        // the component's properties
+        { "ComponentSettings", "Settings..." }, { "Apply", "Apply" }, { "Refresh", "Refresh" },
     };
 
     /**

@@ -1,12 +1,40 @@
 package gr.norrinex.eslate.base.container;
 
-import javax.swing.border.EmptyBorder;
-import javax.swing.JPanel;
+import java.awt.GridLayout;
+import java.awt.Insets;
+import java.util.ResourceBundle;
 
-/** A border editor's panel (filled in by [desktop-properties]). */
+import javax.swing.border.EmptyBorder;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+
+/**
+ * The empty border's editor: its top, left, bottom and right widths; a change of the border is
+ * fired as a "Border" change.
+ */
 class EmptyBorderPanel extends JPanel
 {
+  static final ResourceBundle bundle=ResourceBundle.getBundle("gr.norrinex.eslate.base.container.EmptyBorderPanelBundle");
   EmptyBorder border;
+
+  EmptyBorderPanel(EmptyBorder initial)
+  {super(new GridLayout(2,4,3,0));
+   border=initial==null?new EmptyBorder(0,0,0,0):initial;
+   Insets i=border.getBorderInsets(this);
+   for (String side : new String[] {"Top","Left","Bottom","Right"}) add(new JLabel(bundle.getString(side)));
+   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets b=border.getBorderInsets(this); changed(new EmptyBorder(e.getValue(),b.left,b.bottom,b.right));}));
+   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets b=border.getBorderInsets(this); changed(new EmptyBorder(b.top,e.getValue(),b.bottom,b.right));}));
+   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets b=border.getBorderInsets(this); changed(new EmptyBorder(b.top,b.left,e.getValue(),b.right));}));
+   add(NumericValueListener.listenTo(new JSpinner(),new BorderRightListener(this,this)));
+   for (int k=0;k<4;k++) ((JSpinner)getComponent(4+k)).setValue(new int[] {i.top,i.left,i.bottom,i.right}[k]);
+  }
+
+  private void changed(EmptyBorder newBorder)
+  {EmptyBorder oldBorder=border;
+   border=newBorder;
+   firePropertyChange("Border",oldBorder,border);
+  }
 
   public void firePropertyChange(String name, Object oldValue, Object newValue)
   {super.firePropertyChange(name,oldValue,newValue);}

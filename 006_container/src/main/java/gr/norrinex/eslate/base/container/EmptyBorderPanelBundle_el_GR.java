@@ -14,8 +14,8 @@ public class EmptyBorderPanelBundle_el_GR extends ListResourceBundle {
    static final Object[][] contents = {
       {"Top","Πάνω"},
       {"Bottom","Κάτω"},
-      {"Left","Δεξιά"},
-      {"Right","Αριστερά"}
+      {"Left","Αριστερά"},
+      {"Right","Δεξιά"}
    };
 
    public Object[][] getContents() {

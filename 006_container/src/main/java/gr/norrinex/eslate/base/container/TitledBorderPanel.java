@@ -1,12 +1,26 @@
 package gr.norrinex.eslate.base.container;
 
+import java.awt.BorderLayout;
+
 import javax.swing.border.TitledBorder;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
-/** A border editor's panel (filled in by [desktop-properties]). */
+/**
+ * The titled border's editor: its title, changed at each key (TitleTextKeyListener) and fired as a
+ * "Border" change. It edits a copy of the border it is given.
+ */
 class TitledBorderPanel extends JPanel
 {
   TitledBorder titledBorder;
+
+  TitledBorderPanel(TitledBorder t)
+  {super(new BorderLayout());
+   titledBorder=(t==null)?new TitledBorder(""):new TitledBorder(t.getBorder(),t.getTitle(),t.getTitleJustification(),t.getTitlePosition(),t.getTitleFont(),t.getTitleColor());
+   JTextField titleField=new JTextField(titledBorder.getTitle());
+   titleField.addKeyListener(new TitleTextKeyListener(this));
+   add(titleField,BorderLayout.CENTER);
+  }
 
   public void firePropertyChange(String name, Object oldValue, Object newValue)
   {super.firePropertyChange(name,oldValue,newValue);}
