@@ -19,7 +19,7 @@ class TitledBorderPanel extends JPanel
    titledBorder=(t==null)?new TitledBorder(""):new TitledBorder(t.getBorder(),t.getTitle(),t.getTitleJustification(),t.getTitlePosition(),t.getTitleFont(),t.getTitleColor());
    JTextField titleField=new JTextField(titledBorder.getTitle());
    titleField.addKeyListener(new TitleTextKeyListener(this));
-   add(titleField,BorderLayout.CENTER);
+   add(titleField,BorderLayout.NORTH);
   }
 
   public void firePropertyChange(String name, Object oldValue, Object newValue)
