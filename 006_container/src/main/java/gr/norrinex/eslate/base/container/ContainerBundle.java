@@ -56,6 +56,8 @@ public class ContainerBundle extends ListResourceBundle
         { "Restore", "Restore" },
         { "PreferencesJavaConsole", "Java console..." }, { "JavaConsole", "Java console" },
         { "Find", "Find:" }, { "FindNext", "Find next" },
+        // the component's properties
+        { "ComponentSettings", "Settings..." }, { "Apply", "Apply" }, { "Refresh", "Refresh" },
     };
 
     /**
