@@ -1,23 +1,43 @@
 package org.gjt.sp.jedit;
 
-import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
-/** Stand-in for the jEdit editor's buffer: a text kept for a file path. */
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.PlainDocument;
+
+/** Stand-in for the jEdit editor's buffer: the text of a file, edited in a view and saved to a path. */
 public class Buffer
 {
   private final String path;
-  private String text="";
+  private final PlainDocument document=new PlainDocument();
 
-  public Buffer(String path) {this.path=path;}
+  /** A buffer of the file's text (UTF-8); empty when there is no such file. */
+  public Buffer(String path)
+  {this.path=path;
+   try {setText(new String(Files.readAllBytes(Paths.get(path)),StandardCharsets.UTF_8));}
+   catch (IOException e) {}
+  }
 
   public String getPath() {return path;}
-  public String getText() {return text;}
-  public void setText(String text) {this.text=text;}
+  public Document getDocument() {return document;}
 
-  /** Writes the text to the path; returns whether it was written. */
+  public String getText()
+  {try {return document.getText(0,document.getLength());}
+   catch (BadLocationException e) {throw new IllegalStateException(e);}
+  }
+
+  public void setText(String text)
+  {try {document.replace(0,document.getLength(),text,null);}
+   catch (BadLocationException e) {throw new IllegalStateException(e);}
+  }
+
+  /** Writes the text to the path (UTF-8); returns whether it was written. */
   public boolean save(View view, String path)
-  {try (FileWriter w=new FileWriter(path)) {w.write(text); return true;}
+  {try {Files.write(Paths.get(path),getText().getBytes(StandardCharsets.UTF_8)); return true;}
    catch (IOException e) {return false;}
   }
 }

@@ -49,6 +49,13 @@ public class ContainerBundle extends ListResourceBundle
         { "ContainerMsg31", "Remove component" }, { "ContainerMsg32", "\"?" },
 
         { "About", "About E-Slate" },
+
+        // [desktop-scripts]: a component's script
+        { "ComponentSettings", "Settings..." }, { "ScriptOf", "Script of " }, { "Cut", "Cut" }, { "Copy", "Copy" },
+        { "Edit", "Edit..." }, { "LineCount", "Lines: " }, { "ScriptEditor", "Script editor" }, { "Compile", "Compile" },
+        { "CompileDenialMsg1", "The script of the component of class " },
+        { "CompileDenialMsg3", " cannot be compiled: the component has no name." },
+        { "CompileErrorMsg", "The script does not compile:" }, { "ScriptErrorMsg", "The script failed: " },
     };
 
     /**

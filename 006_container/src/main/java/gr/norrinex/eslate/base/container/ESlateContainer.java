@@ -29,6 +29,7 @@ import java.util.ResourceBundle;
 import java.util.Vector;
 
 import javax.swing.ImageIcon;
+import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
 import javax.swing.JFileChooser;
@@ -59,12 +60,30 @@ public class ESlateContainer extends JComponent
   static class MwdProperties {boolean propertiesEditable=true, componentRemovable=true, componentFreezable=true, activationChangeable=true;}
   /** The components by name, and the active one. */
   static class ComponentRegistry extends Hashtable {ESlateComponent activeComponent;}
-  /** The script editor (filled in by [desktop-scripts]). */
-  static class ScriptEditor {View view;}
-  /** The components' scripts by editor buffer (filled in by [desktop-scripts]). */
+  /** The script editor: a view of one script buffer at a time, whose Compile button compiles it (CompileScriptAction). */
+  static class ScriptEditor
+  {View view;
+   CompileScriptAction compileAction;
+
+   /** Shows the script buffer's buffer in the view, made on first use. */
+   void edit(ScriptBuffer sb)
+   {compileAction=new CompileScriptAction(sb,sb.resources.getString("Compile"));
+    if (view==null)
+    {view=new View(sb.resources.getString("ScriptEditor"));
+     JButton compile=new JButton(compileAction.getName());
+     compile.addActionListener(e -> compileAction.actionPerformed(e));
+     view.add(compile,BorderLayout.NORTH);
+     view.pack();
+    }
+    view.setBuffer(sb.buffer);
+    view.setVisible(true);
+   }
+  }
+  /** The components' scripts by editor buffer. */
   static class ScriptBuffers extends Hashtable
   {Enumeration keys(Buffer b) {Vector v=(Vector)get(b); return (v==null?new Vector():v).elements();}
-   void remove(ScriptBuffer sb) {for (Object v : values()) ((Vector)v).remove(sb);}
+   void remove(ScriptBuffer sb) {values().removeIf(v -> ((Vector)v).remove(sb) && ((Vector)v).isEmpty());}
+   void add(ScriptBuffer sb) {Vector v=(Vector)get(sb.buffer); if (v==null) put(sb.buffer,v=new Vector()); v.add(sb);}
   }
   /** The microworld's layers (filled in by [desktop-dialogs]). */
   static class Layers {String getDefaultLayerName() {return "Default";}}

@@ -19,6 +19,7 @@ class MenuPanel extends JMenuBar
             freezeComponentItem, componentListItem, customizeItem, unfrozenComponentItem, selectedComponentItem;
   JCheckBoxMenuItem maximizableItem, iconifiableItem, closableItem, pinButtonItem, helpButtonItem, infoButtonItem,
                     titlePanelItem, resizableItem, nameChangeableItem, activateOnMousePressItem;
+  JMenuItem componentSettingsItem;
 
   MenuPanel(ESlateContainer container)
   {this.container=container;
@@ -55,6 +56,9 @@ class MenuPanel extends JMenuBar
    helpButtonItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("HelpEnabled")));
    infoButtonItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("InfoEnabled")));
    nameChangeableItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("ComponentNameChangeableFromMenuBar")));
+   // Placed by [desktop-scripts]: the active component's script (MethodListenerDialog, then the script editor).
+   componentSettingsItem=componentsMenu.add(new JMenuItem(b.getString("ComponentSettings")));
+   componentSettingsItem.addActionListener(e -> MethodListenerDialog.showScript(container));
    customizeItem=componentsMenu.add(new JMenuItem(b.getString("ComponentCustomizer")));
    componentListItem=componentsMenu.add(new JMenuItem(b.getString("Components")));
    // Placed by [desktop-frames]: the selected component's own menu and items.
