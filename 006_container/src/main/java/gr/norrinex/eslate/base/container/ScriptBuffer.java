@@ -42,7 +42,9 @@ class ScriptBuffer
    this.dialog=dialog;
    componentInfo.component=component;
    String name=componentInfo.getComponentName();
-   String path=(name==null?File.createTempFile("script",".script"):scriptFile(name)).getPath();
+   File file=name==null?File.createTempFile("script",".script"):scriptFile(name);
+   if (name==null) file.deleteOnExit();
+   String path=file.getPath();
    if (name!=null && !container.scriptFiles.contains(path)) container.scriptFiles.add(path);
    buffer=new Buffer(path);
    buffer.setText(text);
@@ -82,6 +84,9 @@ class ScriptBuffer
     Thread waiter=new Thread(new ProcessWaiter(process));
     waiter.start();
     waiter.join();
+    // The folder goes when the program ends: a class of the script may load later than it runs.
+    dir.deleteOnExit();
+    for (File f : dir.listFiles()) f.deleteOnExit();
     if (process.exitValue()!=0)
     {showError(resources.getString("CompileErrorMsg")+"\n"+new String(Files.readAllBytes(errors.toPath()),StandardCharsets.UTF_8));
      return;
