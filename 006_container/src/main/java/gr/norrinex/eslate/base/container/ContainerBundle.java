@@ -58,6 +58,12 @@ public class ContainerBundle extends ListResourceBundle
         { "Find", "Find:" }, { "FindNext", "Find next" },
         // the component's properties
         { "ComponentSettings", "Settings..." }, { "Apply", "Apply" }, { "Refresh", "Refresh" },
+        // [desktop-scripts]: a component's script
+        { "ComponentScript", "Script..." }, { "ScriptOf", "Script of " }, { "Cut", "Cut" }, { "Copy", "Copy" },
+        { "Edit", "Edit..." }, { "LineCount", "Lines: " }, { "ScriptEditor", "Script editor" }, { "Compile", "Compile" },
+        { "CompileDenialMsg1", "The script of the component of class " },
+        { "CompileDenialMsg3", " cannot be compiled: the component has no name." },
+        { "CompileErrorMsg", "The script does not compile:" }, { "ScriptErrorMsg", "The script failed: " },
     };
 
     /**

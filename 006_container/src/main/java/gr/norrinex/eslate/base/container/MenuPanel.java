@@ -20,7 +20,7 @@ class MenuPanel extends JMenuBar
   JMenuItem javaConsoleItem, aboutItem;
   JCheckBoxMenuItem maximizableItem, iconifiableItem, closableItem, pinButtonItem, helpButtonItem, infoButtonItem,
                     titlePanelItem, resizableItem, nameChangeableItem, activateOnMousePressItem;
-  JMenuItem componentSettingsItem;
+  JMenuItem componentSettingsItem, componentScriptItem;
 
   MenuPanel(ESlateContainer container)
   {this.container=container;
@@ -60,6 +60,9 @@ class MenuPanel extends JMenuBar
    componentSettingsItem=componentsMenu.add(new JMenuItem(b.getString("ComponentSettings")));
    componentSettingsItem.addActionListener(e -> {if (container.components.selectedComponent!=null)
      new BeanInfoDialog(container,container.components.selectedComponent).setVisible(true);});
+   // The active component's script (MethodListenerDialog, then the script editor).
+   componentScriptItem=componentsMenu.add(new JMenuItem(b.getString("ComponentScript")));
+   componentScriptItem.addActionListener(e -> MethodListenerDialog.showScript(container));
    customizeItem=componentsMenu.add(new JMenuItem(b.getString("ComponentCustomizer")));
    componentListItem=componentsMenu.add(new JMenuItem(b.getString("Components")));
    // The selected component's own menu: its help, and its renaming unless it is frozen.
