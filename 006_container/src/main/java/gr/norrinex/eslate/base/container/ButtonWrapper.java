@@ -2,8 +2,10 @@ package gr.norrinex.eslate.base.container;
 
 import javax.swing.JButton;
 
-/** Holds a button pressed by a key (filled in by [desktop-dialogs]). */
+/** Holds the button that a key presses (ButtonPressListener2). */
 class ButtonWrapper
 {
   JButton button;
+
+  ButtonWrapper(JButton button) {this.button=button;}
 }

@@ -49,6 +49,19 @@ public class ContainerBundle extends ListResourceBundle
         { "ContainerMsg31", "Remove component" }, { "ContainerMsg32", "\"?" },
 
         { "About", "About E-Slate" },
+
+        // [desktop-dialogs]: menu items and the dialogs they open.
+        { "MicroworldInterface", "Appearance..." }, { "MicroworldLayers", "Layers..." }, { "MicroworldFTP", "File exchange..." },
+        { "PreferencesContainer", "Desktop settings..." }, { "PreferencesGrid", "Grid..." },
+        { "OK", "OK" }, { "Cancel", "Cancel" }, { "Close", "Close" }, { "Reset", "Reset" },
+        { "GridStepX", "Horizontal step" }, { "GridStepY", "Vertical step" }, { "GridColor", "Colour..." }, { "GridVisible", "Grid visible" },
+        { "PropertiesEditable", "Settings can be changed" }, { "ComponentRemovable", "Components can be removed" },
+        { "ComponentFreezable", "Components can be frozen" }, { "ActivationChangeable", "Activation by click can be changed" },
+        { "InfoControl", "'Info' buttons enabled" }, { "MinimizeAllowed", "Components can be minimized" },
+        { "MwdResizable", "Microworld resizable" }, { "PinViewEnabled", "Pins can be managed" }, { "StorageAllowed", "Microworld can be saved" },
+        { "LayerAdd", "Add..." }, { "LayerRemove", "Remove" }, { "LayerUp", "Up" }, { "LayerDown", "Down" }, { "LayerName", "Name of the new layer" },
+        { "SiteNameColumn", "Site" }, { "WebSiteColumn", "Address" }, { "CommonDirColumn", "Common folder" }, { "SiteAvailabilityColumn", "Available" },
+        { "SystemLook", "The system's look" }, { "NimbusLook", "The Nimbus look" }, { "FTPSites", "Sites to exchange files with" },
     };
 
     /**

@@ -10,6 +10,7 @@ import gr.norrinex.typeArray.StringBaseArray;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.beans.PropertyVetoException;
@@ -22,11 +23,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Locale;
 import java.util.ResourceBundle;
 import java.util.Vector;
+import java.util.Arrays;
 
 import javax.swing.ImageIcon;
 import javax.swing.JComponent;
@@ -43,7 +46,7 @@ import org.gjt.sp.jedit.View;
  * The Desktop: a desktop of internal frames in a scroll pane, under its menu bar. It installs
  * components by class name, removes them, and saves and opens the microworld that holds them.
  * <p>
- * A microworld file holds, after a header, the number of components, then for each one its class
+ * A microworld file holds, after a header, its properties and its layers, the number of components, then for each one its class
  * name, its name, its frame's bounds and, for an Externalizable component, its externalized state.
  */
 public class ESlateContainer extends JComponent
@@ -51,12 +54,13 @@ public class ESlateContainer extends JComponent
   static ResourceBundle containerBundle=ResourceBundle.getBundle("gr.norrinex.eslate.base.container.ContainerBundle",Locale.getDefault());
   static ResourceBundle ed=containerBundle;
   static final ImageIcon ESLATE_LOGO=new ImageIcon(new BufferedImage(16,16,BufferedImage.TYPE_INT_ARGB));
-  static final String MWD_HEADER="ESlate microworld 1";
+  static final String MWD_HEADER="ESlate microworld 2";
 
   /** The grid of the desktop (set by [desktop-dialogs]). */
   static class GridSettings {int gridStepX=10, gridStepY=10; Color gridColor=Color.lightGray; boolean gridVisible;}
-  /** What the microworld lets its user do. */
-  static class MwdProperties {boolean propertiesEditable=true, componentRemovable=true, componentFreezable=true, activationChangeable=true;}
+  /** What the microworld lets its user do; saved with it. */
+  static class MwdProperties implements Serializable {boolean propertiesEditable=true, componentRemovable=true, componentFreezable=true, activationChangeable=true,
+   infoControlEnabled=true, minimizeAllowed=true, mwdResizable=true, pinViewEnabled=true, storageAllowed=true;}
   /** The components by name, and the active one. */
   static class ComponentRegistry extends Hashtable {ESlateComponent activeComponent;}
   /** The script editor (filled in by [desktop-scripts]). */
@@ -66,11 +70,15 @@ public class ESlateContainer extends JComponent
   {Enumeration keys(Buffer b) {Vector v=(Vector)get(b); return (v==null?new Vector():v).elements();}
    void remove(ScriptBuffer sb) {for (Object v : values()) ((Vector)v).remove(sb);}
   }
-  /** The microworld's layers (filled in by [desktop-dialogs]). */
-  static class Layers {String getDefaultLayerName() {return "Default";}}
+  /** The microworld's layers in order, one of them the default; saved with it. */
+  static class Layers implements Serializable
+  {String defaultLayerName="Default";
+   Vector names=new Vector(Arrays.asList(defaultLayerName));
+   String getDefaultLayerName() {return defaultLayerName;}
+  }
 
   Object viewportOwner;
-  JDesktopPane desktop=new JDesktopPane();
+  JDesktopPane desktop=new JDesktopPane() {protected void paintComponent(Graphics g) {super.paintComponent(g); paintGrid(g);}};
   JScrollPane scrollPane=new JScrollPane(desktop);
   ESlateMicroworld microworld;
   GridSettings gridSettings=new GridSettings();
@@ -86,6 +94,8 @@ public class ESlateContainer extends JComponent
   ScriptBuffers scriptBuffers=new ScriptBuffers();
   StringBaseArray scriptFiles=new StringBaseArray();
   Layers layers=new Layers();
+  /** The web sites by name: URL, common folder, availability (ContainerSettingsDialog keeps them). */
+  Hashtable siteUrls=new Hashtable(), commonDirs=new Hashtable(), siteAvailability=new Hashtable();
 
   public ESlateContainer()
   {setLayout(new BorderLayout());
@@ -94,15 +104,26 @@ public class ESlateContainer extends JComponent
    add(containerMenuBar,BorderLayout.NORTH);
    add(scrollPane,BorderLayout.CENTER);
    addComponentListener(new ContainerResizeListener(this));
+   ContainerSettingsDialog.loadSettings(this);
   }
 
-  /** An action of the container's menus (filled in by [desktop-dialogs]). */
-  void performContainerAction() {}
+  /** The action of the Desktop settings item: edits the settings in their dialog. */
+  void performContainerAction() {new ContainerSettingsDialog(this);}
+
+  /** Draws the grid on the desktop when it is visible. */
+  void paintGrid(Graphics g)
+  {if (!gridSettings.gridVisible) return;
+   g.setColor(gridSettings.gridColor);
+   Rectangle r=g.getClipBounds()==null?desktop.getBounds():g.getClipBounds();
+   for (int x=r.x-r.x%gridSettings.gridStepX;x<=r.x+r.width;x+=gridSettings.gridStepX) g.drawLine(x,r.y,x,r.y+r.height);
+   for (int y=r.y-r.y%gridSettings.gridStepY;y<=r.y+r.height;y+=gridSettings.gridStepY) g.drawLine(r.x,y,r.x+r.width,y);
+  }
 
   /** Starts an empty microworld whose files are relative to the folder. */
   private void newMicroworld(File folder) throws IOException
   {microworld=new ESlateMicroworld(folder.getAbsoluteFile().toURI().toURL());
    mwdProperties=new MwdProperties();
+   layers=new Layers();
   }
 
   /** Asks for a component's name and class in the install dialog and installs it. */
@@ -221,6 +242,8 @@ public class ESlateContainer extends JComponent
      for (int i=0;i<components.size();i++) components.get(i).handle.setESlateMicroworld(microworld);
     }
     out.writeUTF(MWD_HEADER);
+    out.writeObject(mwdProperties);
+    out.writeObject(layers);
     out.writeInt(components.size());
     for (int i=0;i<components.size();i++)
     {ESlateComponent comp=components.get(i);
@@ -260,6 +283,8 @@ public class ESlateContainer extends JComponent
     removeAllComponents();
     newMicroworld(file.getParentFile());
     currentMicroworldPath=file.getPath();
+    mwdProperties=(MwdProperties)in.readObject();
+    layers=(Layers)in.readObject();
     int n=in.readInt();
     for (int i=0;i<n;i++)
     {String className=in.readUTF(), name=in.readUTF();

@@ -17,6 +17,7 @@ class MenuPanel extends JMenuBar
   HelpMenu helpMenu;
   JMenuItem loadLocalItem, saveItem, exitItem, microworldPropertiesItem, newComponentItem, removeComponentItem,
             freezeComponentItem, componentListItem, customizeItem, unfrozenComponentItem, selectedComponentItem;
+  JMenuItem interfaceItem, layersItem, ftpItem, containerSettingsItem, gridItem;
   JCheckBoxMenuItem maximizableItem, iconifiableItem, closableItem, pinButtonItem, helpButtonItem, infoButtonItem,
                     titlePanelItem, resizableItem, nameChangeableItem, activateOnMousePressItem;
 
@@ -32,6 +33,14 @@ class MenuPanel extends JMenuBar
    saveItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldSave")));
    saveItem.addActionListener(new SaveMicroworldListener(container));
    microworldPropertiesItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldProperties")));
+   // [desktop-dialogs]: the microworld's properties, appearance, layers and file exchange.
+   microworldPropertiesItem.addActionListener(e -> new MwdPropertiesDialog2(container));
+   interfaceItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldInterface")));
+   interfaceItem.addActionListener(e -> UIDialog.chooseLookAndFeel(container));
+   layersItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldLayers")));
+   layersItem.addActionListener(e -> new LayerDialog(container));
+   ftpItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldFTP")));
+   ftpItem.addActionListener(e -> new FTPDialog(container));
    microworldMenu.addSeparator();
    exitItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldExit")));
    microworldMenu.addMenuListener(menuListener);
@@ -64,6 +73,11 @@ class MenuPanel extends JMenuBar
    componentsMenu.addMenuListener(menuListener);
 
    preferencesMenu=add(new JMenu(b.getString("PreferencesMenu")));
+   // [desktop-dialogs]: the Desktop's settings and the grid.
+   containerSettingsItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesContainer")));
+   containerSettingsItem.addActionListener(new MenuActionListener(this));
+   gridItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesGrid")));
+   gridItem.addActionListener(new GridDialogListener(container));
    helpMenu=(HelpMenu)add(new HelpMenu(b.getString("HelpMenu")));
    helpMenu.add(new JMenuItem(b.getString("ESlateHelp")));
    helpMenu.add(new JMenuItem(b.getString("AboutESlate")));
