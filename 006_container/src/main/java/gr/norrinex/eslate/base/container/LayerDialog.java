@@ -39,6 +39,7 @@ class LayerDialog extends JDialog implements ListDataListener
    for (Object name : container.layers.names) model.addElement(name);
    model.addListDataListener(this);
    layerList.addListSelectionListener(new LayerSelectionListener(this));
+   layerList.setFixedCellWidth(160);
    JPanel buttons=new JPanel(new GridLayout(0,1,5,5));
    buttons.add(addButton=new JButton(b.getString("LayerAdd")));
    addButton.addActionListener(new ProxyActionListener(this::addLayer));
