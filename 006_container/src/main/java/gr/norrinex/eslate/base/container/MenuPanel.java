@@ -66,12 +66,6 @@ class MenuPanel extends JMenuBar
    helpButtonItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("HelpEnabled")));
    infoButtonItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("InfoEnabled")));
    nameChangeableItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("ComponentNameChangeableFromMenuBar")));
-   componentSettingsItem=componentsMenu.add(new JMenuItem(b.getString("ComponentSettings")));
-   componentSettingsItem.addActionListener(e -> {if (container.components.selectedComponent!=null)
-     new BeanInfoDialog(container,container.components.selectedComponent).setVisible(true);});
-   // The active component's script (MethodListenerDialog, then the script editor).
-   componentScriptItem=componentsMenu.add(new JMenuItem(b.getString("ComponentScript")));
-   componentScriptItem.addActionListener(e -> MethodListenerDialog.showScript(container));
    customizeItem=componentsMenu.add(new JMenuItem(b.getString("ComponentCustomizer")));
    componentListItem=componentsMenu.add(new JMenuItem(b.getString("Components")));
    // The selected component's own menu: its help, and its renaming unless it is frozen.
@@ -80,6 +74,12 @@ class MenuPanel extends JMenuBar
    selectedComponentItem.addActionListener(e -> ComponentHelpItemListener.showHelp(container,container.components.selectedComponent.handle));
    unfrozenComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentRename")));
    unfrozenComponentItem.addActionListener(e -> container.renameComponent(container.components.selectedComponent));
+   // Its properties, and the active component's script (MethodListenerDialog, then the script editor).
+   componentSettingsItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentSettings")));
+   componentSettingsItem.addActionListener(e -> {if (container.components.selectedComponent!=null)
+     new BeanInfoDialog(container,container.components.selectedComponent).setVisible(true);});
+   componentScriptItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentScript")));
+   componentScriptItem.addActionListener(e -> MethodListenerDialog.showScript(container));
    componentsMenu.addMenuListener(menuListener);
 
    preferencesMenu=add(new JMenu(b.getString("PreferencesMenu")));

@@ -104,8 +104,8 @@ public class PropertyEditorsTest {
   }
 
   /**
-   * D17: Component > Settings... shows the selected component's properties; a number, a colour and a
-   * border changed in their editors are set on it by Apply and shown again; Refresh reads it again;
+   * D17: Component > The component > Settings... shows the selected component's properties; a
+   * number, a colour and a border changed in their editors are set on it by Apply and shown again; Refresh reads it again;
    * the combo box chooses the component inside it.
    */
   @Test

@@ -46,7 +46,7 @@ public class ScriptsTest {
     for (Window w : Window.getWindows()) w.dispose();
   }
 
-  /** Component > Script... opens the active component's dialog. */
+  /** Component > The component > Script... opens the active component's dialog. */
   private MethodListenerDialog openDialog() throws Exception {
     SwingUtilities.invokeAndWait(c.containerMenuBar.componentScriptItem::doClick);
     for (Window w : Window.getWindows())
