@@ -11,7 +11,7 @@ public class ContainerBundle extends ListResourceBundle
     {
         { "ESlate", "E-Slate" },
         { "MicroworldMenu", "Microworld" },
-        { "MicroworldLoad", "Open..." },
+        { "MicroworldLoad", "Open..." }, { "MicroworldLoadRemote", "Remote microworld..." },
         { "MicroworldReopen", "Reopen" },
         { "MicroworldSave", "Save" },
         { "MicroworldExit", "Exit" },
@@ -75,6 +75,8 @@ public class ContainerBundle extends ListResourceBundle
         { "MwdResizable", "Microworld resizable" }, { "PinViewEnabled", "Pins can be managed" }, { "StorageAllowed", "Microworld can be saved" },
         { "LayerAdd", "Add..." }, { "LayerRemove", "Remove" }, { "LayerUp", "Up" }, { "LayerDown", "Down" }, { "LayerName", "Name of the new layer" },
         { "SiteNameColumn", "Site" }, { "WebSiteColumn", "Address" }, { "CommonDirColumn", "Common folder" }, { "SiteAvailabilityColumn", "Available" },
+        { "LoadRemoteMwdMsg1", "Open remote microworld" }, { "WebSiteLocalDirName", "Web sites" },
+        { "ContainerMsg15", "Cannot contact the web site \"" },
         { "SystemLook", "The system's look" }, { "NimbusLook", "The Nimbus look" }, { "FTPSites", "Sites to exchange files with" },
     };
 

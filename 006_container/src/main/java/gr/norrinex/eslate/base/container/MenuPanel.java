@@ -15,7 +15,7 @@ class MenuPanel extends JMenuBar
   final ESlateContainer container;
   JMenu microworldMenu, componentsMenu, preferencesMenu, reopenMenu, selectedComponentMenu, componentBarMenu;
   HelpMenu helpMenu;
-  JMenuItem loadLocalItem, saveItem, exitItem, microworldPropertiesItem, newComponentItem, removeComponentItem,
+  JMenuItem loadLocalItem, loadRemoteItem, saveItem, exitItem, microworldPropertiesItem, newComponentItem, removeComponentItem,
             freezeComponentItem, componentListItem, customizeItem, unfrozenComponentItem, selectedComponentItem;
   JMenuItem javaConsoleItem, aboutItem;
   JMenuItem interfaceItem, layersItem, ftpItem, containerSettingsItem, gridItem;
@@ -31,6 +31,8 @@ class MenuPanel extends JMenuBar
    microworldMenu=add(new JMenu(b.getString("MicroworldMenu")));
    loadLocalItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldLoad")));
    loadLocalItem.addActionListener(new OpenMicroworldListener(this));
+   loadRemoteItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldLoadRemote")));
+   loadRemoteItem.addActionListener(e -> WebFileDialog.loadRemoteMicroworld(container));
    reopenMenu=(JMenu)microworldMenu.add(new JMenu(b.getString("MicroworldReopen")));
    saveItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldSave")));
    saveItem.addActionListener(new SaveMicroworldListener(container));
