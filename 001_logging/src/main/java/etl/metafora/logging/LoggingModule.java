@@ -1,6 +1,7 @@
 package etl.metafora.logging;
 
 import com.sun.xml.bind.marshaller.CharacterEscapeHandler;
+import com.sun.xml.bind.marshaller.MinimumEscapeHandler;
 
 import de.kuei.metafora.xmppbridge.xmpp.NameConnectionMapper;
 import de.kuei.metafora.xmppbridge.xmpp.XmppMUC;
@@ -129,19 +130,19 @@ public class LoggingModule {
 
 								Marshaller marshaller = jaxbcontext.createMarshaller();
 								marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-								// write character data unescaped
+								// write character data unescaped, attribute values escaped
 								marshaller.setProperty("com.sun.xml.bind.characterEscapeHandler", new CharacterEscapeHandler() {
 									public void escape(char[] ac, int i, int j, boolean flag, Writer writer) throws IOException {
-										writer.write(ac, i, j);
+										if(flag){
+											MinimumEscapeHandler.theInstance.escape(ac, i, j, flag, writer);
+										} else {
+											writer.write(ac, i, j);
+										}
 									}
 								});
 								marshaller.marshal(action, bos);
 
 								String out = new String(bos.toByteArray(),"UTF8");
-
-								out = out.replaceAll("&amp;", "&");
-								out = out.replaceAll("&lt;", "<");
-								out = out.replaceAll("&gt;", ">");
 
 								System.out.println("Chatroom to send :" + chatRoom);
 

@@ -15,6 +15,8 @@ import org.junit.Test;
 
 import etl.metafora.platform.comm.messaging.Action;
 import etl.metafora.platform.comm.messaging.Content;
+import etl.metafora.platform.comm.messaging.Properties;
+import etl.metafora.platform.comm.messaging.Property;
 
 /** Needs the XMPP server of .ci/xmpp-server; XMPP_SERVER names it ("localhost:15222"). */
 public class LoggingModuleTest {
@@ -25,11 +27,7 @@ public class LoggingModuleTest {
     public void actionReachesTheRoomAndComesBackFromItsXml() throws Exception {
         Assume.assumeNotNull(SERVER);
         String[] hostPort = SERVER.split(":");
-        ConnectionConfiguration config = new ConnectionConfiguration(hostPort[0], Integer.parseInt(hostPort[1]), hostPort[0]);
-        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
-        XMPPConnection bob = new XMPPConnection(config);
-        bob.connect();
-        bob.login("bob", "secret", "test");
+        XMPPConnection bob = connectBob(hostPort);
         MultiUserChat bobRoom = new MultiUserChat(bob, "room1@conference." + hostPort[0]);
         bobRoom.join("bob");
 
@@ -46,6 +44,11 @@ public class LoggingModuleTest {
         action.setTime("1700000000000");
         Content content = new Content();
         content.setDescription("Slider moved to 5");
+        Property property = new Property();
+        property.setName("rule");
+        property.setValue("x<y & \"z\"");
+        content.setProperties(new Properties());
+        content.getProperties().getProperty().add(property);
         action.setContent(content);
         logger.log(action, "room1");
 
@@ -55,10 +58,12 @@ public class LoggingModuleTest {
         } while (atBob != null && atBob.getBody() == null);
         assertNotNull(atBob);
         assertTrue(atBob.getBody(), atBob.getBody().contains("<description><![CDATA[Slider moved to 5]]></description>"));
+        assertTrue(atBob.getBody(), atBob.getBody().contains("value=\"x&lt;y &amp; &quot;z&quot;\""));
         String echo = received.poll(10, TimeUnit.SECONDS);
         Action back = (Action) logger.fromMessage(echo, "room1");
         assertEquals("1700000000000", back.getTime());
         assertEquals("Slider moved to 5", back.getContent().getDescription());
+        assertEquals("x<y & \"z\"", back.getContent().getProperties().getProperty().get(0).getValue());
         assertNull(logger.fromMessage("<action time=", "room1"));
         assertNull(logger.fromMessage(null, "room1"));
 
@@ -77,5 +82,14 @@ public class LoggingModuleTest {
         LoggingModule logger = new LoggingModule(SERVER);
         logger.startLogging("bobConn", "token", "bob", "secret", new String[] {"room2"}, "bob2", "dev2", false);
         logger.stopLogging();
+    }
+
+    private static XMPPConnection connectBob(String[] hostPort) throws Exception {
+        ConnectionConfiguration config = new ConnectionConfiguration(hostPort[0], Integer.parseInt(hostPort[1]), hostPort[0]);
+        config.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled);
+        XMPPConnection bob = new XMPPConnection(config);
+        bob.connect();
+        bob.login("bob", "secret", "test");
+        return bob;
     }
 }
