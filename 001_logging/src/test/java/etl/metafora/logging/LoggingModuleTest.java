@@ -2,6 +2,8 @@ package etl.metafora.logging;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -73,6 +75,43 @@ public class LoggingModuleTest {
             Thread.sleep(100);
         }
         assertNull(bobRoom.getOccupant(alice));
+        bob.disconnect();
+    }
+
+    @Test
+    public void listenerHearsEveryRoomUntilLoggingStops() throws Exception {
+        Assume.assumeNotNull(SERVER);
+        String[] hostPort = SERVER.split(":");
+        XMPPConnection bob = connectBob(hostPort);
+        MultiUserChat roomA = new MultiUserChat(bob, "roomA@conference." + hostPort[0]);
+        MultiUserChat roomB = new MultiUserChat(bob, "roomB@conference." + hostPort[0]);
+        roomA.join("bob");
+        roomB.join("bob");
+
+        BlockingQueue<String> received = new LinkedBlockingQueue<String>();
+        LoggingModule logger = new LoggingModule(SERVER);
+        logger.startLogging("aliceRooms", "token", "alice", "secret", new String[] {"roomA", "roomB"}, "alice", "dev3", true,
+                packet -> {
+                    if (((Message) packet).getBody() != null) {
+                        received.add(((Message) packet).getBody());
+                    }
+                });
+        roomA.sendMessage("to A");
+        roomB.sendMessage("to B");
+        HashSet<String> heard = new HashSet<String>();
+        heard.add(received.poll(10, TimeUnit.SECONDS));
+        heard.add(received.poll(10, TimeUnit.SECONDS));
+        assertEquals(new HashSet<String>(Arrays.asList("to A", "to B")), heard);
+
+        logger.stopLogging();
+        roomB.sendMessage("after stop");
+        roomA.sendMessage("after stop");
+        Message atBob;
+        do { // bob's own echo: the room has sent it on
+            atBob = (Message) roomA.nextMessage(10000);
+        } while (atBob != null && !"after stop".equals(atBob.getBody()));
+        assertNotNull(atBob);
+        assertNull(received.poll(1, TimeUnit.SECONDS));
         bob.disconnect();
     }
 

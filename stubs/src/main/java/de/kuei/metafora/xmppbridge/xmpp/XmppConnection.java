@@ -4,6 +4,10 @@
  */
 package de.kuei.metafora.xmppbridge.xmpp;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
@@ -15,6 +19,8 @@ public class XmppConnection {
 	private final String username;
 	private final String password;
 	private final String device;
+	/** The listeners given to rooms, each with the one it was registered as in each room. */
+	private final HashMap<PacketListener, List<PacketListener>> roomListeners = new HashMap<PacketListener, List<PacketListener>>();
 
 	XmppConnection(String server, String username, String password, String device) {
 		String host = server;
@@ -53,9 +59,15 @@ public class XmppConnection {
 	}
 
 	public void removePacketListener(PacketListener listener) {
-		if (listener != null) {
-			connection.removePacketListener(listener);
+		if (listener != null && roomListeners.containsKey(listener)) {
+			for (PacketListener roomListener : roomListeners.remove(listener)) {
+				connection.removePacketListener(roomListener);
+			}
 		}
+	}
+
+	void addRoomListener(PacketListener listener, PacketListener roomListener) {
+		roomListeners.computeIfAbsent(listener, l -> new ArrayList<PacketListener>()).add(roomListener);
 	}
 
 	XMPPConnection getXMPPConnection() {

@@ -12,10 +12,12 @@ import org.jivesoftware.smackx.muc.MultiUserChat;
 
 public class XmppMUC {
 
+	private final XmppConnection connection;
 	private final MultiUserChat chat;
 	private final String alias;
 
-	XmppMUC(MultiUserChat chat, String alias) {
+	XmppMUC(XmppConnection connection, MultiUserChat chat, String alias) {
+		this.connection = connection;
 		this.chat = chat;
 		this.alias = alias;
 	}
@@ -31,9 +33,12 @@ public class XmppMUC {
 		}
 	}
 
+	/** Smack keeps one filter a listener: each room gets its own listener, passing packets on. */
 	public void addPacketListener(PacketListener listener) {
 		if (listener != null) {
-			chat.addMessageListener(listener);
+			PacketListener roomListener = packet -> listener.processPacket(packet);
+			chat.addMessageListener(roomListener);
+			connection.addRoomListener(listener, roomListener);
 		}
 	}
 

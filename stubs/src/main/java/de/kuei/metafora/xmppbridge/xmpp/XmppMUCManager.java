@@ -16,8 +16,9 @@ public class XmppMUCManager {
 	}
 
 	public XmppMUC getMultiUserChat(String room, String alias, String connectionName) {
-		XMPPConnection connection = NameConnectionMapper.getInstance().getConnection(connectionName).getXMPPConnection();
+		XmppConnection named = NameConnectionMapper.getInstance().getConnection(connectionName);
+		XMPPConnection connection = named.getXMPPConnection();
 		String jid = room.indexOf('@') >= 0 ? room : room + "@conference." + connection.getServiceName();
-		return new XmppMUC(new MultiUserChat(connection, jid), alias);
+		return new XmppMUC(named, new MultiUserChat(connection, jid), alias);
 	}
 }
