@@ -17,7 +17,11 @@ import gr.norrinex.eslate.tv.real.VivoMediaHandler;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.io.Externalizable;
 import java.io.File;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -32,9 +36,10 @@ import javax.swing.JToolBar;
 
 /**
  * The TV component: shows a media through the handler chosen for its type, with a menu bar and a
- * tool bar to open, play, import and export it.
+ * tool bar to open, play, import and export it. Its media and their settings are kept with the
+ * microworld.
  */
-public class TV extends JPanel implements IVRMediaEventSink {
+public class TV extends JPanel implements IVRMediaEventSink, Externalizable {
 	private IMediaHandler mediaHandler;
 	private String mediaLocation;
 	private boolean looping, autoPlaying, asynchronousLoading;
@@ -184,11 +189,15 @@ public class TV extends JPanel implements IVRMediaEventSink {
 		if (mediaHandler == null)
 			return;
 		try {
-			if (importing)
+			if (importing) {
+				URL old = mediaHandler.getMediaURL();
 				mediaHandler.importMedia();
-			else
+				URL url = mediaHandler.getMediaURL();
+				if (url != null && url != old)
+					setMediaLocation(url.toString());
+			} else
 				mediaHandler.exportMedia();
-		} catch (FeatureNotSupportedException e) {
+		} catch (FeatureNotSupportedException | MalformedURLException e) {
 			JOptionPane.showMessageDialog(this, e.getMessage());
 		}
 	}
@@ -286,6 +295,32 @@ public class TV extends JPanel implements IVRMediaEventSink {
 			mediaHandler.dispose();
 			mediaHandler = null;
 		}
+	}
+
+	/**
+	 * Keeps the media location, looping, auto play and, for VR media, the node and view; the
+	 * asynchronous loading last, so that the media is loaded before its view is set again.
+	 */
+	public void writeExternal(ObjectOutput out) throws IOException {
+		out.writeBoolean(looping);
+		out.writeBoolean(autoPlaying);
+		out.writeObject(mediaLocation);
+		out.writeObject(getNode());
+		out.writeDouble(getPanAngle());
+		out.writeDouble(getTiltAngle());
+		out.writeDouble(getFieldOfView());
+		out.writeBoolean(asynchronousLoading);
+	}
+
+	public void readExternal(ObjectInput in) throws IOException, ClassNotFoundException {
+		setLooping(in.readBoolean());
+		setAutoPlaying(in.readBoolean());
+		setMediaLocation((String)in.readObject());
+		setNode((String)in.readObject());
+		setPanAngle(in.readDouble());
+		setTiltAngle(in.readDouble());
+		setFieldOfView(in.readDouble());
+		setAsynchronousLoading(in.readBoolean());
 	}
 
 	/** Reports the node entered as a change of the node property. */

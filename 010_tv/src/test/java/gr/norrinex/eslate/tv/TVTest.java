@@ -12,19 +12,25 @@ import gr.norrinex.eslate.tv.real.RealAudioMediaHandler;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.beans.BeanInfo;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyDescriptor;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-/** Runs headless: TV and its handlers need no window. */
+/** TV and its handlers need no window; the import's file dialog needs a display (xvfb-run). */
 public class TVTest {
 
 	/** Clicks the tool bar button with the given text, as a user does. */
@@ -33,7 +39,7 @@ public class TVTest {
 			if (c instanceof AbstractButton && text.equals(((AbstractButton)c).getText()))
 				((AbstractButton)c).doClick();
 			else if (c instanceof Container)
-				click((Container)c, text);
+				click((c instanceof JMenu) ? ((JMenu)c).getPopupMenu() : (Container)c, text);
 		}
 	}
 
@@ -72,6 +78,38 @@ public class TVTest {
 		tv.setNode("7");
 		assertEquals("7", tv.getNode());
 		assertEquals("[7]", nodes.toString());
+	}
+
+	/** Media > Import: the file chosen in the handler's dialog becomes the location, VR set up. */
+	@Test
+	public void importNamesTheChosenFileAndSetsUpItsView() throws Exception {
+		final TV tv = new TV();
+		tv.setMediaLocation("clip.mov");
+		final File pano = new File("pano.mov").getAbsoluteFile();
+		new Thread(new Runnable() {
+			public void run() {
+				for (int t = 0; t < 100; t++) {
+					for (Window w : Window.getWindows())
+						if (w.isShowing() && w instanceof JDialog && ((JDialog)w).getContentPane().getComponent(0) instanceof JFileChooser) {
+							final JFileChooser chooser = (JFileChooser)((JDialog)w).getContentPane().getComponent(0);
+							SwingUtilities.invokeLater(new Runnable() {
+								public void run() {
+									chooser.setSelectedFile(pano);
+									chooser.approveSelection();
+								}
+							});
+							return;
+						}
+					try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+				}
+			}
+		}).start();
+		SwingUtilities.invokeAndWait(new Runnable() { public void run() { click(tv, "Import"); } });
+
+		assertEquals(pano.toURI().toString(), tv.getMediaLocation());
+		tv.setPanAngle(30);
+		assertEquals(30, tv.getPanAngle(), 0);
+		assertEquals("0", tv.getNode());
 	}
 
 	@Test

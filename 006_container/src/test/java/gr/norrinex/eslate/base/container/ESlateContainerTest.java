@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import gr.norrinex.eslate.auPlayer.AUPlayer;
 import gr.norrinex.eslate.base.ESlateAdapter;
 import gr.norrinex.eslate.base.HandleDisposalEvent;
+import gr.norrinex.eslate.tv.TV;
 
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -50,14 +51,17 @@ public class ESlateContainerTest {
   @After
   public void restoreHome() { System.setProperty("user.home", home); }
 
-  /** A container whose microworld, saved in mwd, holds a player of a.au and a TV. */
+  /** A container whose microworld, saved in mwd, holds a player of a.au and a looping TV of pano.mov turned to pan 30. */
   private ESlateContainer savedWorld() throws Exception {
     ESlateContainer c = new ESlateContainer();
     ESlateComponent player = c.addComponent("gr.norrinex.eslate.auPlayer.AUPlayer", "Player", new Rectangle(10, 20, 200, 80));
-    c.addComponent("gr.norrinex.eslate.tv.TV", "Screen", new Rectangle(50, 60, 300, 200));
+    TV tv = (TV) c.addComponent("gr.norrinex.eslate.tv.TV", "Screen", new Rectangle(50, 60, 300, 200)).handle.getComponent();
     c.currentMicroworldPath = mwd.getPath();
     assertTrue(c.saveMicroworld(true));
     ((AUPlayer) player.handle.getComponent()).setAUFile("a.au");
+    tv.setLooping(true);
+    tv.setMediaLocation(new File(folder.getRoot(), "pano.mov").toURI().toString());
+    tv.setPanAngle(30);
     assertTrue(c.saveMicroworld(true));
     return c;
   }
@@ -166,7 +170,7 @@ public class ESlateContainerTest {
     assertTrue(disposed[0]);
   }
 
-  /** D4, D5: the saved microworld opens again in a new Desktop: classes, names, frames, the player's file. */
+  /** D4, D5: the saved microworld opens again in a new Desktop: classes, names, frames, the player's file, the TV's media. */
   @Test
   public void saveAndOpen() throws Exception {
     savedWorld();
@@ -178,7 +182,10 @@ public class ESlateContainerTest {
     assertEquals("Player", player.handle.getTitle());
     assertEquals("a.au", ((AUPlayer) player.handle.getComponent()).getAUFile());
     assertEquals(new Rectangle(10, 20, 200, 80), player.frame.getBounds());
-    assertEquals("gr.norrinex.eslate.tv.TV", tv.handle.getComponent().getClass().getName());
+    TV screen = (TV) tv.handle.getComponent();
+    assertEquals(new File(folder.getRoot(), "pano.mov").toURI().toString(), screen.getMediaLocation());
+    assertTrue(screen.isLooping());
+    assertEquals(30, screen.getPanAngle(), 0);
     assertEquals(new Rectangle(50, 60, 300, 200), tv.frame.getBounds());
     assertEquals(folder.getRoot().toURI().toURL(), c.microworld.getDocumentBase());
     assertEquals(mwd.getPath(), c.currentMicroworldPath);

@@ -148,8 +148,7 @@ public void importMedia() throws FeatureNotSupportedException{
 		QTDrawable client = QTFactory.makeDrawable(qtfile);	
 		removeContent();
 		setClient(client,false);
-		// Media chosen from a file has no URL, so getMediaURL returns null even while it is shown.
-		mediaURL = null;
+		mediaURL = qtfile.toURI().toURL();
 		return;							
 	} catch(Exception e) {
 		handleException(e);
