@@ -40,6 +40,7 @@ public class ESlateInternalFrame extends JInternalFrame
   TitleBarPanel titleBar;
   ComponentPanel componentPanel;
   ESlatePopupMenu popupMenu=new ESlatePopupMenu();
+  MouseAdapter popupListener;
 
   ESlateInternalFrame(ESlateContainer container, String title)
   {super(title,true,true,true,true);
@@ -52,12 +53,9 @@ public class ESlateInternalFrame extends JInternalFrame
    titleBar.add(titleButton("InternalFrame.iconifyIcon",e -> {try {setIcon(true);} catch (PropertyVetoException x) {}}));
    titleBar.add(titleButton("InternalFrame.maximizeIcon",e -> {try {setMaximum(!isMaximum());} catch (PropertyVetoException x) {}}));
    titleBar.add(titleButton("InternalFrame.closeIcon",e -> doDefaultCloseAction()));
-   setRootPaneCheckingEnabled(false); // the title bar goes beside the root pane, not into it
-   ((BasicInternalFrameUI)getUI()).setNorthPane(titleBar);
-   setRootPaneCheckingEnabled(true);
    JMenuItem restoreItem=popupMenu.add(new JMenuItem(ESlateContainer.containerBundle.getString("Restore")));
    restoreItem.addActionListener(new IconRestoreAction(componentPanel));
-   MouseAdapter popupListener=new MouseAdapter()
+   popupListener=new MouseAdapter()
    {
      public void mousePressed(MouseEvent e) {mouseReleased(e);}
 
@@ -65,7 +63,7 @@ public class ESlateInternalFrame extends JInternalFrame
      {if (e.isPopupTrigger()) popupMenu.show(e.getComponent(),e.getX(),e.getY());}
    };
    titleBar.addMouseListener(popupListener);
-   for (Component c : getDesktopIcon().getComponents()) c.addMouseListener(popupListener);
+   updateUI();
    addInternalFrameListener(new InternalFrameAdapter()
    {
      public void internalFrameClosing(InternalFrameEvent e)
@@ -82,6 +80,16 @@ public class ESlateInternalFrame extends JInternalFrame
       repaint();
      }
    });
+  }
+
+  /** Puts the title bar in place of the look's own and the popup menu on the icon, again under each new look. */
+  public void updateUI()
+  {super.updateUI();
+   if (popupListener==null) return; // not built yet
+   setRootPaneCheckingEnabled(false); // the title bar goes beside the root pane, not into it
+   ((BasicInternalFrameUI)getUI()).setNorthPane(titleBar);
+   setRootPaneCheckingEnabled(true);
+   for (Component c : getDesktopIcon().getComponents()) c.addMouseListener(popupListener);
   }
 
   /** A button of the title bar, showing the look and feel's icon, whose border shows under the mouse. */

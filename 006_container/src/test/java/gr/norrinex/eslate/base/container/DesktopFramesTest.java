@@ -11,6 +11,7 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.PrintStream;
 
 import javax.swing.JButton;
@@ -19,6 +20,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.event.MenuListener;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
 
@@ -127,6 +129,35 @@ public class DesktopFramesTest {
     assertTrue(a.frame.isMaximum());
     ((JMenuItem) a.frame.popupMenu.getComponent(0)).doClick();
     assertFalse(a.frame.isMaximum());
+  }
+
+  /** D8, D19: a look chosen in Appearance..., and Reset, keep each frame's own title bar and its icon's Restore menu. */
+  @Test
+  public void titleBarsOutlastTheLook() throws Exception {
+    showDesktop();
+    ESlateComponent a = c.addComponent("gr.norrinex.eslate.tv.TV", "A", new Rectangle(0, 0, 200, 100));
+    javax.swing.LookAndFeel look = UIManager.getLookAndFeel();
+    try {
+      for (boolean reset : new boolean[] {false, true}) {
+        whenShown(UIDialog.class, d -> {
+          if (reset) new UIDialogResetAction(d).actionPerformed(null); else d.secondaryCheckBox.doClick();
+          d.getRootPane().getDefaultButton().doClick();
+        });
+        SwingUtilities.invokeAndWait(c.containerMenuBar.interfaceItem::doClick);
+        assertEquals(reset ? look.getName() : "Nimbus", UIManager.getLookAndFeel().getName());
+        assertSame(a.frame.titleBar, ((BasicInternalFrameUI) a.frame.getUI()).getNorthPane());
+        a.frame.setIcon(true);
+        Component icon = a.frame.getDesktopIcon().getComponent(0);
+        for (java.awt.event.MouseListener l : icon.getMouseListeners())
+          l.mousePressed(new MouseEvent(icon, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true, MouseEvent.BUTTON3));
+        assertTrue(a.frame.popupMenu.isVisible());
+        a.frame.popupMenu.setVisible(false);
+        a.frame.setIcon(false);
+      }
+    } finally {
+      UIManager.setLookAndFeel(look);
+      UIDialog.currentIndex = 2;
+    }
   }
 
   /** D8: a frame dragged over the desktop's right edge makes it grow; with frame dragging disabled it stays inside. */
