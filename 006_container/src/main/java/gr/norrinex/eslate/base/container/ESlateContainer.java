@@ -183,7 +183,8 @@ public class ESlateContainer extends JComponent
   /**
    * Creates a component of the class, named (a number is added to a name in use), in a new internal
    * frame of the given bounds (a zero size takes the component's preferred size). An ESlatePart
-   * keeps its own handle; any other component gets one. The handle joins the microworld.
+   * keeps its own handle; any other component gets one. The handle joins the microworld; the
+   * desktop grows to hold the frame.
    */
   ESlateComponent addComponent(String className, String name, Rectangle bounds) throws Exception
   {Object object=Class.forName(className).getDeclaredConstructor().newInstance();
@@ -206,6 +207,7 @@ public class ESlateContainer extends JComponent
    componentRegistry.put(unique,comp);
    containerMenuBar.helpMenu.addComponentHelpItem(unique,handle);
    desktop.add(frame);
+   ((ESlateDesktopManager)desktop.getDesktopManager()).fitDesktop();
    frame.setVisible(true);
    try {frame.setSelected(true);} catch (PropertyVetoException e) {}
    activate(comp);

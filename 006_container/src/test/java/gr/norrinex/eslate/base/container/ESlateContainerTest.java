@@ -166,7 +166,7 @@ public class ESlateContainerTest {
     assertTrue(disposed[0]);
   }
 
-  /** D4, D5: the saved microworld opens again in a new Desktop: classes, names, frames, the player's file. */
+  /** D4, D5: the saved microworld opens again in a new Desktop: classes, names, frames (the desktop holds them all), the player's file. */
   @Test
   public void saveAndOpen() throws Exception {
     savedWorld();
@@ -180,6 +180,7 @@ public class ESlateContainerTest {
     assertEquals(new Rectangle(10, 20, 200, 80), player.frame.getBounds());
     assertEquals("gr.norrinex.eslate.tv.TV", tv.handle.getComponent().getClass().getName());
     assertEquals(new Rectangle(50, 60, 300, 200), tv.frame.getBounds());
+    assertEquals(new java.awt.Dimension(350, 260), c.desktop.getPreferredSize());
     assertEquals(folder.getRoot().toURI().toURL(), c.microworld.getDocumentBase());
     assertEquals(mwd.getPath(), c.currentMicroworldPath);
   }
