@@ -21,6 +21,8 @@ class MenuPanelMenuListener implements MenuListener
     /** Updates the enabled and checked states of the menu items before a menu is shown. */
     public void menuSelected(MenuEvent e)
     {
+        // Layers added with no microworld would be lost when the first component creates one.
+        menuPanel.layersItem.setEnabled(menuPanel.container.microworld != null);
         // If there is no microworld, disable pretty much everything.
         if (menuPanel.container.microworld == null) {
             // With no microworld every item is disabled and the checkable ones unchecked;

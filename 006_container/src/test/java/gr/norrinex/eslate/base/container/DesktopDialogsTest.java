@@ -123,10 +123,16 @@ public class DesktopDialogsTest {
     assertTrue(other.mwdProperties.componentFreezable);
   }
 
-  /** D14: a layer added and moved up; the default one can't be removed, by button or by Delete. */
+  /** D14: Layers... waits for a microworld; a layer added and moved up; the default one can't be removed, by button or by Delete. */
   @Test
   public void layersAddMoveAndKeepTheDefault() throws Exception {
-    ESlateContainer c = withComponent();
+    ESlateContainer c = new ESlateContainer();
+    MenuPanel menus = c.containerMenuBar;
+    new MenuPanelMenuListener(menus).menuSelected(new MenuEvent(menus.microworldMenu));
+    assertFalse(menus.layersItem.isEnabled());
+    c.addComponent("gr.norrinex.eslate.tv.TV", "Screen", new Rectangle(200, 200, 100, 100));
+    new MenuPanelMenuListener(menus).menuSelected(new MenuEvent(menus.microworldMenu));
+    assertTrue(menus.layersItem.isEnabled());
     on(LayerDialog.class, d -> {
       on(ConfirmDialog.class, confirm -> { type(confirm, "Sky"); confirm.okButton.doClick(); });
       d.addButton.doClick();
