@@ -170,7 +170,7 @@ public class ESlateContainerTest {
     assertTrue(disposed[0]);
   }
 
-  /** D4, D5: the saved microworld opens again in a new Desktop: classes, names, frames, the player's file, the TV's media. */
+  /** D4, D5: the saved microworld opens again in a new Desktop: classes, names, frames (the desktop holds them all), the player's file, the TV's media. */
   @Test
   public void saveAndOpen() throws Exception {
     savedWorld();
@@ -187,6 +187,7 @@ public class ESlateContainerTest {
     assertTrue(screen.isLooping());
     assertEquals(30, screen.getPanAngle(), 0);
     assertEquals(new Rectangle(50, 60, 300, 200), tv.frame.getBounds());
+    assertEquals(new java.awt.Dimension(350, 260), c.desktop.getPreferredSize());
     assertEquals(folder.getRoot().toURI().toURL(), c.microworld.getDocumentBase());
     assertEquals(mwd.getPath(), c.currentMicroworldPath);
   }
