@@ -80,7 +80,11 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		linkListeners.removeElement(l);
 	}
 
-	/** Status events (HTMLPaneStatusEvent) go to l; id 8: a status message (the link under the mouse, an applet's). */
+	/**
+	 * Status events (HTMLPaneStatusEvent) go to l; id 8: a status message (the link under the mouse,
+	 * an applet's) or a page that can't be loaded (its error message); 11 and 12: a form sent by GET
+	 * and POST; 13: an applet loaded (the event's source).
+	 */
 	public void addStatusListener(ActionListener l) {
 		statusListeners.addElement(l);
 	}
@@ -116,6 +120,10 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 			return true;
 		} catch (IOException | RuntimeException e) {
 			UtilBase.debugOut("loadPage " + url + ": " + e);
+			HTMLPaneStatusEvent s = new HTMLPaneStatusEvent(this, 8);
+			s.setURL(url);
+			s.setErrorMessage("Cannot load " + url + ": " + e);
+			fireStatusEvent(s);
 			if (htmlProperties.errorHtml != null && !htmlProperties.errorHtml.equals(url)) {
 				loadPage(htmlProperties.errorHtml);
 			} else if (htmlProperties.showErrors) {
@@ -326,7 +334,7 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		e.setForm(form);
 		e.setURL(url);
 		e.setFormParameters(parameters);
-		UtilBase.debugOut("form " + id + " " + url + " " + parameters);
+		fireStatusEvent(e);
 		return true;
 	}
 
@@ -337,7 +345,7 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 	}
 
 	void fireStatusEvent(int id, Component c) {
-		UtilBase.debugOut("status " + id + ": " + c);
+		fireStatusEvent(new HTMLPaneStatusEvent(c, id));
 	}
 
 	void fireStatusEvent(HTMLPaneStatusEvent e) {

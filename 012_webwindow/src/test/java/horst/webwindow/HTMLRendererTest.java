@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import horst.webwindow.event.HTMLPaneStatusEvent;
+
 import java.awt.Font;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -114,8 +117,15 @@ public class HTMLRendererTest {
 	public void unreadableUrlKeepsThePage() throws Exception {
 		HTMLRenderer r = load(PAGE);
 		View page = r.m_view;
-		assertFalse(r.loadPage(new File(folder.getRoot(), "missing.html").toURI().toURL()));
+		List<ActionEvent> status = new ArrayList<ActionEvent>();
+		r.addStatusListener(status::add);
+		java.net.URL missing = new File(folder.getRoot(), "missing.html").toURI().toURL();
+		assertFalse(r.loadPage(missing));
 		assertTrue(page == r.m_view);
+		// the status listeners are told why
+		HTMLPaneStatusEvent error = (HTMLPaneStatusEvent) status.get(0);
+		assertEquals(missing, error.getURL());
+		assertTrue(error.getErrorMessage(), error.getErrorMessage().contains("FileNotFoundException"));
 		HTMLRenderer empty = new HTMLRenderer(false);
 		assertFalse(empty.loadPage(new File(folder.getRoot(), "missing.html").toURI().toURL()));
 		assertNull(empty.m_view);

@@ -18,7 +18,8 @@ import javax.swing.SwingUtilities;
 /**
  * Example of the web window library: a frame showing the page at the URL given on the command
  * line (http pages through the part's own handler, which sends cookies and the User-Agent).
- * Links are followed by a click or by Tab and Enter; the title shows the link under the mouse.
+ * Links are followed by a click or by Tab and Enter; the title shows the link under the mouse, or
+ * why a page could not be loaded.
  * With a second argument, that text is searched: F3 finds the next occurrence, Shift+F3 the
  * previous one. With "print" after the URL, the page is printed (the print dialog first).
  */
@@ -34,7 +35,8 @@ public class ShowPage {
 			frame.setSize(640, 480);
 			frame.setVisible(true);
 			webWindow.getHTMLPane().addStatusListener(e -> {
-				String link = ((HTMLPaneStatusEvent) e).getAppletStatusMessage();
+				HTMLPaneStatusEvent s = (HTMLPaneStatusEvent) e;
+				String link = s.getErrorMessage() != null ? s.getErrorMessage() : s.getAppletStatusMessage();
 				frame.setTitle(link != null && link.length() > 0 ? link : url.toString());
 			});
 			webWindow.getHTMLPane().loadPage(url);
