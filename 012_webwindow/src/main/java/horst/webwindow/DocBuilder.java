@@ -57,9 +57,10 @@ class DocBuilder {
 	Element formElement;
 	Element select;
 	JTextArea textArea;
-	/** The text of the open option (null: none open) and whether it is selected. */
+	/** The text of the open option (null: none open), whether it is selected and its attributes. */
 	StringBuilder option;
 	boolean optionSelected;
+	Hashtable optionAtts;
 	/** The radio buttons' groups of the open form, by name. */
 	Hashtable radioGroups = new Hashtable();
 
@@ -140,6 +141,7 @@ class DocBuilder {
 			endOption();
 			if (select != null) option = new StringBuilder();
 			optionSelected = tag.getAttribute("selected") != null;
+			optionAtts = tag.getAttributesCopy();
 			return;
 		}
 		View parent = top();
@@ -333,13 +335,15 @@ class DocBuilder {
 		}
 	}
 
-	/** Adds the open option to the select's model. */
+	/** Adds the open option to the select's model, its attributes (value) to the control. */
 	private void endOption() {
 		if (option != null && select != null) {
-			Object model = select.getAttribute("model");
+			Object model = select.getAttribute("model"), c = select.getAttribute("component");
 			String label = option.toString().trim();
 			if (model instanceof HListModel) ((HListModel) model).addElement(label, optionSelected);
 			else ((HChoiceModel) model).addElement(label, optionSelected);
+			if (c instanceof HList) ((HList) c).setItemAttributes(label, optionAtts);
+			else ((HChoice) c).setItemAttributes(label, optionAtts);
 		}
 		option = null;
 	}

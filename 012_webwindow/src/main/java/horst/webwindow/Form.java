@@ -1,5 +1,6 @@
 package horst.webwindow;
 
+import horst.webwindow.controls.HChoice;
 import horst.webwindow.controls.HList;
 import horst.webwindow.controls.ImageButton;
 import horst.webwindow.event.LinkEvent;
@@ -25,7 +26,6 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
-import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
@@ -165,7 +165,7 @@ public class Form implements ActionListener, KeyListener {
 				} else if (comp instanceof HList) {
 					HList list = (HList)comp;
 					// A list sends one pair per selected entry, all under the same name.
-					Object []sel = list.getSelectedValues();
+					Object []sel = list.getValues();
 					if (sel!=null) {
 						for (int i=0;i<sel.length;i++) {
 							sel[i]=java.net.URLEncoder.encode(sel[i].toString().trim());
@@ -178,9 +178,8 @@ public class Form implements ActionListener, KeyListener {
 					}
 					// The pairs are already appended, so the shared append below is skipped.
 					continue;
-				} else if (comp instanceof JComboBox) {
-					JComboBox combo = (JComboBox)comp;
-					value = (String)combo.getSelectedItem();
+				} else if (comp instanceof HChoice) {
+					value = ((HChoice)comp).getValue();
 				} else if (comp instanceof JCheckBox) {
 					JCheckBox checkBox = (JCheckBox)comp;
 					// An unchecked box sends "false". A checked box without a value attribute

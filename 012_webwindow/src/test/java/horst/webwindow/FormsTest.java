@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import horst.webwindow.controls.HChoice;
 import horst.webwindow.controls.HList;
+import horst.webwindow.event.HTMLPaneStatusEvent;
 import horst.webwindow.protocols.http.WebWindowURLStreamHandlerFactory;
 
 import java.awt.Component;
+import java.awt.event.ActionEvent;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -139,15 +141,24 @@ public class FormsTest {
 		((AbstractButton) control(r, "agree")).setSelected(true);
 		((AbstractButton) control(r, "size", 1)).setSelected(true);
 		((HChoice) control(r, "colour")).setSelectedItem("blue");
+		List<ActionEvent> status = new ArrayList<ActionEvent>();
+		r.addStatusListener(status::add);
 		((JButton) control(r, "Other")).doClick();
 		String answer = text(r);
 		assertTrue(answer, answer.startsWith("Answer"));
 		assertTrue(answer, answer.contains("method GET"));
-		for (String sent : new String[] {"q=hello world", "agree=yes", "news=daily", "size=large", "colour=blue", "page=1", "other=Other"}) {
+		for (String sent : new String[] {"q=hello world", "agree=yes", "news=daily", "size=large", "colour=0000ff", "page=1", "other=Other"}) {
 			assertTrue(sent + " in " + answer, answer.contains(sent));
 		}
-		// the submit button not pressed and the radio button not checked are left out
-		assertFalse(answer, answer.contains("go=") || answer.contains("size=small"));
+		// the submit button not pressed and the radio button not checked are left out; an option
+		// sends its value, not its label
+		assertFalse(answer, answer.contains("go=") || answer.contains("size=small") || answer.contains("colour=blue"));
+		// the status listeners are told of the form sent (id 11: GET) first
+		HTMLPaneStatusEvent sent = (HTMLPaneStatusEvent) status.get(0);
+		assertEquals(11, sent.getID());
+		assertEquals(new URL(base + "/echo" + sent.getFormParameters()), sent.getURL());
+		assertTrue(sent.getFormParameters(), sent.getFormParameters().contains("colour=0000ff"));
+		assertTrue(sent.getForm() != null);
 		assertEquals(0, r.getComponentCount());
 	}
 
@@ -157,10 +168,15 @@ public class FormsTest {
 		((JTextComponent) control(r, "name")).setText("Ann & Bob");
 		((JTextComponent) control(r, "secret")).setText("pw");
 		((JTextComponent) control(r, "message")).setText("two\nlines");
+		((javax.swing.JList) ((HList) control(r, "tags")).getViewport().getView()).setSelectedIndices(new int[] {1, 2});
+		List<ActionEvent> status = new ArrayList<ActionEvent>();
+		r.addStatusListener(status::add);
 		((JButton) control(r, "Send")).doClick();
+		assertEquals(12, status.get(0).getID());
+		assertTrue(((HTMLPaneStatusEvent) status.get(0)).getFormParameters().contains("tags=3"));
 		String answer = text(r);
 		assertTrue(answer, answer.contains("method POST"));
-		for (String sent : new String[] {"name=Ann & Bob", "secret=pw", "tags=two", "message=two lines"}) {
+		for (String sent : new String[] {"name=Ann & Bob", "secret=pw", "tags=two", "tags=3", "message=two lines"}) {
 			assertTrue(sent + " in " + answer, answer.contains(sent));
 		}
 		// the other form's fields stay at home

@@ -27,6 +27,11 @@ public class HChoice extends JComboBox {
     }
   }
 
+  /** Keeps an option's attributes by its label: getValue sends its value. */
+  public void setItemAttributes(String item, Hashtable attr) {
+    itemAttributes.put(item, attr);
+  }
+
   public String getValue() {
     String selItem = (String) getSelectedItem();
     if (selItem != null) {

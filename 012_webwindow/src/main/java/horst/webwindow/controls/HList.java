@@ -82,6 +82,11 @@ public class HList extends JScrollPane {
     return list.getValues();
   }
 
+  /** Keeps an option's attributes by its label: getValues sends its value. */
+  public void setItemAttributes(String item, Hashtable attr) {
+    list.itemAttributes.put(item, attr);
+  }
+
   public void reset() {
     list.reset();
   }
