@@ -400,6 +400,11 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
     }
     
     
+    /** Takes its room without an applet too: the placeholder is drawn instead. */
+    protected boolean isDisplayableView() {
+        return true;
+    }
+    
     /**
      * Paints a placeholder when the applet is missing.
      */

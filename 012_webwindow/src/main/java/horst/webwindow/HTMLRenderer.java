@@ -144,8 +144,8 @@ public class HTMLRenderer extends HTMLPane implements Printable
    *   Prepare this HTMLRenderer to be printed.
    */
   PrintSpecs createPrintSpecs(PageFormat pageFormat) {
-    // Prepare to paginate the document.
-    PrintSpecs printSpecs = new PrintSpecs();
+    // Prepare to paginate the document; the flags printPage set (header and footer, scaling) stay.
+    PrintSpecs printSpecs = this.printSpecs;
     // The sizes come from the pageFormat field and are truncated to whole points.
     double imagableWidth  = (int)this.pageFormat.getImageableWidth();
     double imagableHeight = (int)this.pageFormat.getImageableHeight();

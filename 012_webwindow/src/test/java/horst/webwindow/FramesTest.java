@@ -3,6 +3,7 @@ package horst.webwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
@@ -13,6 +14,7 @@ import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
@@ -20,9 +22,15 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.io.File;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HexFormat;
 import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -221,6 +229,51 @@ public class FramesTest {
 	}
 
 	@Test
+	public void printingKeepsEveryLineAndTheHeaderWhenThePageIsLaidOutAgain() throws Exception {
+		// a page wider than the paper's imageable width: printed scaled down to fit
+		StringBuilder html = new StringBuilder("<h1>A wide page</h1>");
+		for (int i = 1; i <= 60; i++) html.append("<p>Line " + i + ": the quick brown fox jumps over the lazy dog and runs far away across the wide green fields.");
+		File page = folder.newFile("wide.html"), out = new File(folder.getRoot(), "wide.ps");
+		Files.writeString(page.toPath(), html);
+		// with forceReload, the window lays the page out again at its own width while it prints (as
+		// it does behind the print dialog)
+		HTMLRenderer r = new HTMLRenderer(false) {
+			public int print(Graphics g, PageFormat f, int index) throws PrinterException {
+				getPreferredSize();
+				return super.print(g, f, index);
+			}
+		};
+		assertTrue(r.loadPage(page.toURI().toURL()));
+		System.setProperty("printer.file", out.getPath());
+		r.printPage(false, true, true, true, true);
+		String[] ps = Files.readString(out.toPath()).split("%%Page:");
+		assertEquals(r.printSpecs.pageCount, ps.length - 1);
+		String lines = printed(ps);
+		for (int i = 1; i <= 60; i++) assertTrue("Line " + i + " printed", lines.contains("Line " + i + ":"));
+		for (int i = 1; i < ps.length; i++) {
+			for (String s : new String[] {"Page " + i + " of " + (ps.length - 1), page.toURI().toURL().toString()}) {
+				assertTrue(s, ps[i].contains(HexFormat.of().formatHex(s.getBytes(StandardCharsets.ISO_8859_1))));
+			}
+		}
+	}
+
+	/** The text of the PostScript's pages (split at "%%Page:") that lies within each page's content clip. */
+	static String printed(String[] pages) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 1; i < pages.length; i++) {
+			Matcher clip = Pattern.compile("N\n\\S+ (\\S+) M\n\\S+ \\S+ L\n\\S+ (\\S+) L").matcher(pages[i]);
+			assertTrue(clip.find());
+			Matcher s = Pattern.compile("<(\\p{XDigit}+)> \\S+ \\S+ (\\S+) S").matcher(pages[i]);
+			while (s.find()) {
+				double y = Double.parseDouble(s.group(2));
+				if (y >= Double.parseDouble(clip.group(1)) && y <= Double.parseDouble(clip.group(2)))
+					text.append(new String(HexFormat.of().parseHex(s.group(1)), StandardCharsets.ISO_8859_1));
+			}
+		}
+		return text.toString();
+	}
+
+	@Test
 	public void zoomScalesSizeAndPainting() throws Exception {
 		HTMLRenderer r = HTMLRendererTest.load(new File(DIR, "first.html"));
 		// zoomed twice, the page is laid out at half the width and painted twice as large
@@ -253,13 +306,19 @@ public class FramesTest {
 		return -1;
 	}
 
+	/** The status events of the applet page's pane. */
+	List<ActionEvent> status = new Vector<ActionEvent>();
+
 	/** The applet page with its applet compiled beside it. */
 	HTMLRenderer appletPage() throws Exception {
 		File dir = folder.newFolder("applet");
 		Files.copy(new File(DIR, "applet.html").toPath(), new File(dir, "applet.html").toPath());
 		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir.getPath(),
 				new File(DIR, "Counter.java").getPath()));
-		return HTMLRendererTest.load(new File(dir, "applet.html"));
+		HTMLRenderer r = new HTMLRenderer(false);
+		r.addStatusListener(status::add);
+		assertTrue(r.loadPage(new File(dir, "applet.html").toURI().toURL()));
+		return r;
 	}
 
 	static AppletView appletView(View v) {
@@ -299,9 +358,36 @@ public class FramesTest {
 		assertEquals("Counter", applet.getClass().getName());
 		assertSame(r, applet.getParent());
 		assertSame(a, applet.getAppletContext());
+		// the pane's status listeners are told of the applet loaded (id 13, the applet the source)
+		assertTrue(status.toString(), status.stream().anyMatch(e -> e.getID() == 13 && e.getSource() == applet));
 		Thread.sleep(500);
 		assertTrue(applet.getClass().getDeclaredField("ticks").getInt(applet) > 0);
 		applet.getAppletContext().showDocument(url("second.html"));
 		assertEquals(url("second.html").toString(), r.document.url.toString());
+	}
+
+	@Test
+	public void missingAppletTakesItsRoomAndShowsAPlaceholder() throws Exception {
+		File page = folder.newFile("missing.html");
+		Files.writeString(page.toPath(), "<applet code=\"Missing.class\" width=\"200\" height=\"80\"></applet><p>Text after the applet.");
+		HTMLRenderer r = HTMLRendererTest.load(page);
+		// the loader (in the background) has given up on the class
+		CountDownLatch loaded = new CountDownLatch(1);
+		r.loader.run(loaded::countDown);
+		loaded.await();
+		r.layoutViews(500, false);
+		AppletView a = appletView(r.m_view);
+		assertNull(a.m_comp);
+		List<TextView> views = new ArrayList<TextView>();
+		HTMLRendererTest.texts(r.m_view, views);
+		assertTrue(HTMLRendererTest.find(views, "Text after").getBounds().y >= a.getBounds().y + 80);
+		BufferedImage img = new BufferedImage(500, 200, BufferedImage.TYPE_INT_RGB);
+		r.setSize(500, 200);
+		r.paint(img.getGraphics());
+		int blue = 0;
+		for (int y = 0; y < 200; y++) {
+			for (int x = 0; x < 500; x++) blue += img.getRGB(x, y) == java.awt.Color.blue.getRGB() ? 1 : 0;
+		}
+		assertTrue("placeholder drawn: " + blue, blue > 2 * 200);
 	}
 }
