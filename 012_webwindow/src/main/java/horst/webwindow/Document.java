@@ -172,7 +172,7 @@ public class Document
 	 */
 	public void selectAll() {
 		selectionStart=0;
-		selectionEnd=textBuffer.length();
+		selectionEnd=textBuffer.length()-1;
 	}
 	static HTMLTags htmlTags;
 

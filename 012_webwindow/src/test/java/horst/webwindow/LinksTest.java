@@ -168,5 +168,7 @@ public class LinksTest {
 			if (img.getRGB(x, b.y + 1) == Color.cyan.getRGB()) cyan++;
 		}
 		assertTrue("selection painted: " + cyan, cyan > 10 && cyan < b.width);
+		pane.document.selectAll();
+		assertEquals(text, pane.document.getSelectedText());
 	}
 }
