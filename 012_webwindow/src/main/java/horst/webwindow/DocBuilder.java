@@ -98,6 +98,8 @@ class DocBuilder {
 		if (root != null) return;
 		Element e = document.createElement(HTMLDefs.BODY, attributes != null ? attributes : new Hashtable(1), 0, 0);
 		styleAttributes(e);
+		document.m_textColor = baseAtts.color = UtilBase.setColorProperty(document.m_textColor, "text", e.getAttributes());
+		document.m_linkColor = UtilBase.setColorProperty(document.m_linkColor, "link", e.getAttributes());
 		root = viewFactory.createView(e, null, document, baseAtts, m_pane);
 		document.baseElement = e;
 		document.elementList.addElement(e);

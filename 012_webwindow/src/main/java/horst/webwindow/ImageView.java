@@ -167,7 +167,8 @@ public class ImageView extends View implements ImageObserver, Runnable {
 				if ((bCached = imgCache.containsImage(m_urlStr))) {
 					m_image = imgCache.getImage(m_urlStr);
 					m_bHavePixels = true;
-					m_pane.repaint();
+					// laid out again at the image's size, not the placeholder's
+					forceLayout();
 				} else {
 					m_image = Toolkit.getDefaultToolkit().getImage(m_url);
 				}

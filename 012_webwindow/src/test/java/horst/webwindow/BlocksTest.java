@@ -2,10 +2,13 @@ package horst.webwindow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -14,6 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.DebugGraphics;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -145,6 +150,48 @@ public class BlocksTest {
 			}
 		}, next);
 		assertEquals("[No picture]", drawn.toString());
+	}
+
+	@Test
+	public void everyUseOfAnImageTakesItsSizeInAShownWindow() throws Exception {
+		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		// under a new URL, so the image is not in the pane's cache yet
+		Files.copy(new File(PAGE.getParentFile(), "square.png").toPath(), new File(folder.getRoot(), "square.png").toPath());
+		File page = new File(folder.getRoot(), "images.html");
+		Files.write(page.toPath(), "<p><img src=square.png> a <img src=square.png> b <img src=square.png>".getBytes("ISO-8859-1"));
+		java.net.URL url = page.toURI().toURL();
+		JFrame f = new JFrame();
+		WebWindow w = new WebWindow(false);
+		SwingUtilities.invokeAndWait(() -> {
+			f.getContentPane().add(w);
+			f.setSize(400, 300);
+			f.setVisible(true);
+			assertTrue(w.getHTMLPane().loadPage(url));
+		});
+		try {
+			HTMLRenderer r = (HTMLRenderer) w.getHTMLPane();
+			for (int i = 0; i < 200 && views(r, ImageView.class).stream().anyMatch(v -> v.m_bLoading); i++) Thread.sleep(50);
+			SwingUtilities.invokeAndWait(() -> {
+				List<ImageView> images = views(r, ImageView.class);
+				assertEquals(3, images.size());
+				for (ImageView v : images) assertEquals(new Dimension(40, 30), v.getBounds().getSize());
+			});
+		} finally {
+			f.dispose();
+		}
+	}
+
+	@Test
+	public void bodyColoursAndStyleRulesOfUnknownSelectorsGoWhereTheyBelong() throws Exception {
+		HTMLRenderer r = load("<html><head><style>h1 { color: #008000 } .bogus { color: #ff00ff } p { color: #0000ff }"
+				+ " unknowntag { color: red } h2,h3 { color: #ff8000 }</style></head>"
+				+ "<body text=\"#c00000\" link=\"#00a000\"><h1>green</h1><p>blue</p><h2>plain</h2>"
+				+ "<div>body text <a href=x.html>link</a></div>", 400);
+		assertEquals(new Color(0x008000), text(r, "green").color);
+		assertEquals(new Color(0x0000ff), text(r, "blue").color);
+		assertEquals(new Color(0xc00000), text(r, "plain").color);
+		assertEquals(new Color(0xc00000), text(r, "body text").color);
+		assertEquals(new Color(0x00a000), text(r, "link").color);
 	}
 
 	@Test

@@ -145,14 +145,14 @@ public class CSS implements StyleSheet {
 
                         case ';':
                         case '}': {
-                            // Declarations seen before any known selector have no table and are
-                            // dropped; the value is stored only when a property name came before
-                            // it.
-                            if ((buffer.length() > 0) && (styles != null)) {
+                            // Declarations seen outside a known selector's rule have no table and
+                            // are dropped; the value is stored only when a property name came
+                            // before it.
+                            if (buffer.length() > 0) {
                                 String styleValue = buffer.toString().trim();
 
                                 buffer.setLength(0);
-                                if (property.length() > 0) {
+                                if ((property.length() > 0) && (styles != null)) {
                                     UtilBase.debugOut("Found style: " + property + " value:" + styleValue);
                                     styles.put(property, styleValue);
                                 }
@@ -169,9 +169,10 @@ public class CSS implements StyleSheet {
                                 String selectorName = buffer.toString().trim();
 
                                 // Selectors are matched lowercased and whole, so grouped selectors
-                                // like "h1,h2" resolve to a single name; unknown ones leave the
-                                // previous table as the target.
+                                // like "h1,h2" resolve to a single name; the declarations of
+                                // unknown ones have no table and are dropped.
                                 Tag tag = mainTagGenerator.getTag(selectorName.toLowerCase());
+                                styles = null;
                                 if (tag != null) {
                                     // A tag repeated in the sheet reuses its table, so later
                                     // declarations add to or overwrite earlier ones.
