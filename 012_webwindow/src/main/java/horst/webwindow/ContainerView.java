@@ -505,9 +505,15 @@ public class ContainerView extends View {
                                    currentView.isSplittable()){
                               //break up an otherwise unbreakable run
                               int remainingSpace = availWidth - curSpan;
+                              lastNoBreak = false;
+                              // no break fits: the view starts the next line
+                              if (!currentView.canSplit(remainingSpace)) {
+                                   if (!currentLine.isEmpty())
+                                        flushLine(width, layoutInfo);
+                                   continue;
+                              }
                               View[] pieces = currentView.split(remainingSpace);
                               currentLine.addView(pieces[0]);                       
-                              lastNoBreak = false;
                               flushLine(width, layoutInfo);
                               if (pieces[1] != null) {
                                    currentView = pieces[1];

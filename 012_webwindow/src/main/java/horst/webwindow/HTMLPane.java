@@ -194,7 +194,8 @@ public class HTMLPane extends JPanel implements MouseListener, MouseMotionListen
 		invalidate();
 		Container p = getParent();
 		if (p != null && p.getParent() != null) p.getParent().validate();
-		repaint();
+		// the parent (the viewport) too: below a shorter page it still shows the old one
+		(p != null ? p : this).repaint();
 	}
 
 	/** The width to lay out at: the parent's (the viewport's) in page units. */

@@ -723,8 +723,9 @@ public class TextView extends View
         }
         else
         {
-            // With no whitespace the first part is empty and no rest is returned.
-            firstLength = 0;
+            // With no whitespace the first part is the whole text, overflowing, and no rest is
+            // returned.
+            firstLength = length;
         }
 
         Element startElement = new Element(9, element.getAttributes(), startPos, firstLength);

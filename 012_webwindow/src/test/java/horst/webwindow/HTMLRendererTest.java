@@ -4,15 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
+
+import horst.webwindow.scrollpane.Viewport;
 
 import java.awt.Font;
+import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,6 +93,30 @@ public class HTMLRendererTest {
 	}
 
 	@Test
+	public void wrappingKeepsWordsJoinedByNoBreakSpacesAndWordsWiderThanTheLine() throws Exception {
+		String word = "abcdefghij".repeat(12);
+		HTMLRenderer r = load("<p>above</p><p>" + word + "</p><p>joined&nbsp;one&nbsp;two&nbsp;three&nbsp;four&nbsp;five&nbsp;six</p>");
+		r.layoutViews(150, false);
+		List<TextView> views = new ArrayList<TextView>();
+		texts(r.m_view, views);
+		StringBuilder shown = new StringBuilder();
+		for (TextView v : views) {
+			shown.append(new String(v.getText()).trim()).append(' ');
+			// within the width less the body's margins of 5
+			if (v != find(views, word)) assertTrue(v.getBounds() + " within the width", v.getBounds().x + v.getBounds().width <= 145);
+		}
+		assertEquals("above " + word + " joined one two three four five six ", shown.toString());
+		// the long word overflows on a line of its own, and is painted
+		Rectangle b = find(views, word).getBounds();
+		assertTrue(b.width > 150 && b.y > find(views, "above").getBounds().y && b.y + b.height <= find(views, "joined").getBounds().y);
+		BufferedImage page = new BufferedImage(150, b.y + b.height, BufferedImage.TYPE_INT_ARGB);
+		r.m_view.paint(page.createGraphics(), new Rectangle(0, 0, 150, b.y + b.height));
+		int ink = 0;
+		for (int x = 0; x < 150; x++) ink += page.getRGB(x, b.y + b.height / 2) != 0 ? 1 : 0;
+		assertTrue("ink " + ink, ink > 20);
+	}
+
+	@Test
 	public void narrowerParentGivesTallerPage() throws Exception {
 		HTMLRenderer r = load(PAGE);
 		JPanel viewport = new JPanel(null);
@@ -108,6 +141,35 @@ public class HTMLRendererTest {
 		assertTrue(pane.getHeight() > 200);
 		w.scrollTo(0, 100);
 		assertEquals(-100, pane.getY());
+	}
+
+	@Test
+	public void shorterPageRepaintsTheWholeViewport() throws Exception {
+		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		File longer = folder.newFile(), shorter = folder.newFile();
+		Files.write(longer.toPath(), ("<body bgcolor=\"#ffe080\">" + "<p>line".repeat(12)).getBytes("ISO-8859-1"));
+		Files.write(shorter.toPath(), "<p>short".getBytes("ISO-8859-1"));
+		JFrame f = new JFrame();
+		WebWindow w = new WebWindow(false);
+		SwingUtilities.invokeAndWait(() -> {
+			f.getContentPane().add(w);
+			f.setSize(400, 600);
+			f.setVisible(true);
+		});
+		URL first = longer.toURI().toURL(), second = shorter.toURI().toURL();
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				assertTrue(w.getHTMLPane().loadPage(first));
+				Viewport v = w.getViewport();
+				assertTrue(w.getHTMLPane().getHeight() < v.getHeight());
+				RepaintManager.currentManager(v).markCompletelyClean(v);
+				assertTrue(w.getHTMLPane().loadPage(second));
+				// below the old page's bounds too, where its body painted its background
+				assertEquals(new Rectangle(v.getSize()), RepaintManager.currentManager(v).getDirtyRegion(v));
+			});
+		} finally {
+			f.dispose();
+		}
 	}
 
 	@Test
