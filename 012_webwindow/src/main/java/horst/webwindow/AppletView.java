@@ -266,11 +266,10 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
         }
         
         try {
-            m_comp = (Component) appletClass.newInstance();
+            Applet app = (Applet) appletClass.newInstance();
             getHTMLPane().fireStatusEvent(13,
-            m_comp);
+            app);
             
-            Applet app = (Applet) m_comp;
             app.setStub(this);      // must associate with a stub for appletResize() to work.
             app.setVisible(false);
             getHTMLPane().add(app);
@@ -280,7 +279,8 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
             
             app.init();
             app.resize(aWidth, aHeight);
-            
+            // laid out (and started) only once it has its stub and is initialised
+            m_comp = app;
             m_pane.validate();
         } catch (Exception ex) {
             ex.printStackTrace();
