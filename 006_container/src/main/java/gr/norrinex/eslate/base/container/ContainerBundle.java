@@ -78,6 +78,12 @@ public class ContainerBundle extends ListResourceBundle
         { "LoadRemoteMwdMsg1", "Open remote microworld" }, { "WebSiteLocalDirName", "Web sites" },
         { "ContainerMsg15", "Cannot contact the web site \"" },
         { "SystemLook", "The system's look" }, { "NimbusLook", "The Nimbus look" }, { "FTPSites", "Sites to exchange files with" },
+        // [desktop-menu]: the component's customizer, the Desktop's help.
+        { "Customizer", "Customizer" },
+        { "Customizer1", "The customizer is not visible. A useful customizer must be visible." },
+        { "Customizer2", "This customizer does not implement the \"java.beans.Customizer\" interface." },
+        { "Customizer3", "The customizer cannot be created" },
+        { "ESlateHelpTitle", "E-Slate help" },
     };
 
     /**

@@ -10,9 +10,12 @@ import gr.norrinex.typeArray.StringBaseArray;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.image.BufferedImage;
+import java.beans.Customizer;
 import java.beans.PropertyVetoException;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -35,9 +38,11 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDesktopPane;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
 import org.gjt.sp.jedit.Buffer;
@@ -48,14 +53,16 @@ import org.gjt.sp.jedit.View;
  * components by class name, removes them, and saves and opens the microworld that holds them.
  * <p>
  * A microworld file holds, after a header, its properties and its layers, the number of components, then for each one its class
- * name, its name, its frame's bounds and, for an Externalizable component, its externalized state.
+ * name, its name, its frame's bounds and settings and, for an Externalizable component, its externalized state.
+ * The microworld's properties take effect: one that can't be saved is not saved; one that is not
+ * resizable makes the Desktop's window not resizable.
  */
 public class ESlateContainer extends JComponent
 {
   static ResourceBundle containerBundle=ResourceBundle.getBundle("gr.norrinex.eslate.base.container.ContainerBundle",Locale.getDefault());
   static ResourceBundle ed=containerBundle;
   static final ImageIcon ESLATE_LOGO=new ImageIcon(new BufferedImage(16,16,BufferedImage.TYPE_INT_ARGB));
-  static final String MWD_HEADER="ESlate microworld 2";
+  static final String MWD_HEADER="ESlate microworld 3";
 
   /** The grid of the desktop (set by [desktop-dialogs]). */
   static class GridSettings {int gridStepX=10, gridStepY=10; Color gridColor=Color.lightGray; boolean gridVisible;}
@@ -143,6 +150,48 @@ public class ESlateContainer extends JComponent
    comp.handle.setTitle(title);
    comp.frame.setTitle(title);
    containerMenuBar.helpMenu.renameComponentHelpItem(old,title);
+  }
+
+  /** Lists the components by name; the one chosen becomes the active one, its frame selected and in front. */
+  void chooseComponent()
+  {Object[] names=new Object[components.size()];
+   for (int i=0;i<names.length;i++) names[i]=components.get(i).handle.getTitle();
+   Object name=ESlateOptionPane.showInputDialog(parentComponent,containerBundle.getString("Components"),
+     containerBundle.getString("Components"),JOptionPane.QUESTION_MESSAGE,null,names,names[0]);
+   if (name==null) return;
+   ESlateInternalFrame frame=((ESlateComponent)componentRegistry.get(name)).frame;
+   try {frame.setIcon(false); frame.setSelected(true);} catch (PropertyVetoException e) {}
+   frame.toFront();
+  }
+
+  /**
+   * Opens the customizer that the component's BeanInfo names in a dialog on the component. One that
+   * is not a Component, not a java.beans.Customizer, or can't be created is refused with a message.
+   */
+  void customizeComponent(ESlateComponent comp)
+  {String msg;
+   try
+   {Object customizer=comp.frame.customizerClass.getDeclaredConstructor().newInstance();
+    if (!(customizer instanceof Component)) msg="Customizer1";
+    else if (!(customizer instanceof Customizer)) msg="Customizer2";
+    else
+    {((Customizer)customizer).setObject(comp.handle.getComponent());
+     JDialog dialog=new JDialog(JOptionPane.getFrameForComponent(this),containerBundle.getString("Customizer"),true);
+     dialog.add((Component)customizer);
+     dialog.pack();
+     ESlateContainerUtils.showDialog(dialog,this,true);
+     return;
+    }
+   }
+   catch (Exception e) {msg="Customizer3";}
+   ESlateOptionPane.showMessageDialog(parentComponent,containerBundle.getString(msg),containerBundle.getString("Customizer"),JOptionPane.ERROR_MESSAGE);
+  }
+
+  /** Gives the Desktop's window and the frames what the microworld's properties allow. */
+  void applyMwdProperties()
+  {Window window=SwingUtilities.getWindowAncestor(this);
+   if (window instanceof Frame) ((Frame)window).setResizable(mwdProperties.mwdResizable);
+   for (int i=0;i<components.size();i++) components.get(i).frame.updateTitleBar();
   }
 
   /** The action of the Desktop settings item: edits the settings in their dialog. */
@@ -269,7 +318,7 @@ public class ESlateContainer extends JComponent
    * are relative to the file's folder from then on. Returns whether it was saved.
    */
   boolean saveMicroworld(boolean askFile)
-  {if (microworld==null) return false;
+  {if (microworld==null || !mwdProperties.storageAllowed) return false;
    String path=currentMicroworldPath;
    if (path==null && askFile) path=getSystemFile(true,containerBundle.getString("ContainerMsg7"),null,getMwdFileExtensions());
    if (path==null) return false;
@@ -289,6 +338,7 @@ public class ESlateContainer extends JComponent
      out.writeUTF(object.getClass().getName());
      out.writeUTF(comp.handle.getTitle());
      out.writeObject(comp.frame.getNormalBounds());
+     out.writeObject(comp.frame.getSettings());
      byte[] state=null;
      if (object instanceof Externalizable)
      {ByteArrayOutputStream bytes=new ByteArrayOutputStream();
@@ -327,9 +377,11 @@ public class ESlateContainer extends JComponent
     for (int i=0;i<n;i++)
     {String className=in.readUTF(), name=in.readUTF();
      Rectangle bounds=(Rectangle)in.readObject();
+     boolean[] settings=(boolean[])in.readObject();
      byte[] state=(byte[])in.readObject();
      try
      {ESlateComponent comp=addComponent(className,name,bounds);
+      comp.frame.setSettings(settings);
       if (state!=null)
         try (ObjectInputStream o=new ObjectInputStream(new ByteArrayInputStream(state)))
         {((Externalizable)comp.handle.getComponent()).readExternal(o);}
@@ -339,6 +391,7 @@ public class ESlateContainer extends JComponent
         containerBundle.getString("Error"),JOptionPane.ERROR_MESSAGE);
      }
     }
+    applyMwdProperties();
    }
    catch (Exception e)
    {if (showErrors) ESlateOptionPane.showMessageDialog(parentComponent,containerBundle.getString("ContainerMsg17")+path+"\": "+e.getMessage(),

@@ -11,7 +11,7 @@ import javax.swing.JComponent;
  * Drags and resizes the frames of the container's desktop. While frame dragging is enabled (at
  * first), a frame may be dragged over the desktop's edges and the desktop grows to hold what lies
  * past its right and bottom ones; while it is disabled, a dragged frame stays in the desktop's
- * visible part.
+ * visible part. A frozen frame is not moved.
  */
 class ESlateDesktopManager extends DefaultDesktopManager implements FrameDraggable
 {
@@ -25,7 +25,8 @@ class ESlateDesktopManager extends DefaultDesktopManager implements FrameDraggab
   public void enableFrameDragging() {frameDraggingEnabled=true;}
 
   public void dragFrame(JComponent f, int x, int y)
-  {if (!frameDraggingEnabled)
+  {if (f instanceof ESlateInternalFrame && ((ESlateInternalFrame)f).isFrozen()) return;
+   if (!frameDraggingEnabled)
    {Rectangle r=container.desktop.getVisibleRect();
     x=Math.max(r.x,Math.min(x,r.x+r.width-f.getWidth()));
     y=Math.max(r.y,Math.min(y,r.y+r.height-f.getHeight()));

@@ -1,7 +1,10 @@
 package gr.norrinex.eslate.base.container;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.EventQueue;
 import java.awt.Insets;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
@@ -12,6 +15,7 @@ import javax.swing.Icon;
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.WindowConstants;
 import javax.swing.plaf.basic.BasicInternalFrameUI;
@@ -20,10 +24,15 @@ import javax.swing.event.InternalFrameEvent;
 
 /**
  * The internal frame holding a component on the container's desktop. Closing it removes its
- * component (RemoveFrameListener); activating it makes its component the active one.
+ * component (RemoveFrameListener) if the microworld lets components be removed; activating it
+ * makes its component the active one.
  * <p>
  * Its border and title bar (TitleBarPanel, whose buttons minimize, maximize and close it) take
  * the activation color while it is selected. The title bar's popup menu restores it.
+ * <p>
+ * Its settings (the Component menu's items) show on it: a frozen frame is neither moved
+ * (ESlateDesktopManager) nor resized; the title bar, and its help, minimize, maximize and close
+ * buttons, show as set; a press inside the component activates the frame only if so set.
  */
 public class ESlateInternalFrame extends JInternalFrame
 {
@@ -66,10 +75,13 @@ public class ESlateInternalFrame extends JInternalFrame
    };
    titleBar.addMouseListener(popupListener);
    for (Component c : getDesktopIcon().getComponents()) c.addMouseListener(popupListener);
+   JButton helpButton=titleButton("",e -> ComponentHelpItemListener.showHelp(container,component.handle));
+   helpButton.setText("?");
+   titleBar.add(helpButton,2);
    addInternalFrameListener(new InternalFrameAdapter()
    {
      public void internalFrameClosing(InternalFrameEvent e)
-     {new RemoveFrameListener(ESlateInternalFrame.this).actionPerformed(null);}
+     {if (ESlateInternalFrame.this.container.mwdProperties.componentRemovable) new RemoveFrameListener(ESlateInternalFrame.this).actionPerformed(null);}
 
      public void internalFrameActivated(InternalFrameEvent e)
      {ESlateInternalFrame.this.container.activate(component);
@@ -82,6 +94,7 @@ public class ESlateInternalFrame extends JInternalFrame
       repaint();
      }
    });
+   updateTitleBar();
   }
 
   /** A button of the title bar, showing the look and feel's icon, whose border shows under the mouse. */
@@ -100,6 +113,43 @@ public class ESlateInternalFrame extends JInternalFrame
   public void setTitle(String title)
   {super.setTitle(title);
    if (titleBar!=null) titleBar.setTitle(title,null);
+  }
+
+  /** Shows the title bar, or hides it, and of its buttons those of the frame's settings. */
+  void updateTitleBar()
+  {titleBar.setVisible(titlePanelVisible);
+   titleBar.setPreferredSize(titlePanelVisible?null:new Dimension());
+   boolean[] shown={helpButtonVisible,isIconifiable(),isMaximizable(),isClosable()};
+   for (int i=0;i<shown.length;i++) titleBar.getComponent(2+i).setVisible(shown[i]);
+   revalidate();
+  }
+
+  /** The settings saved with the frame. */
+  boolean[] getSettings()
+  {return new boolean[] {frozen,resizable,titlePanelVisible,iconable,maximizable,closable,helpButtonVisible,pinButtonVisible,
+                         infoButtonVisible,componentActivatedOnMousePress,componentNameChangeableFromMenuBar};
+  }
+
+  void setSettings(boolean[] s)
+  {frozen=s[0]; setResizable(s[1]); titlePanelVisible=s[2]; setIconifiable(s[3]); setMaximizable(s[4]); setClosable(s[5]);
+   helpButtonVisible=s[6]; pinButtonVisible=s[7]; infoButtonVisible=s[8]; componentActivatedOnMousePress=s[9];
+   componentNameChangeableFromMenuBar=s[10];
+   updateTitleBar();
+  }
+
+  /** Minimizable only while the microworld lets its components be minimized. */
+  public boolean isIconifiable()
+  {return super.isIconifiable() && (container==null || container.mwdProperties.minimizeAllowed);}
+
+  /** A frozen frame is not resizable. */
+  public boolean isResizable() {return super.isResizable() && !frozen;}
+
+  /** A press inside the component selects the frame only while the component is activated by a press. */
+  public void setSelected(boolean selected) throws PropertyVetoException
+  {AWTEvent e=EventQueue.getCurrentEvent();
+   if (selected && !componentActivatedOnMousePress && e!=null && e.getID()==MouseEvent.MOUSE_PRESSED
+       && SwingUtilities.isDescendingFrom((Component)e.getSource(),componentPanel)) return;
+   super.setSelected(selected);
   }
 
   boolean isFrozen() {return frozen;}

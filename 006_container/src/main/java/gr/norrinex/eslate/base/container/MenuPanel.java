@@ -1,8 +1,12 @@
 package gr.norrinex.eslate.base.container;
 
+import horst.webwindow.WebWindow;
+
 import java.util.ResourceBundle;
+import java.util.function.BiConsumer;
 
 import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -68,8 +72,21 @@ class MenuPanel extends JMenuBar
    helpButtonItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("HelpEnabled")));
    infoButtonItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("InfoEnabled")));
    nameChangeableItem=(JCheckBoxMenuItem)componentBarMenu.add(new JCheckBoxMenuItem(b.getString("ComponentNameChangeableFromMenuBar")));
+   // Each check item sets the selected frame's setting that the menu listener shows it by.
+   join(freezeComponentItem,(f,on) -> f.frozen=on);
+   join(activateOnMousePressItem,(f,on) -> f.componentActivatedOnMousePress=on);
+   join(titlePanelItem,(f,on) -> f.titlePanelVisible=on);
+   join(iconifiableItem,ESlateInternalFrame::setIconifiable);
+   join(maximizableItem,ESlateInternalFrame::setMaximizable);
+   join(closableItem,ESlateInternalFrame::setClosable);
+   join(pinButtonItem,(f,on) -> f.pinButtonVisible=on);
+   join(helpButtonItem,(f,on) -> f.helpButtonVisible=on);
+   join(infoButtonItem,(f,on) -> f.infoButtonVisible=on);
+   join(nameChangeableItem,(f,on) -> f.componentNameChangeableFromMenuBar=on);
    customizeItem=componentsMenu.add(new JMenuItem(b.getString("ComponentCustomizer")));
+   customizeItem.addActionListener(e -> container.customizeComponent(container.components.selectedComponent));
    componentListItem=componentsMenu.add(new JMenuItem(b.getString("Components")));
+   componentListItem.addActionListener(e -> container.chooseComponent());
    // The selected component's own menu: its help, and its renaming unless it is frozen.
    selectedComponentMenu=(JMenu)componentsMenu.add(new JMenu(b.getString("Component")));
    selectedComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentHelp")));
@@ -93,9 +110,25 @@ class MenuPanel extends JMenuBar
    gridItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesGrid")));
    gridItem.addActionListener(new GridDialogListener(container));
    helpMenu=(HelpMenu)add(new HelpMenu(b.getString("HelpMenu")));
-   helpMenu.add(new JMenuItem(b.getString("ESlateHelp")));
+   helpMenu.add(new JMenuItem(b.getString("ESlateHelp"))).addActionListener(e -> showESlateHelp());
    aboutItem=helpMenu.add(new JMenuItem(b.getString("AboutESlate")));
    aboutItem.addActionListener(e -> new AboutDialog(container));
+  }
+
+  /** Makes the check item set the selected component's frame's setting, shown on the frame. */
+  private void join(JMenuItem item, BiConsumer<ESlateInternalFrame,Boolean> setting)
+  {item.addActionListener(e -> {ESlateComponent selected=container.components.selectedComponent;
+     if (selected!=null) {setting.accept(selected.frame,item.isSelected()); selected.frame.updateTitleBar();}});
+  }
+
+  /** Shows the Desktop's help page (help.html beside these classes) in a window. */
+  static void showESlateHelp()
+  {WebWindow page=new WebWindow(false);
+   JFrame window=new JFrame(ESlateContainer.containerBundle.getString("ESlateHelpTitle"));
+   window.add(page);
+   window.setSize(500,400);
+   window.setVisible(true);
+   page.getHTMLPane().loadPage(MenuPanel.class.getResource("help.html"));
   }
 
   /** Closes the given menus if they are open. */

@@ -106,6 +106,7 @@ class MenuPanelMenuListener implements MenuListener
             menuPanel.freezeComponentItem.setEnabled(false);
         else
             menuPanel.freezeComponentItem.setEnabled(true);
+        menuPanel.freezeComponentItem.setSelected(selectedESA.frame.isFrozen());
 
         // Enable/disable the "show title panel for this component" menu item.
         // (Disabled if the selected component is frozen.)
@@ -119,11 +120,11 @@ class MenuPanelMenuListener implements MenuListener
             menuPanel.titlePanelItem.setSelected(selectedESA.frame.isTitlePanelVisible());
         }
 
-        // This item is disabled if the selected component is frozen.
+        // This item is disabled if the selected component is frozen or its name can't be changed.
         if (selectedESA.frame.isFrozen()) {
             menuPanel.unfrozenComponentItem.setEnabled(false);
         } else {
-            menuPanel.unfrozenComponentItem.setEnabled(true);
+            menuPanel.unfrozenComponentItem.setEnabled(selectedESA.frame.isComponentNameChangeableFromMenuBar());
         }
 
         // Enable/disable the "component is activated on mouse press" menu item.

@@ -13,7 +13,8 @@ import javax.swing.JPanel;
 
 /**
  * The microworld properties dialog: one box per flag of the microworld's properties
- * (ESlateContainer.MwdProperties); a toggled box sets its flag at once. It shows itself, modal.
+ * (ESlateContainer.MwdProperties); a toggled box sets its flag at once. It shows itself, modal;
+ * once it is closed, the window and the frames follow the flags (ESlateContainer.applyMwdProperties).
  */
 class MwdPropertiesDialog2 extends JDialog
 {
@@ -54,6 +55,7 @@ class MwdPropertiesDialog2 extends JDialog
    setContentPane(panel);
    pack();
    ESlateContainerUtils.showDialog(this,container,true);
+   container.applyMwdProperties();
   }
 
   void setInfoControlEnabled(boolean enabled) {properties.infoControlEnabled=enabled;}

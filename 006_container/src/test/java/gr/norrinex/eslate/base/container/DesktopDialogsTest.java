@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.function.Consumer;
 
 import javax.swing.JComponent;
+import javax.swing.JFrame;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.event.MenuEvent;
@@ -105,7 +106,7 @@ public class DesktopDialogsTest {
     ESlateContainer c = withComponent();
     on(MwdPropertiesDialog2.class, d -> {
       d.componentRemovableBox.doClick();
-      d.storageAllowedButton.doClick();
+      d.pinViewButton.doClick();
       d.dispose();
     });
     SwingUtilities.invokeAndWait(c.containerMenuBar.microworldPropertiesItem::doClick);
@@ -119,8 +120,36 @@ public class DesktopDialogsTest {
     ESlateContainer other = new ESlateContainer();
     assertTrue(other.loadLocalMicroworld(c.currentMicroworldPath, false, false));
     assertFalse(other.mwdProperties.componentRemovable);
-    assertFalse(other.mwdProperties.storageAllowed);
+    assertFalse(other.mwdProperties.pinViewEnabled);
     assertTrue(other.mwdProperties.componentFreezable);
+  }
+
+  /** D13: with the flags off, Save writes nothing, no frame can be minimized, the window can't be resized, the close button removes nothing. */
+  @Test
+  public void flagsTakeEffect() throws Exception {
+    ESlateContainer c = withComponent();
+    JFrame window = new JFrame();
+    window.setContentPane(c);
+    window.setSize(600, 400);
+    window.setVisible(true);
+    on(MwdPropertiesDialog2.class, d -> {
+      d.storageAllowedButton.doClick();
+      d.minimizeAllowedBox.doClick();
+      d.resizableCheckBox.doClick();
+      d.componentRemovableBox.doClick();
+      d.dispose();
+    });
+    SwingUtilities.invokeAndWait(c.containerMenuBar.microworldPropertiesItem::doClick);
+    ESlateInternalFrame frame = c.components.get(0).frame;
+    assertFalse(window.isResizable());
+    assertFalse(frame.isIconifiable());
+    assertFalse(frame.titleBar.getComponent(3).isVisible());
+    c.currentMicroworldPath = new File(folder.getRoot(), "w.mwd").getPath();
+    c.containerMenuBar.saveItem.doClick();
+    assertFalse(new File(c.currentMicroworldPath).exists());
+    frame.doDefaultCloseAction();
+    assertEquals(1, c.components.size());
+    window.dispose();
   }
 
   /** D14: a layer added and moved up; the default one can't be removed, by button or by Delete. */

@@ -10,7 +10,9 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.io.PrintStream;
 
 import javax.swing.JButton;
@@ -106,6 +108,100 @@ public class DesktopFramesTest {
     assertFalse(m.resizableItem.isEnabled());
   }
 
+  /** A bean whose BeanInfo names its customizer, which sets the bean's text. */
+  public static class Tuned extends javax.swing.JLabel {}
+  public static class TunedBeanInfo extends java.beans.SimpleBeanInfo {
+    public java.beans.BeanDescriptor getBeanDescriptor() { return new java.beans.BeanDescriptor(Tuned.class, TunedCustomizer.class); }
+  }
+  public static class TunedCustomizer extends javax.swing.JPanel implements java.beans.Customizer {
+    public void setObject(Object bean) { ((Tuned) bean).setText("customized"); }
+  }
+
+  /** A mouse press on the component, through the event queue as a user's. */
+  private static void press(Component k) throws Exception {
+    k.getToolkit().getSystemEventQueue().postEvent(new MouseEvent(k, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+        InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+    SwingUtilities.invokeAndWait(() -> {});
+  }
+
+  /** D7: the Component menu's items set the selected frame's settings, which show on it and come back after Save and Open; Components... activates; Customizer... customizes or says why not. */
+  @Test
+  public void componentMenuItemsTakeEffect() throws Exception {
+    showDesktop();
+    MenuPanel m = c.containerMenuBar;
+    ESlateComponent tuned = c.addComponent(Tuned.class.getName(), "Tuned", new Rectangle(0, 0, 200, 100));
+    ESlateComponent tv = c.addComponent("gr.norrinex.eslate.tv.TV", "Screen", new Rectangle(250, 0, 200, 100));
+    openComponentMenu();
+    m.freezeComponentItem.doClick();
+    ESlateDesktopManager dm = (ESlateDesktopManager) c.desktop.getDesktopManager();
+    dm.dragFrame(tv.frame, 300, 50);
+    assertEquals(new Rectangle(250, 0, 200, 100), tv.frame.getBounds());
+    assertFalse(tv.frame.isResizable());
+    openComponentMenu();
+    assertTrue(m.freezeComponentItem.isSelected());
+    m.freezeComponentItem.doClick();
+
+    openComponentMenu();
+    m.activateOnMousePressItem.doClick();
+    press((Component) tuned.handle.getComponent());
+    assertTrue(tuned.frame.isSelected());
+    press((Component) tv.handle.getComponent());
+    assertTrue(tuned.frame.isSelected());
+    press(tv.frame.titleBar);
+    assertTrue(tv.frame.isSelected());
+
+    openComponentMenu();
+    m.closableItem.doClick();
+    m.nameChangeableItem.doClick();
+    openComponentMenu();
+    assertFalse(tv.frame.isClosable());
+    assertFalse(tv.frame.titleBar.getComponent(5).isVisible());
+    assertFalse(m.closableItem.isSelected());
+    assertFalse(m.unfrozenComponentItem.isEnabled());
+    ((JButton) tv.frame.titleBar.getComponent(2)).doClick();
+    TitledContentPanel help = (TitledContentPanel) c.desktop.getComponent(0);
+    assertTrue(((javax.swing.JTextArea) help.getComponent(1)).getText().contains("gr.norrinex.eslate.tv.TV"));
+    m.titlePanelItem.doClick();
+    assertFalse(tv.frame.titleBar.isVisible());
+    assertEquals(0, tv.frame.titleBar.getPreferredSize().height);
+
+    c.currentMicroworldPath = folder.getRoot() + "/w.mwd";
+    assertTrue(c.saveMicroworld(false));
+    ESlateContainer other = new ESlateContainer();
+    assertTrue(other.loadLocalMicroworld(c.currentMicroworldPath, false, false));
+    ESlateInternalFrame back = other.components.get(1).frame;
+    assertArrayEquals(tv.frame.getSettings(), back.getSettings());
+    assertFalse(back.isComponentActivatedOnMousePress() || back.isClosable() || back.titleBar.isVisible());
+
+    whenShown(javax.swing.JDialog.class, d -> {
+      JOptionPane pane = (JOptionPane) d.getContentPane().getComponent(0);
+      pane.setInputValue("Tuned");
+      pane.setValue(JOptionPane.OK_OPTION);
+    });
+    SwingUtilities.invokeAndWait(m.componentListItem::doClick);
+    assertTrue(tuned.frame.isSelected());
+    assertSame(tuned, c.componentRegistry.activeComponent);
+    assertEquals(0, c.desktop.getPosition(tuned.frame));
+
+    openComponentMenu();
+    assertTrue(m.customizeItem.isEnabled());
+    whenShown(javax.swing.JDialog.class, d -> {
+      assertTrue(d.getContentPane().getComponent(0) instanceof TunedCustomizer);
+      d.dispose();
+    });
+    SwingUtilities.invokeAndWait(m.customizeItem::doClick);
+    assertEquals("customized", ((Tuned) tuned.handle.getComponent()).getText());
+    tuned.frame.customizerClass = javax.swing.JPanel.class;
+    String[] message = {null};
+    whenShown(javax.swing.JDialog.class, d -> {
+      JOptionPane pane = (JOptionPane) d.getContentPane().getComponent(0);
+      message[0] = (String) pane.getMessage();
+      pane.setValue(JOptionPane.OK_OPTION);
+    });
+    SwingUtilities.invokeAndWait(() -> c.customizeComponent(tuned));
+    assertEquals(ESlateContainer.containerBundle.getString("Customizer2"), message[0]);
+  }
+
   /** D8: frames wear the activation border and title bar; the title bar's Restore brings an iconified, maximized frame back maximized. */
   @Test
   public void framesShowActivationAndRestore() throws Exception {
@@ -148,7 +244,7 @@ public class DesktopFramesTest {
     assertEquals(new Rectangle(visible.width - 200, 0, 200, 100), a.frame.getBounds());
   }
 
-  /** D9: the help menu lists the components, follows a rename and a removal; an item shows its component's help, closed by its button. */
+  /** D9: the help menu lists the components, follows a rename and a removal; an item shows its component's help, closed by its button; E-Slate shows the Desktop's page. */
   @Test
   public void helpMenuFollowsTheComponents() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless());
@@ -178,6 +274,12 @@ public class DesktopFramesTest {
     c.removeComponent(player.frame, true, true);
     c.removeComponent(c.components.get(0).frame, true, true);
     assertEquals(2, help.getItemCount());
+
+    SwingUtilities.invokeAndWait(help.getItem(0)::doClick);
+    String title = ESlateContainer.containerBundle.getString("ESlateHelpTitle");
+    for (Window w : Window.getWindows())
+      if (w.isShowing() && w instanceof javax.swing.JFrame && title.equals(((javax.swing.JFrame) w).getTitle())) window = (javax.swing.JFrame) w;
+    assertTrue(((horst.webwindow.WebWindow) window.getContentPane().getComponent(0)).find("not written") >= 0);
   }
 
   /** D10: About opens modal from the help menu; Esc closes it. */
