@@ -77,6 +77,7 @@ public class ESlateInternalFrame extends JInternalFrame
    for (Component c : getDesktopIcon().getComponents()) c.addMouseListener(popupListener);
    JButton helpButton=titleButton("",e -> ComponentHelpItemListener.showHelp(container,component.handle));
    helpButton.setText("?");
+   helpButton.setForeground(Color.white);
    titleBar.add(helpButton,2);
    addInternalFrameListener(new InternalFrameAdapter()
    {
@@ -148,7 +149,7 @@ public class ESlateInternalFrame extends JInternalFrame
   public void setSelected(boolean selected) throws PropertyVetoException
   {AWTEvent e=EventQueue.getCurrentEvent();
    if (selected && !componentActivatedOnMousePress && e!=null && e.getID()==MouseEvent.MOUSE_PRESSED
-       && SwingUtilities.isDescendingFrom((Component)e.getSource(),componentPanel)) return;
+       && componentPanel.contains(SwingUtilities.convertPoint((Component)e.getSource(),((MouseEvent)e).getPoint(),componentPanel))) return;
    super.setSelected(selected);
   }
 

@@ -117,10 +117,11 @@ public class DesktopFramesTest {
     public void setObject(Object bean) { ((Tuned) bean).setText("customized"); }
   }
 
-  /** A mouse press on the component, through the event queue as a user's. */
-  private static void press(Component k) throws Exception {
-    k.getToolkit().getSystemEventQueue().postEvent(new MouseEvent(k, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
-        InputEvent.BUTTON1_DOWN_MASK, 5, 5, 1, false, MouseEvent.BUTTON1));
+  /** A mouse press on the component, through the window and the event queue as a user's. */
+  private void press(Component k) throws Exception {
+    java.awt.Point p = SwingUtilities.convertPoint(k, 5, 5, window);
+    k.getToolkit().getSystemEventQueue().postEvent(new MouseEvent(window, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+        InputEvent.BUTTON1_DOWN_MASK, p.x, p.y, 1, false, MouseEvent.BUTTON1));
     SwingUtilities.invokeAndWait(() -> {});
   }
 
@@ -141,37 +142,14 @@ public class DesktopFramesTest {
     assertTrue(m.freezeComponentItem.isSelected());
     m.freezeComponentItem.doClick();
 
+    press(tuned.frame.titleBar);
+    assertTrue(tuned.frame.isSelected());
     openComponentMenu();
     m.activateOnMousePressItem.doClick();
-    press((Component) tuned.handle.getComponent());
-    assertTrue(tuned.frame.isSelected());
     press((Component) tv.handle.getComponent());
-    assertTrue(tuned.frame.isSelected());
-    press(tv.frame.titleBar);
     assertTrue(tv.frame.isSelected());
-
-    openComponentMenu();
-    m.closableItem.doClick();
-    m.nameChangeableItem.doClick();
-    openComponentMenu();
-    assertFalse(tv.frame.isClosable());
-    assertFalse(tv.frame.titleBar.getComponent(5).isVisible());
-    assertFalse(m.closableItem.isSelected());
-    assertFalse(m.unfrozenComponentItem.isEnabled());
-    ((JButton) tv.frame.titleBar.getComponent(2)).doClick();
-    TitledContentPanel help = (TitledContentPanel) c.desktop.getComponent(0);
-    assertTrue(((javax.swing.JTextArea) help.getComponent(1)).getText().contains("gr.norrinex.eslate.tv.TV"));
-    m.titlePanelItem.doClick();
-    assertFalse(tv.frame.titleBar.isVisible());
-    assertEquals(0, tv.frame.titleBar.getPreferredSize().height);
-
-    c.currentMicroworldPath = folder.getRoot() + "/w.mwd";
-    assertTrue(c.saveMicroworld(false));
-    ESlateContainer other = new ESlateContainer();
-    assertTrue(other.loadLocalMicroworld(c.currentMicroworldPath, false, false));
-    ESlateInternalFrame back = other.components.get(1).frame;
-    assertArrayEquals(tv.frame.getSettings(), back.getSettings());
-    assertFalse(back.isComponentActivatedOnMousePress() || back.isClosable() || back.titleBar.isVisible());
+    press((Component) tuned.handle.getComponent());
+    assertTrue(tv.frame.isSelected());
 
     whenShown(javax.swing.JDialog.class, d -> {
       JOptionPane pane = (JOptionPane) d.getContentPane().getComponent(0);
@@ -182,6 +160,29 @@ public class DesktopFramesTest {
     assertTrue(tuned.frame.isSelected());
     assertSame(tuned, c.componentRegistry.activeComponent);
     assertEquals(0, c.desktop.getPosition(tuned.frame));
+
+    openComponentMenu();
+    m.closableItem.doClick();
+    m.nameChangeableItem.doClick();
+    openComponentMenu();
+    assertFalse(tuned.frame.isClosable());
+    assertFalse(tuned.frame.titleBar.getComponent(5).isVisible());
+    assertFalse(m.closableItem.isSelected());
+    assertFalse(m.unfrozenComponentItem.isEnabled());
+    ((JButton) tuned.frame.titleBar.getComponent(2)).doClick();
+    TitledContentPanel help = (TitledContentPanel) c.desktop.getComponent(0);
+    assertTrue(((javax.swing.JTextArea) help.getComponent(1)).getText().contains(Tuned.class.getName()));
+    m.titlePanelItem.doClick();
+    assertFalse(tuned.frame.titleBar.isVisible());
+    assertEquals(0, tuned.frame.titleBar.getPreferredSize().height);
+
+    c.currentMicroworldPath = folder.getRoot() + "/w.mwd";
+    assertTrue(c.saveMicroworld(false));
+    ESlateContainer other = new ESlateContainer();
+    assertTrue(other.loadLocalMicroworld(c.currentMicroworldPath, false, false));
+    ESlateInternalFrame back = other.components.get(0).frame;
+    assertArrayEquals(tuned.frame.getSettings(), back.getSettings());
+    assertFalse(back.isComponentActivatedOnMousePress() || back.isClosable() || back.titleBar.isVisible());
 
     openComponentMenu();
     assertTrue(m.customizeItem.isEnabled());
