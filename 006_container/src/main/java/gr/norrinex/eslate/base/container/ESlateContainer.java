@@ -165,8 +165,9 @@ public class ESlateContainer extends JComponent
   }
 
   /**
-   * Opens the customizer that the component's BeanInfo names in a dialog on the component. One that
-   * is not a Component, not a java.beans.Customizer, or can't be created is refused with a message.
+   * Opens the customizer that the component's BeanInfo names on the component, in a dialog that its
+   * Close button (or Enter) closes. One that is not a Component, not a java.beans.Customizer, or
+   * can't be created is refused with a message.
    */
   void customizeComponent(ESlateComponent comp)
   {String msg;
@@ -178,6 +179,10 @@ public class ESlateContainer extends JComponent
     {((Customizer)customizer).setObject(comp.handle.getComponent());
      JDialog dialog=new JDialog(JOptionPane.getFrameForComponent(this),containerBundle.getString("Customizer"),true);
      dialog.add((Component)customizer);
+     JButton close=new JButton(containerBundle.getString("Close"));
+     close.addActionListener(e -> dialog.dispose());
+     dialog.add(close,BorderLayout.SOUTH);
+     dialog.getRootPane().setDefaultButton(close);
      dialog.pack();
      ESlateContainerUtils.showDialog(dialog,this,true);
      return;

@@ -125,6 +125,7 @@ class MenuPanel extends JMenuBar
   static void showESlateHelp()
   {WebWindow page=new WebWindow(false);
    JFrame window=new JFrame(ESlateContainer.containerBundle.getString("ESlateHelpTitle"));
+   window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
    window.add(page);
    window.setSize(500,400);
    window.setVisible(true);
