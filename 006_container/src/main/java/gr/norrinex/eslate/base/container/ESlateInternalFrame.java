@@ -116,7 +116,7 @@ public class ESlateInternalFrame extends JInternalFrame
    if (titleBar!=null) titleBar.setTitle(title,null);
   }
 
-  /** Shows the title bar, or hides it, and of its buttons those of the frame's settings. */
+  /** Shows or hides the title bar and its help, minimize, maximize and close buttons as the frame's settings say. */
   void updateTitleBar()
   {titleBar.setVisible(titlePanelVisible);
    titleBar.setPreferredSize(titlePanelVisible?null:new Dimension());

@@ -87,7 +87,7 @@ class MenuPanel extends JMenuBar
    customizeItem.addActionListener(e -> container.customizeComponent(container.components.selectedComponent));
    componentListItem=componentsMenu.add(new JMenuItem(b.getString("Components")));
    componentListItem.addActionListener(e -> container.chooseComponent());
-   // The selected component's own menu: its help, and its renaming unless it is frozen.
+   // The selected component's own menu: its help, and its renaming unless it is frozen or its name can't be changed.
    selectedComponentMenu=(JMenu)componentsMenu.add(new JMenu(b.getString("Component")));
    selectedComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentHelp")));
    selectedComponentItem.addActionListener(e -> ComponentHelpItemListener.showHelp(container,container.components.selectedComponent.handle));
