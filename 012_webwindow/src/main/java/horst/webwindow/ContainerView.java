@@ -67,11 +67,11 @@ public class ContainerView extends View {
      /**
       * Moves trailing views of the current line back onto the stack so they start the next line.
       * curSpan is reduced by each removed view's preferred width, keeping it equal to the width of
-      * what remains on the line. On true, currentView is pushed last, so the caller's next pop
-      * returns it first.
+      * what remains on the line. On true, currentView is pushed first and the moved views after it,
+      * so the caller's pops return them in their own order, then currentView.
       */
      private boolean canBacktrack() {
-          // 82: plain content views
+          // 82: a no-break space
           if (currentView.getElementType() == 82){
                int size = currentLine.views.size();
                // At least two views are needed: the last one is moved back and the one before it
@@ -82,8 +82,8 @@ public class ContainerView extends View {
                if (prevView.getElementType() != 82){
                     View textView = currentLine.removeLastView();
                     curSpan -= textView.getPreferredSpan(1);
-                    viewStack.push(textView);
                     viewStack.push(currentView);
+                    viewStack.push(textView);
                     return true;
                }
           }
@@ -96,12 +96,12 @@ public class ContainerView extends View {
 			if (prevView.getElementType()	!=	82){
 				// Removing from the end down to index keeps the positions still to be removed
 				// unchanged.
+				viewStack.push(currentView);
 				for (int i = size - 1; i >= index; i--){
 					View backView =	currentLine.removeView(i);
 					curSpan -= backView.getPreferredSpan(1);
 					viewStack.push(backView);
 				}
-				viewStack.push(currentView);
 				return	true;
 			}
 		}

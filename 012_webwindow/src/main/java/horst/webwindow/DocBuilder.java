@@ -182,7 +182,7 @@ class DocBuilder {
 		if (id == HTMLDefs.APPLET) applet = view;
 		parent.addChild(view);
 		if (tag.breaksFlow()) spaceBefore = true;
-		else if (view instanceof ComponentView) spaceBefore = false;
+		else if (view instanceof ComponentView || view instanceof ImageView) spaceBefore = false;
 		if (view instanceof ContainerView && !(view instanceof HRView)) viewStack.push(view);
 	}
 

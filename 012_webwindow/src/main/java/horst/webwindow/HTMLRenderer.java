@@ -154,9 +154,9 @@ public class HTMLRenderer extends HTMLPane implements Printable
                                true);
 
     // Scale the page height by the ratio of the imageable width to the
-    // width of the laid out document.
+    // width of the laid out document, the scale the sheet is drawn at: never above 1.
     int width = m_view.getBounds().width;
-    double ratio = imagableWidth / width;
+    double ratio = Math.min(1, imagableWidth / width);
     // Page height in document units. Example: imageable 468 x 648 and a document 700 wide give a
     // ratio of about 0.669 and a page height of 969.
     int pageHeight = (int)(imagableHeight / ratio);

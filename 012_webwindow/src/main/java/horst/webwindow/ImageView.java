@@ -168,6 +168,7 @@ public class ImageView extends View implements ImageObserver, Runnable {
 					m_image = imgCache.getImage(m_urlStr);
 					m_bHavePixels = true;
 					// laid out again at the image's size, not the placeholder's
+					invalidate();
 					forceLayout();
 				} else {
 					m_image = Toolkit.getDefaultToolkit().getImage(m_url);
@@ -216,6 +217,12 @@ public class ImageView extends View implements ImageObserver, Runnable {
 		}
     }
     
+	/** Its containers (a table's columns too) measure again at the image's new size. */
+	protected void invalidate() {
+		super.invalidate();
+		for (View v = parent; v != null; v = v.parent) v.invalidate();
+	}
+
 	/**
 	Returns the tooltip text that should be displayed for this
 	view, which is the alt text if it was set.

@@ -182,6 +182,17 @@ public class BlocksTest {
 	}
 
 	@Test
+	public void imageSizeWidensItsTableColumnAndTheSpaceAfterItStays() throws Exception {
+		// under a new URL, so the image's size comes once the page is laid out
+		Files.copy(new File(PAGE.getParentFile(), "square.png").toPath(), new File(folder.getRoot(), "cell.png").toPath());
+		// the second use finds the image in the cache
+		HTMLRenderer r = load("<p>A <img src=cell.png> | B</p><table border=1><tr><td><img src=cell.png></td><td>text</td></tr></table>", 400);
+		Rectangle cell = views(r, ImageView.class).get(1).getBounds();
+		assertTrue(text(r, "text").getBounds().x > cell.x + cell.width);
+		assertEquals(" | B", new String(text(r, "| B").getText()));
+	}
+
+	@Test
 	public void bodyColoursAndStyleRulesOfUnknownSelectorsGoWhereTheyBelong() throws Exception {
 		HTMLRenderer r = load("<html><head><style>h1 { color: #008000 } .bogus { color: #ff00ff } p { color: #0000ff }"
 				+ " unknowntag { color: red } h2,h3 { color: #ff8000 }</style></head>"

@@ -205,6 +205,9 @@ public class FramesTest {
 		int pages = pages(out);
 		assertTrue(pages > 2);
 		assertEquals(r.printSpecs.pageCount, pages);
+		// narrower than the paper: each paragraph is printed once, within a sheet's clip
+		String text = printed(Files.readString(out.toPath()).split("%%Page:"));
+		for (int i = 1; i <= 150; i++) assertEquals("Paragraph " + i, 1, text.split("Paragraph " + i + "\\D", -1).length - 1);
 		assertFalse(r.isPaginated());
 		// print() on a page not paginated paginates for the one page asked, then removes it
 		BufferedImage img = new BufferedImage(612, 792, BufferedImage.TYPE_INT_RGB);

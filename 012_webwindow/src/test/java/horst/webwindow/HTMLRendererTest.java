@@ -116,6 +116,19 @@ public class HTMLRendererTest {
 		int ink = 0;
 		for (int x = 0; x < 150; x++) ink += page.getRGB(x, b.y + b.height / 2) != 0 ? 1 : 0;
 		assertTrue("ink " + ink, ink > 20);
+
+		// a no-break run after a tag's text, wrapped where its space or its second word no longer fits,
+		// starts the next line with its first word
+		r = load("<p>word word word <b>John&nbsp;Smith</b> end.</p>");
+		r.layoutViews(400, false);
+		texts(r.m_view, views = new ArrayList<TextView>());
+		Rectangle john = find(views, "John").getBounds();
+		for (int width : new int[] {john.x + john.width + 6, find(views, "Smith").getBounds().x + 6}) {
+			r.layoutViews(width, false);
+			texts(r.m_view, views = new ArrayList<TextView>());
+			assertEquals(5, find(views, "John").getBounds().x);
+			assertTrue(find(views, "Smith").getBounds().x > 5);
+		}
 	}
 
 	@Test
