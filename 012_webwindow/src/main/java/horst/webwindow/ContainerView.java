@@ -349,6 +349,7 @@ public class ContainerView extends View {
                               m_doc,
                               null,
                               m_pane);
+                         av.init();
                          currentLine.addView(av);
                     }
 

@@ -129,6 +129,17 @@ public class HTMLRendererTest {
 			assertEquals(5, find(views, "John").getBounds().x);
 			assertTrue(find(views, "Smith").getBounds().x > 5);
 		}
+		// the same within a link, and the words after it are still laid out
+		r = load("<p>word word word <a href=\"b.html\">link&nbsp;text</a> end.</p>");
+		r.layoutViews(400, false);
+		texts(r.m_view, views = new ArrayList<TextView>());
+		Rectangle link = find(views, "link").getBounds();
+		for (int width : new int[] {link.x + link.width + 6, find(views, "text").getBounds().x + 6}) {
+			r.layoutViews(width, false);
+			texts(r.m_view, views = new ArrayList<TextView>());
+			assertEquals(5, find(views, "link").getBounds().x);
+			assertTrue(find(views, "end.").getBounds().y >= find(views, "text").getBounds().y);
+		}
 	}
 
 	@Test
