@@ -117,28 +117,20 @@ public class HTMLRendererTest {
 		for (int x = 0; x < 150; x++) ink += page.getRGB(x, b.y + b.height / 2) != 0 ? 1 : 0;
 		assertTrue("ink " + ink, ink > 20);
 
-		// a no-break run after a tag's text, wrapped where its space or its second word no longer fits,
-		// starts the next line with its first word
-		r = load("<p>word word word <b>John&nbsp;Smith</b> end.</p>");
-		r.layoutViews(400, false);
-		texts(r.m_view, views = new ArrayList<TextView>());
-		Rectangle john = find(views, "John").getBounds();
-		for (int width : new int[] {john.x + john.width + 6, find(views, "Smith").getBounds().x + 6}) {
-			r.layoutViews(width, false);
+		// a no-break run after a tag's text or in a link, wrapped where its space or its second word no
+		// longer fits, starts the next line with its first word, and the words after it are laid out
+		for (String[] run : new String[][] {{"<b>John&nbsp;Smith</b>", "John", "Smith"}, {"<a href=\"b.html\">link&nbsp;text</a>", "link", "text"}}) {
+			r = load("<p>word word word " + run[0] + " end.</p>");
+			r.layoutViews(400, false);
 			texts(r.m_view, views = new ArrayList<TextView>());
-			assertEquals(5, find(views, "John").getBounds().x);
-			assertTrue(find(views, "Smith").getBounds().x > 5);
-		}
-		// the same within a link, and the words after it are still laid out
-		r = load("<p>word word word <a href=\"b.html\">link&nbsp;text</a> end.</p>");
-		r.layoutViews(400, false);
-		texts(r.m_view, views = new ArrayList<TextView>());
-		Rectangle link = find(views, "link").getBounds();
-		for (int width : new int[] {link.x + link.width + 6, find(views, "text").getBounds().x + 6}) {
-			r.layoutViews(width, false);
-			texts(r.m_view, views = new ArrayList<TextView>());
-			assertEquals(5, find(views, "link").getBounds().x);
-			assertTrue(find(views, "end.").getBounds().y >= find(views, "text").getBounds().y);
+			Rectangle first = find(views, run[1]).getBounds();
+			for (int width : new int[] {first.x + first.width + 6, find(views, run[2]).getBounds().x + 6}) {
+				r.layoutViews(width, false);
+				texts(r.m_view, views = new ArrayList<TextView>());
+				assertEquals(5, find(views, run[1]).getBounds().x);
+				assertTrue(find(views, run[2]).getBounds().x > 5);
+				assertTrue(find(views, "end.").getBounds().y >= find(views, run[2]).getBounds().y);
+			}
 		}
 	}
 
