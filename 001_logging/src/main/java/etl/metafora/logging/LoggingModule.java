@@ -24,6 +24,7 @@ import javax.xml.bind.JAXBContext;
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.Marshaller;
 import javax.xml.bind.Unmarshaller;
+import javax.xml.stream.XMLInputFactory;
 
 import org.jivesoftware.smack.PacketListener;
 
@@ -32,8 +33,8 @@ public class LoggingModule {
 	private String username;
 	private boolean isActualLogging = false;
 
-	private static Vector<String> connectionNames = new Vector<String>();
-	private static HashMap<String,XmppMUC> chatrooms = new HashMap<String,XmppMUC>();
+	private Vector<String> connectionNames = new Vector<String>();
+	private HashMap<String,XmppMUC> chatrooms = new HashMap<String,XmppMUC>();
 	private JAXBContext jaxbcontext;
 	private String server;
 	
@@ -80,6 +81,7 @@ public class LoggingModule {
 			String name = (String)it.next();
 			NameConnectionMapper.getInstance().getConnection(name).removePacketListener(messageListener);
 			NameConnectionMapper.getInstance().getConnection(name).disconnect();
+			it.remove();
 		}
 	
 	}
@@ -96,7 +98,10 @@ public class LoggingModule {
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				Unmarshaller unmarshaller = this.jaxbcontext.createUnmarshaller();
 				
-				return unmarshaller.unmarshal(new StringReader(message));
+				// no document type declarations: no entities, internal or external
+				XMLInputFactory inputFactory = XMLInputFactory.newFactory();
+				inputFactory.setProperty(XMLInputFactory.SUPPORT_DTD, Boolean.FALSE);
+				return unmarshaller.unmarshal(inputFactory.createXMLStreamReader(new StringReader(message)));
 			} catch (JAXBException jaxbe) {
 				System.out.println("Failure 023 to unmarshall :" + message);
 				jaxbe.printStackTrace();
@@ -130,13 +135,15 @@ public class LoggingModule {
 
 								Marshaller marshaller = jaxbcontext.createMarshaller();
 								marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
-								// write character data unescaped, attribute values escaped
+								// write the description's CDATA section as one, all other text and attribute values escaped
 								marshaller.setProperty("com.sun.xml.bind.characterEscapeHandler", new CharacterEscapeHandler() {
 									public void escape(char[] ac, int i, int j, boolean flag, Writer writer) throws IOException {
-										if(flag){
+										String text = new String(ac, i, j);
+										if(flag || !text.startsWith("<![CDATA[") || !text.endsWith("]]>")){
 											MinimumEscapeHandler.theInstance.escape(ac, i, j, flag, writer);
 										} else {
-											writer.write(ac, i, j);
+											// a "]]>" inside the text closes the section and opens another
+											writer.write("<![CDATA[" + text.substring(9, text.length() - 3).replace("]]>", "]]]]><![CDATA[>") + "]]>");
 										}
 									}
 								});

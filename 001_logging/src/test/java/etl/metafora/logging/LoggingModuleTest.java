@@ -16,6 +16,7 @@ import org.junit.Assume;
 import org.junit.Test;
 
 import etl.metafora.platform.comm.messaging.Action;
+import etl.metafora.platform.comm.messaging.AdditionalInformation;
 import etl.metafora.platform.comm.messaging.Content;
 import etl.metafora.platform.comm.messaging.Properties;
 import etl.metafora.platform.comm.messaging.Property;
@@ -51,6 +52,9 @@ public class LoggingModuleTest {
         property.setValue("x<y & \"z\"");
         content.setProperties(new Properties());
         content.getProperties().getProperty().add(property);
+        AdditionalInformation note = new AdditionalInformation();
+        note.getContent().add("x<y & z");
+        content.getAdditionalInformation().add(note);
         action.setContent(content);
         logger.log(action, "room1");
 
@@ -66,6 +70,7 @@ public class LoggingModuleTest {
         assertEquals("1700000000000", back.getTime());
         assertEquals("Slider moved to 5", back.getContent().getDescription());
         assertEquals("x<y & \"z\"", back.getContent().getProperties().getProperty().get(0).getValue());
+        assertEquals(Arrays.asList("x<y & z"), back.getContent().getAdditionalInformation().get(0).getContent());
         assertNull(logger.fromMessage("<action time=", "room1"));
         assertNull(logger.fromMessage(null, "room1"));
 
