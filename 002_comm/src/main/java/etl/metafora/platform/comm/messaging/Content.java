@@ -62,8 +62,8 @@ public class Content {
         public String marshal(String v) throws Exception {
             // This wraps the text in a CDATA marker. The standard marshaller escapes the angle
             // brackets, so the output shows escaped literal text, not a real CDATA section. A null
-            // value produces the text "null" inside the marker.
-            return new StringBuilder("<![CDATA[").append(v).append("]]>").toString();
+            // value stays null, so no description is written.
+            return v == null ? null : new StringBuilder("<![CDATA[").append(v).append("]]>").toString();
         }
 
         @Override
