@@ -95,9 +95,8 @@ public class ESlateComponentArray extends ArrayBase
     * @return The number of times patt appears on the array as an item, or 0 if patt is not found.
     */
    public int count(ESlateComponent patt) {
-      // Unlike indexOf, the exception is not caught here. On an empty array the range 0..-1 fails
-      // the check and the exception reaches the caller.
-      return count(0, countPresent - 1, patt);
+      // On an empty array the range 0..-1 would fail the check, so 0 is returned at once.
+      return countPresent == 0 ? 0 : count(0, countPresent - 1, patt);
    }
 
    /**
@@ -131,8 +130,8 @@ public class ESlateComponentArray extends ArrayBase
     * @return The number of items replaced.
     */
    public int replace(ESlateComponent patt, ESlateComponent replval) {
-      // On an empty array the range 0..-1 fails the check and throws, as in count.
-      return replace(0, countPresent - 1, patt, replval);
+      // On an empty array nothing is replaced, as in count.
+      return countPresent == 0 ? 0 : replace(0, countPresent - 1, patt, replval);
    }
 
    /**
@@ -172,7 +171,7 @@ public class ESlateComponentArray extends ArrayBase
     * @return The number of items removed.
     */
    public int removeElements(ESlateComponent patt, int nremove) {
-      return removeElements(0, countPresent - 1, patt, nremove);
+      return countPresent == 0 ? 0 : removeElements(0, countPresent - 1, patt, nremove);
    }
 
    /**
@@ -182,8 +181,8 @@ public class ESlateComponentArray extends ArrayBase
     */
    public int removeElements(ESlateComponent patt) {
       // Passing countPresent as nremove cannot limit anything, since no range holds more matches
-      // than that, so every match is removed.
-      return removeElements(0, countPresent - 1, patt, countPresent);
+      // than that, so every match is removed. An empty array removes nothing.
+      return countPresent == 0 ? 0 : removeElements(0, countPresent - 1, patt, countPresent);
    }
 
    /**

@@ -164,6 +164,7 @@ public class ESlateContainerTest {
     answer(javax.swing.UIManager.getString("OptionPane.yesButtonText"));
     SwingUtilities.invokeAndWait(c.containerMenuBar.removeComponentItem::doClick);
     assertEquals(0, c.components.size());
+    assertEquals(0, c.components.count(comp) + c.components.replace(comp, null) + c.components.removeElements(comp) + c.components.removeElements(comp, 1));
     assertNull(c.componentRegistry.activeComponent);
     assertFalse(c.componentRegistry.containsKey("Screen"));
     assertEquals(0, c.desktop.getComponentCount());
