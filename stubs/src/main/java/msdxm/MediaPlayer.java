@@ -4,7 +4,7 @@ package msdxm;
 
 public class MediaPlayer implements IMediaPlayer {
 	private String url = "";
-	private int playState;	// 0 stopped, 1 playing
+	private int playState;	// 0 stopped, 1 paused, 2 playing
 	private boolean autoRewind, autoStart;
 
 	public void Open(String url) {
@@ -15,11 +15,12 @@ public class MediaPlayer implements IMediaPlayer {
 	}
 
 	public void Play() {
-		playState = url.length() > 0 ? 1 : 0;
+		playState = url.length() > 0 ? 2 : 0;
 	}
 
 	public void Pause() {
-		playState = 0;
+		if (playState == 2)
+			playState = 1;
 	}
 
 	public void Stop() {

@@ -4,7 +4,7 @@ package rmoc3260;
 
 public class RealAudio implements IRealAudio {
 	private String source = "";
-	private int playState;	// 0 stopped, 1 playing
+	private int playState;	// 0 stopped, 3 playing, 4 paused
 	private boolean loop, autoStart;
 
 	public void setControls(String controls) {
@@ -18,11 +18,12 @@ public class RealAudio implements IRealAudio {
 	}
 
 	public void DoPlay() {
-		playState = source.length() > 0 ? 1 : 0;
+		playState = source.length() > 0 ? 3 : 0;
 	}
 
 	public void DoPause() {
-		playState = 0;
+		if (playState == 3)
+			playState = 4;
 	}
 
 	public void DoStop() {

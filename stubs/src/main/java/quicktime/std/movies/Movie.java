@@ -7,14 +7,14 @@ import quicktime.std.StdQTException;
 
 public class Movie {
 	private final String location;
-	boolean active;
+	float rate;
 
 	public Movie(String location) {
 		this.location = location;
 	}
 
-	public boolean getActive() throws StdQTException {
-		return active;
+	public float getRate() throws StdQTException {
+		return rate;
 	}
 
 	/** Nothing is decoded here, so the position is always the beginning. */

@@ -13,11 +13,11 @@ public class MovieController {
 	}
 
 	public void play(float rate) throws StdQTException {
-		movie.active = true;
+		movie.rate = rate;
 	}
 
 	public void suspend() throws StdQTException {
-		movie.active = false;
+		movie.rate = 0;
 	}
 
 	public boolean getLooping() throws StdQTException {

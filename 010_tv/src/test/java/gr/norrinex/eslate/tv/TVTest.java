@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
+import gr.norrinex.eslate.tv.mediaplayer.MediaPlayerHandler;
 import gr.norrinex.eslate.tv.models.ILinearMediaHandler;
 import gr.norrinex.eslate.tv.qtj.QTVRMediaHandler;
 import gr.norrinex.eslate.tv.real.RealAudioMediaHandler;
@@ -18,6 +19,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyDescriptor;
 import java.io.File;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -56,11 +58,19 @@ public class TVTest {
 		assertFalse(handler.isPlaying());
 		tv.setLooping(true);
 		assertTrue(handler.isLooping());
+		MediaPlayerHandler player = new MediaPlayerHandler();
+		player.setMediaURL(new URL("file:/clip.avi"));
+		player.play();
+		player.pause();
+		assertFalse(player.isPlaying());
 
 		// Another type swaps the handler, its display, and carries the looping over.
 		tv.setMediaLocation("song.ra");
 		assertTrue(tv.getMediaHandler() instanceof RealAudioMediaHandler);
 		assertTrue(((ILinearMediaHandler)tv.getMediaHandler()).isLooping());
+		click(tv, "Play");
+		click(tv, "Pause");
+		assertFalse(((ILinearMediaHandler)tv.getMediaHandler()).isPlaying());
 		assertEquals(2, tv.getComponentCount());
 		assertEquals(tv, tv.getMediaHandler().getDisplay().getParent());
 	}

@@ -88,8 +88,8 @@ public void pause() {
  * @return true if the media is playing
  */
 public boolean isPlaying() {
-	// Any nonzero play state counts as playing.
-	return (player.getPlayState()!=0);
+	// Only the playing state (2) counts, not stopped (0), paused (1), waiting or scanning.
+	return (player.getPlayState()==2);
 }
 /**
  * Move the media position to the begininng

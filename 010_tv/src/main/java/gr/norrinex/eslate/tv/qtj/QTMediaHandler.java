@@ -197,7 +197,7 @@ public void play() {
 	if (mc==null)
 		return;
 	try {
-		mc.play(0);
+		mc.play(1);
 	}
 	catch (StdQTException ste) {
 		handleException(ste);
@@ -215,10 +215,10 @@ public void pause() {
 	}
 }
 public boolean isPlaying() {
-	// No movie, or a QuickTime error, reports not playing.
+	// No movie, a stopped or paused one (rate zero), or a QuickTime error, reports not playing.
 	Movie m = getMovie();
 	try {
-		return (m!=null)?m.getActive():false;
+		return (m!=null)?m.getRate()!=0:false;
 	}
 	catch (StdQTException ste) {}
 	return false;

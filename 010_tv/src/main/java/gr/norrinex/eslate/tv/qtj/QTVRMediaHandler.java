@@ -40,10 +40,15 @@ private IVRMediaEventSink listener;
  */
 public static final boolean isQTVRavailable() {
 	try {
-		// Opens a session in order to query VR support. Any failure, including missing QuickTime
-		// classes, gives false.
+		// Opens a session in order to query VR support, and closes it after. Any failure, including
+		// missing QuickTime classes, gives false.
 		QTSession.open();
-		return QTSession.isQTVRAvailable();
+		try {
+			return QTSession.isQTVRAvailable();
+		}
+		finally {
+			QTSession.close();
+		}
 	}
 	catch (Throwable t) {}
 	return false;

@@ -71,8 +71,8 @@ public class RealAudioMediaHandler extends BaseMediaHandler implements ILinearMe
 	}
 	
 	public boolean isPlaying() {
-		// Any nonzero play state counts as playing.
-		return (player.GetPlayState() != 0);
+		// Only the playing state (3) counts, not stopped (0), contacting, buffering, paused or seeking.
+		return (player.GetPlayState() == 3);
 	}
 	
 	public void rewind() {
