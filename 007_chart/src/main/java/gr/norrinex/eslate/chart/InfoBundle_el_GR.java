@@ -32,7 +32,7 @@ public class InfoBundle_el_GR extends ListResourceBundle {
 	{"Table","Πίνακας"},
 		
 	//DEFAULT MESSAGES
-	{"ΧAxis","Άξονας Χ"},
+	{"XAxis","Άξονας Χ"},
 	{"YAxis","Άξονας Υ"},
 	
 	//DIALOGS.
