@@ -107,16 +107,19 @@ public class AUPlayer extends JComponent implements Externalizable, ESlatePart
     return;
    }
    // Any failure here (bad URL, missing file, bad audio data) is printed and leaves the previous
-   // stream as it was, unless it was already closed.
+   // stream as it was.
    try
    {URL url=new URL(handle.getESlateMicroworld().getDocumentBase(),auFile);
     //The URL's local path (file: URLs only)
     String path=new java.io.File(url.toURI()).getPath();
-    // The file is opened before the old stream is closed, so a missing file keeps the current
-    // sound playing.
+    // The file is opened and read before the old stream is closed, so a missing file or bad audio
+    // data keeps the current sound playing; the file of bad data is closed again.
     InputStream in=new FileInputStream(path);
+    AudioStream next;
+    try{next=new AudioStream(in);}
+    catch(IOException ex){in.close();throw ex;}
     if(audioStream!=null) audioStream.close();
-    audioStream=new AudioStream(in);
+    audioStream=next;
     // The stream plays on the shared player thread; this call returns without waiting.
     AudioPlayer.player.start(audioStream);
    }
