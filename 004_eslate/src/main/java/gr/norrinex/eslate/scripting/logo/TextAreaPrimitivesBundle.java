@@ -29,7 +29,7 @@ static final Object[][] contents = {
 { "AREA.INSERT"               , "pINSERT" },
 { "AREA.LINEWRAP"               , "pLINEWRAP" },
 { "AREA.NOTLINEWRAP"               , "pNOTLINEWRAP" },
-{ "AREA.LINECOUNT"               , "pNOTLINECOUNT" },
+{ "AREA.LINECOUNT"               , "pLINECOUNT" },
 { "AREA.ENABLED"                  , "AREA.ENABLED" },
 { "AREA.ISOPAQUE"                 , "AREA.ISOPAQUE" },
 { "AREA.ISEDITABLE"               , "AREA.ISEDITABLE" },
