@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import horst.webwindow.stylesheets.CSS;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -203,6 +205,15 @@ public class BlocksTest {
 		assertEquals(new Color(0xc00000), text(r, "plain").color);
 		assertEquals(new Color(0xc00000), text(r, "body text").color);
 		assertEquals(new Color(0x00a000), text(r, "link").color);
+	}
+
+	@Test
+	public void styleValuesKeepTheirSpacesAndRulesInACommentApply() throws Exception {
+		HTMLRenderer r = load("<style><!--\nh1 { color: #008000 }\np { font-family: Times  New\nRoman }\n--></style>"
+				+ "<h1>green</h1><p>text", 400);
+		assertEquals(new Color(0x008000), text(r, "green").color);
+		CSS css = (CSS) ((StyledDocument) r.document).getStyleSheet();
+		assertEquals("Times New Roman", css.getStyles("p").get("font-family"));
 	}
 
 	@Test

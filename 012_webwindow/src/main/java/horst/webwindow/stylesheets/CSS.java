@@ -87,7 +87,7 @@ public class CSS implements StyleSheet {
         parse(reader);
     }
 
-    private void parse(Reader reader) {
+    private void parse(Reader reader) throws IOException {
         Hashtable styles = null;
         String property = "";
         String valueText = "";
@@ -111,13 +111,13 @@ public class CSS implements StyleSheet {
                         // so they never reach selectors, names or values.
                         case '!': // first character of comments tag
                         case '<': {
-                            continue;
+                            break;
                         }
 
                         case '-': {
-                            // A '-' right after '-' or '<' is dropped, so "--" from a comment
+                            // A '-' right after '-' or '!' is dropped, so "--" from a comment
                             // wrapper vanishes; a doubled hyphen inside a name loses one hyphen.
-                            if ((j == '-') || (j == '<')) continue;
+                            if ((j == '-') || (j == '!')) continue;
                             buffer.append(c);
                             break;
                         }
@@ -191,10 +191,13 @@ public class CSS implements StyleSheet {
                         }
                     }
                     j = c;
+                } else if ((buffer.length() > 0) && (buffer.charAt(buffer.length() - 1) != ' ')) {
+                    // spaces inside selectors and values are kept as one
+                    buffer.append(' ');
                 }
             }
         } catch (IOException e) {
-            System.out.println("exception");
+            throw e;
         }
     }
 
