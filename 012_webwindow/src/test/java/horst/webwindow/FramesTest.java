@@ -8,6 +8,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import horst.webwindow.classloaders.URLClassLoader;
+import horst.webwindow.threads.ThreadPool;
+
 import java.applet.Applet;
 import java.awt.Component;
 import java.awt.Container;
@@ -21,6 +24,7 @@ import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -31,6 +35,8 @@ import java.util.Vector;
 import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -367,6 +373,43 @@ public class FramesTest {
 		assertTrue(applet.getClass().getDeclaredField("ticks").getInt(applet) > 0);
 		applet.getAppletContext().showDocument(url("second.html"));
 		assertEquals(url("second.html").toString(), r.document.url.toString());
+	}
+
+	@Test
+	public void classesOfAJarAreLoadedUnderTheirPackage() throws Exception {
+		File dir = folder.newFolder("jar");
+		Files.writeString(new File(dir, "Base.java").toPath(), "package p; public class Base {}");
+		Files.writeString(new File(dir, "Sub.java").toPath(), "package p; public class Sub extends Base {}");
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", dir.getPath(),
+				new File(dir, "Base.java").getPath(), new File(dir, "Sub.java").getPath()));
+		// the subclass first: its base is read from the jar while the subclass is defined
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(dir, "classes.jar")))) {
+			for (String name : new String[] {"p/Sub.class", "p/Base.class"}) {
+				zip.putNextEntry(new ZipEntry(name));
+				zip.write(Files.readAllBytes(new File(dir, name).toPath()));
+			}
+		}
+		URLClassLoader loader = new URLClassLoader();
+		loader.loadJAR(dir.toURI().toString(), "classes.jar");
+		Class<?> sub = loader.loadClass("p.Sub");
+		assertSame(loader, sub.getClassLoader());
+		assertEquals("p.Base", sub.getSuperclass().getName());
+	}
+
+	@Test
+	public void dereferencedLoaderEndsAllItsWaitingWorkers() throws Exception {
+		ThreadPool pool = new ThreadPool(3);
+		java.lang.reflect.Field threads = ThreadPool.class.getDeclaredField("threads");
+		threads.setAccessible(true);
+		Thread[] workers = (Thread[]) threads.get(pool);
+		for (Thread t : workers) {
+			while (t.getState() != Thread.State.WAITING) Thread.sleep(10);
+		}
+		pool.dereference();
+		for (Thread t : workers) {
+			t.join(2000);
+			assertFalse(t.isAlive());
+		}
 	}
 
 	@Test

@@ -145,7 +145,7 @@ public class URLClassLoader extends ClassLoader {
                 if (strEntryName.endsWith(".class")) {
                    int lWithout = strEntryName.length()
                        - ".class".length();
-                   strEntryName = strEntryName.substring(0, lWithout);
+                   strEntryName = strEntryName.substring(0, lWithout).replace('/', '.');
 
                    // Java classes that are already cached maybe not be overwritten
                    Class cls = (Class)classCache.get(strEntryName);
@@ -175,6 +175,8 @@ public class URLClassLoader extends ClassLoader {
           System.out.println("ZipException!");
         } catch (IOException e) {
           UtilBase.debugOut("IOException!");
+        } finally {
+          readingJar = false;
         }
     }
     readingJar = false;
@@ -183,10 +185,10 @@ public class URLClassLoader extends ClassLoader {
   /**
    * Reads a JAR-Entry from the given URL.
    * @param strName Name of the entry which shall be fetched.
-   * @return Array of bytes which contains all required information.
+   * @return Array of bytes which contains all required information, null if not found.
    */
   byte[] readJarEntry(String strName) {
-    byte[] data = new byte[0];
+    byte[] data = null;
     URL theJar;
     try {
       theJar = UtilBase.getURL(urlString);

@@ -34,8 +34,7 @@ public class Queue {
     public synchronized void kill() {
         running = false;
         vector.removeAllElements();
-        // Only one waiter is woken, so other threads blocked in get stay waiting.
-        notify();
+        notifyAll();
         clear();
     }
 

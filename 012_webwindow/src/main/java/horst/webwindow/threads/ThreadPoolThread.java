@@ -17,10 +17,11 @@ public class ThreadPoolThread extends Thread {
     }
 
     public void run() {
+        ThreadPool threadpool = pool;
         while (running) {
             // Null is returned only after the queue is killed; run() on it then throws outside the
             // try and ends this thread.
-            Runnable runnable = pool.getNextRunnable();
+            Runnable runnable = threadpool.getNextRunnable();
 
             try {
                 // Exceptions from a task are swallowed so one failing task does not stop the
