@@ -58,10 +58,8 @@ public class ImageCache {
 			info.m_img = image;
 			info.m_src = url;
 			int sz = m_cache.size();
-			if (sz >= m_cacheSize) {
-				// Removes only one element, at index size-1, so after shrinking the cache size
-				// below the current count the list never trims down to the new limit.
-				m_cache.removeElementAt(m_cacheSize - 1);
+			while (sz >= m_cacheSize) {
+				m_cache.removeElementAt(--sz);
 			}
 			m_cache.insertElementAt(info, 0);
 		}
