@@ -410,8 +410,8 @@ public class FrameSetView extends BlockView {
 
 		// add our subframes
 		for (int i = 0; i < frames.length; i++) {
-			// associate the component with its constraint
-			layout.setConstraint(frames[i], constraints[i]);
+			// associate the component with its constraint; frames past the spec's entries get 0 pixels
+			layout.setConstraint(frames[i], i < constraints.length ? constraints[i] : new FrameConstraint());
 
 			// Frames and bars are added alternately, which is the order both layout passes depend
 			// on.

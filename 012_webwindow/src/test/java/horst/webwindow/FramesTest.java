@@ -56,9 +56,13 @@ public class FramesTest {
 
 	/** The frame set page in a WebWindow of the given size, laid out. */
 	static WebWindow frameSet(String page, int width, int height) throws Exception {
+		return frameSet(url(page), width, height);
+	}
+
+	static WebWindow frameSet(URL page, int width, int height) throws Exception {
 		WebWindow w = new WebWindow(false);
 		w.setSize(width, height);
-		assertTrue(w.getHTMLPane().loadPage(url(page)));
+		assertTrue(w.getHTMLPane().loadPage(page));
 		w.doLayout();
 		w.doLayout();
 		// no peers off-screen: validate() does nothing, so the layouts are run by hand
@@ -111,6 +115,18 @@ public class FramesTest {
 		assertTrue(((FrameSplitterBar) bars.get(0)).splittable);
 		assertFalse(((FrameSplitterBar) bars.get(1)).splittable);
 		assertFalse(((FrameSplitterBar) bars.get(2)).splittable);
+	}
+
+	@Test
+	public void framesPastTheColsListTakeNoRoom() throws Exception {
+		File page = folder.newFile("extra.html");
+		Files.writeString(page.toPath(), "<frameset cols=\"*,*\"><frame src=\"" + url("first.html") + "\"><frame src=\""
+				+ url("second.html") + "\"><frame src=\"" + url("menu.html") + "\"></frameset>");
+		List<Component> frames = parts(frameSet(page.toURI().toURL(), 606, 100), false);
+		assertEquals(3, frames.size());
+		assertEquals(300, frames.get(0).getWidth());
+		assertEquals(300, frames.get(1).getWidth());
+		assertEquals(0, frames.get(2).getWidth());
 	}
 
 	@Test
