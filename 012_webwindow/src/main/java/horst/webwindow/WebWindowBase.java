@@ -151,9 +151,11 @@ public class WebWindowBase extends HScrollPane implements MouseListener {
    }
 
    /**
-    * No mousePressed event implemented.
+    * A mouse button has been pressed.
+    * If it was a PopupTrigger (as on some platforms) then show the PopUpMenu.
     */
    public void mousePressed(MouseEvent e) {
+      mouseReleased(e);
    }
 
    /**

@@ -3,13 +3,17 @@ package horst.webwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
 import horst.webwindow.event.HTMLPaneStatusEvent;
 import horst.webwindow.event.LinkEvent;
 import horst.webwindow.event.LinkListener;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.GraphicsEnvironment;
 import java.awt.Point;
+import java.awt.PopupMenu;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -104,6 +108,18 @@ public class LinksTest {
 		mouse(MouseEvent.MOUSE_MOVED, at("Go to"));
 		assertEquals("[entered " + SAMPLE + ", status 8 " + SAMPLE + ", pressed " + SAMPLE + ", released " + SAMPLE
 				+ ", exited " + SAMPLE + ", status 8 ]", events.toString());
+	}
+
+	@Test
+	public void popupMenuShowsWhereThePressIsTheTrigger() {
+		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		List<String> shown = new ArrayList<String>();
+		w.setPopupMenu(new PopupMenu() {
+			public void show(Component origin, int x, int y) { shown.add(x + "," + y); }
+		});
+		pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_PRESSED, 0, 0, 20, 30, 1, true, MouseEvent.BUTTON3));
+		pane.dispatchEvent(new MouseEvent(pane, MouseEvent.MOUSE_RELEASED, 0, 0, 20, 30, 1, false, MouseEvent.BUTTON3));
+		assertEquals("[20,30]", shown.toString());
 	}
 
 	@Test
