@@ -164,10 +164,10 @@ public class FrameSetLayout implements LayoutManager {
 
 		// sum the wildcards - should be done already
 		wildcardSum = sumWildcards(comp);
-		if (size > 0 && wildcardSum > 0) {
+		if (wildcardSum > 0) {
 			// Integer division drops the remainder. With rest 100 and wildcards 1* and 2*, each
 			// unit gets 33 pixels (33 and 66), and 1 pixel stays unused.
-			wildcardPixels = rest / wildcardSum;
+			wildcardPixels = Math.max(0, rest) / wildcardSum;
 
 			// wildcard values (type 2)
 			for (int i = 0; i < comp.length; i++) {
@@ -232,9 +232,9 @@ public class FrameSetLayout implements LayoutManager {
 				}
 			}
 		}
-		else if (size < 0) {
-			// size is negative - make all columns smaller
-			size = Math.abs(size);
+		if (rest < 0) {
+			// rest is negative - make all columns smaller
+			size = Math.abs(rest);
 
 			// Percentage and wildcard frames lose one pixel each per pass, alternating, until the
 			// deficit is covered or they are all 0 wide. Fixed pixel frames are only cut after
