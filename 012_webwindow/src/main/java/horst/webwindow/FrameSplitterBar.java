@@ -70,9 +70,8 @@ public class FrameSplitterBar extends Component implements MouseListener {
                 dragWindow = new Window((Frame)cmp);
             }
             else {
-                // A Window needs an owner Frame; with no Frame ancestor a new, never-shown Frame
-                // serves as owner.
-                dragWindow = new Window(new Frame());
+                // With no Frame ancestor the window has no owner.
+                dragWindow = new Window((Frame)null);
             }
 
             // Make the window look nicer.
@@ -243,7 +242,7 @@ public class FrameSplitterBar extends Component implements MouseListener {
 
 
     protected void processMouseMotionEvent(MouseEvent event) {
-        super.processMouseEvent(event);
+        super.processMouseMotionEvent(event);
 
         if (!splittable) return;
 
@@ -285,7 +284,7 @@ public class FrameSplitterBar extends Component implements MouseListener {
 
                     Point point = prevHorz.getLocationOnScreen();
                     if (x <= point.x + 3)
-                        x = point.x + 3;
+                        x = point.x + 3 + 1;
                 }
                 if (nextHorz != null) {
 
