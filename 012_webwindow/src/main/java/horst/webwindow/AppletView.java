@@ -83,7 +83,7 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
      */
     public final Enumeration getApplets() {
         Vector v = new Vector();
-        v.addElement(this);
+        v.addElement(m_comp);
         return v.elements();
     }
     
