@@ -345,6 +345,8 @@ public class Form implements ActionListener, KeyListener {
 						con.print(queryString);
 						con.flush();
 					} catch (IOException e) {
+						UtilBase.debugOut("FormProcessor : " + e);
+						return;
 					} finally {
 						if (con!=null)
 							con.close();
