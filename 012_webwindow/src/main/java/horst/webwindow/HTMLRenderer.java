@@ -146,9 +146,9 @@ public class HTMLRenderer extends HTMLPane implements Printable
   PrintSpecs createPrintSpecs(PageFormat pageFormat) {
     // Prepare to paginate the document; the flags printPage set (header and footer, scaling) stay.
     PrintSpecs printSpecs = this.printSpecs;
-    // The sizes come from the pageFormat field and are truncated to whole points.
-    double imagableWidth  = (int)this.pageFormat.getImageableWidth();
-    double imagableHeight = (int)this.pageFormat.getImageableHeight();
+    // The sizes come from the given page format and are truncated to whole points.
+    double imagableWidth  = (int)pageFormat.getImageableWidth();
+    double imagableHeight = (int)pageFormat.getImageableHeight();
 
     layoutViews(htmlProperties.layoutWidth,
                                true);
@@ -168,7 +168,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
     printSpecs.pageHeight = pageHeight;
     printSpecs.pageStep = paginator.pageBreakHeight;
     printSpecs.pageCount = pageCount;
-    printSpecs.pageFormat = this.pageFormat;
+    printSpecs.pageFormat = pageFormat;
     printSpecs.date = new Date();
     printSpecs.url = document.baseURL;
 
