@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import horst.webwindow.event.HTMLPaneStatusEvent;
 import horst.webwindow.event.LinkEvent;
 import horst.webwindow.event.LinkListener;
+import horst.webwindow.scrollpane.Viewport;
 
 import java.awt.Color;
 import java.awt.Point;
@@ -136,6 +137,20 @@ public class LinksTest {
 		assertEquals(pane.getHeight() - w.getViewport().getHeight(), w.getViewport().getViewPosition().y);
 		press(KeyEvent.VK_HOME, InputEvent.CTRL_MASK);
 		assertEquals(0, w.getViewport().getViewPosition().y);
+	}
+
+	@Test
+	public void regionBelowTheViewIsScrolledIntoViewAndTheBarFollows() {
+		Viewport v = w.getViewport();
+		// the line just below the visible area
+		v.scrollRectToVisible(new Rectangle(0, v.getHeight(), 10, 15));
+		assertEquals(15, v.getViewPosition().y);
+		assertEquals(15, w.getVerticalScrollBar().getValue());
+		// a view grown longer is scrolled to its new end
+		pane.setSize(pane.getWidth(), pane.getHeight() + 300);
+		v.scrollRectToVisible(new Rectangle(0, pane.getHeight() - 15, 10, 15));
+		assertEquals(pane.getHeight() - v.getHeight(), v.getViewPosition().y);
+		assertEquals(pane.getHeight() - v.getHeight(), w.getVerticalScrollBar().getValue());
 	}
 
 	@Test

@@ -159,13 +159,14 @@ public class HScrollPaneLayout implements LayoutManager {
   }
 
   /**
-   * Value is set before the range, so a bar may clamp it against the old minimum and maximum.
+   * The range is set before the extent and the value, so the bar clamps them against the new
+   * minimum and maximum.
    */
   void setScrollBarValues(Adjustable b,int val,int ext,int min,int max) {
-    b.setValue(val);
-    b.setVisibleAmount(ext);
     b.setMinimum(min);
     b.setMaximum(max);
+    b.setVisibleAmount(ext);
+    b.setValue(val);
   }
 
   public void updateScrollBarValues() {

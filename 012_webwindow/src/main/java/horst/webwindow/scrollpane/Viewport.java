@@ -175,12 +175,12 @@ public class Viewport extends JPanel implements ComponentListener {
       return delta;
     }
 
-    if (recBeginn > vpBeginn + vpSize && recSize <= vpSize) {
+    if (recBeginn >= vpBeginn + vpSize && recSize <= vpSize) {
       int delta = recBeginn - (vpBeginn + vpSize - recSize);
       return -delta;
     }
 
-    if (recBeginn > vpBeginn + vpSize && recSize > vpSize) {
+    if (recBeginn >= vpBeginn + vpSize && recSize > vpSize) {
       int delta = recBeginn - vpBeginn;
       return -delta;
     }
