@@ -3,14 +3,29 @@ package horst.webwindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeFalse;
 
 import horst.webwindow.controls.HChoice;
 import horst.webwindow.controls.HList;
+import horst.webwindow.controls.HRadio;
+import horst.webwindow.controls.HRadioGroup;
+import horst.webwindow.controls.o2.O2Button;
+import horst.webwindow.controls.o2.O2Choice;
+import horst.webwindow.controls.o2.O2List;
+import horst.webwindow.controls.o2.O2Spacer;
 import horst.webwindow.event.HTMLPaneStatusEvent;
 import horst.webwindow.protocols.http.WebWindowURLStreamHandlerFactory;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Font;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -218,5 +233,76 @@ public class FormsTest {
 		assertTrue(text(r), text(r).contains("cookie session=s42"));
 		assertTrue(r.loadPage(new URL(base.replace("127.0.0.1", "localhost") + "/echo?n=2")));
 		assertTrue(text(r), text(r).contains("cookie null"));
+	}
+
+	@Test
+	public void radioCheckedByResetOrSetStateIsUncheckedByAnotherOfItsGroup() {
+		HRadioGroup group = new HRadioGroup();
+		HRadio a = new HRadio(), b = new HRadio();
+		a.setRadioGroup(group);
+		b.setRadioGroup(group);
+		a.setInitData(true);
+		a.reset();
+		b.dispatchEvent(new MouseEvent(b, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+		assertFalse(a.getState());
+		assertTrue(b.getState());
+		a.setState(true);
+		assertFalse(b.getState());
+		a.dispatchEvent(new MouseEvent(a, MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+		assertTrue(a.getState());
+	}
+
+	@Test
+	public void o2ListAndChoiceKeepTheirScrollAndSelection() {
+		assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		Font font = new Font("Dialog", Font.PLAIN, 12);
+		// a list scrolled down and emptied shows the new items from its first row
+		O2List list = new O2List(4);
+		list.setFont(font);
+		for (int i = 0; i < 10; i++) list.add("item " + i);
+		list.select(9);
+		list.removeAll();
+		list.add("a");
+		list.add("b");
+		list.getPreferredSize();
+		assertEquals(0, list.pixelWhichRow(2));
+
+		// an item inserted before the selection keeps the selection, and the new first item can be chosen
+		O2Choice choice = new O2Choice();
+		choice.setFont(font);
+		for (String item : new String[] {"a", "b", "c"}) choice.add(item);
+		choice.select(2);
+		choice.insert("x", 0);
+		choice.getPreferredSize();
+		assertEquals("c", choice.getSelectedItem());
+		choice.select(0);
+		assertEquals("x", choice.getSelectedItem());
+	}
+
+	@Test
+	public void o2SpacerIsLaidOutAndTriangleButtonDrawsItsTriangleWhateverItsAlignment() {
+		// a spacer given only a colour takes part in a layout
+		Container box = new Container();
+		box.setLayout(new FlowLayout());
+		O2Spacer spacer = new O2Spacer(Color.red);
+		box.add(spacer);
+		box.setSize(100, 50);
+		box.doLayout();
+		assertEquals(new Dimension(0, 0), spacer.getSize());
+
+		// a square triangle button draws the same whether aligned left or right
+		BufferedImage[] shots = new BufferedImage[2];
+		for (int i = 0; i < 2; i++) {
+			O2Button b = new O2Button(O2Button.DOWN_TRIANGLE, i == 0 ? O2Button.LEFT : O2Button.RIGHT);
+			b.setFont(new Font("Dialog", Font.PLAIN, 12));
+			b.setForeground(Color.black);
+			b.setBackground(Color.lightGray);
+			b.setSize(b.getPreferredSize());
+			shots[i] = new BufferedImage(b.getWidth(), b.getHeight(), BufferedImage.TYPE_INT_RGB);
+			b.paint(shots[i].createGraphics());
+		}
+		for (int x = 0; x < shots[0].getWidth(); x++) {
+			for (int y = 0; y < shots[0].getHeight(); y++) assertEquals(x + "," + y, shots[0].getRGB(x, y), shots[1].getRGB(x, y));
+		}
 	}
 }

@@ -70,8 +70,7 @@ public class HRadio extends Component {
   }
 
   public void reset() {
-    checked = initState;
-    repaint();
+    setState(initState);
   }
 
   public void setInitData(boolean checked) {
@@ -83,6 +82,14 @@ public class HRadio extends Component {
   }
 
   public void setState(boolean select) {
+    if (select && group != null) {
+      // the group unchecks the radio checked before and calls back here, then without the group
+      HRadioGroup g = group;
+      group = null;
+      g.setCheckedRadio(this);
+      group = g;
+      return;
+    }
     this.checked = select;
     repaint();
   }

@@ -155,7 +155,10 @@ public class O2Button extends Component
   public void myRepaint()
   {
     // getGraphics returns null until the component is displayable, and paint returns on null.
-    paint(getGraphics());
+    Graphics g = getGraphics();
+    paint(g);
+    if (g != null)
+      g.dispose();
   }
 
   public void needsToBeRecalculated()
@@ -188,7 +191,7 @@ public class O2Button extends Component
     if (triangle > 0) {
 
       int x0 = z + 1 + (alignment == LEFT ? 1 + pad + 1 :
-        (alignment == RIGHT ? w - 1 - pad - 1 - lw : (w - lh) / 2));
+        (alignment == RIGHT ? w - 1 - pad - 1 - lh : (w - lh) / 2));
       int y0 = z + 1 + (h - lh) / 2;
       // With lh 12: b 5, c 10, t 1, d 6. The down triangle spans 10 wide and 5 high.
       int b = (lh - 2) / 2;

@@ -64,7 +64,7 @@ public class O2Caret implements Runnable
     if (Math.abs(y1 - y2) > 13)
       g.drawLine(x + 1, y1, x + 1, y2);
     g.setPaintMode();
-
+    g.dispose();
   }
 
   public boolean getActive()

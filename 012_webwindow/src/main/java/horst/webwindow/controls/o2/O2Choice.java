@@ -587,7 +587,10 @@ public class O2Choice extends Container implements ItemSelectable {
 	public void insert( String item, int index ) {
 		list.insert( item, index );
 		cachedWidth = -1;
-		lastIndex = -1;
+		// the selected item moves down with the list's selection
+		if ( lastIndex >= index ) {
+			lastIndex++;
+		}
 	}
 
 	/**
@@ -648,7 +651,11 @@ public class O2Choice extends Container implements ItemSelectable {
 	 * Repaints just this component.
 	 */
 	public void myRepaint( ) {
-		paint( getGraphics( ) );
+		Graphics	g = getGraphics( );
+		paint( g );
+		if ( g != null ) {
+			g.dispose( );
+		}
 	}
 
 	/**
@@ -817,8 +824,7 @@ public class O2Choice extends Container implements ItemSelectable {
 
 		newEvent = new MouseEvent( this, ev.getID( ),
 								   ev.getWhen( ), ev.getModifiers( ),
-								   ev.getX( ) + dx, ev.getY( ) +
-								   button.getBounds( ).y,
+								   ev.getX( ) + dx, ev.getY( ) + dy,
 								   ev.getClickCount( ),
 								   ev.isPopupTrigger( ) );
 		processEvent( newEvent );
@@ -832,9 +838,7 @@ public class O2Choice extends Container implements ItemSelectable {
 		Rectangle	buttonBounds;
 		
 		buttonBounds = button.getBounds( );
-		// dx adds the event's own x a second time along with the button's x offset.
-		repackageMouseEvent( ev, ev.getX( ) + buttonBounds.x,
-							 ev.getY( ) + buttonBounds.y );
+		repackageMouseEvent( ev, buttonBounds.x, buttonBounds.y );
 	}
 
 	/**

@@ -83,7 +83,9 @@ public String getText() { return text; }
 /** Repaints the label immediately. */
 
 public void myRepaint() {
-	paint (getGraphics());
+	Graphics g = getGraphics();
+	paint (g);
+	if (g != null) g.dispose();
 	}
 
 /** Call this when something affects the appearance of this component. */

@@ -249,7 +249,9 @@ public boolean lowSelect(int index, boolean event) {
 /** Repaints the list immediately. */
 
 public void myRepaint() {
-	paint (getGraphics());
+	Graphics g = getGraphics();
+	paint (g);
+	if (g != null) g.dispose();
 	}
 
 /** Call this when something affects the appearance of this component. */
@@ -324,6 +326,7 @@ public void paint(Graphics g) {
 		g.drawImage(buffer, xpad, ypos, null);
 		ypos += yheight;
 		}
+	bufferGraphics.dispose();
         // Clears the strip between the last row and the bottom border.
         int remainingYpos = height-2-ypos;
 	if (remainingYpos > 0) {
@@ -558,13 +561,14 @@ public void remove(String item) {
 
 public void removeActionListener(ActionListener listener) { actionListener = AWTEventMulticaster.remove(actionListener, listener); }
 
-/** Removes all items from the list, sets the selected index to -1, and sets the focus index to 0. */
+/** Removes all items from the list, sets the selected index to -1, and sets the focus and top index to 0. */
 
 public void removeAll() {
 	items.clear();
 	selectedIndex = -1;
 	// Focus returns to 0 even though the list is now empty.
 	focusIndex = 0;
+	topIndex = 0;
 	myRepaint();
 	}
 
@@ -576,6 +580,7 @@ public void removeItemListener(ItemListener listener) { itemListener = AWTEventM
 
 public void replaceItem(String item, int index) {
 	items.set(index, item);
+	stringWidth = -1;
 	myRepaint();
 	}
 

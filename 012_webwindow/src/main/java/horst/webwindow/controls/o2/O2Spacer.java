@@ -31,11 +31,10 @@ public O2Spacer(int xsize, int ysize, Color color) {
 	this.color = color;
 	}
 
-/** Initializes an O2Spacer with given color and no preferred size. */
+/** Initializes an O2Spacer with given color and a preferred size of 0 by 0. */
 
 public O2Spacer(Color color) {
-	// preferredSize stays null here, so getPreferredSize and getMinimumSize return null until
-	// setPreferredSize is called.
+	this(0, 0);
 	this.color = color;
 	}
 
@@ -54,7 +53,9 @@ public Dimension getPreferredSize() { return preferredSize; }
 /** Repaints the spacer immediately. */
 
 public void myRepaint() {
-	paint (getGraphics());
+	Graphics g = getGraphics();
+	paint (g);
+	if (g != null) g.dispose();
 	}
 
 /** May be tweaked or maybe a new method. */

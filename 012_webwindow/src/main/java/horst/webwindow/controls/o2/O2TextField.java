@@ -494,10 +494,14 @@ public class O2TextField extends Component {
    * paint returns without drawing.
    */
   public void myRepaint() {
+    Graphics g = getGraphics();
     try {
-      paint(getGraphics());
+      paint(g);
     }
     catch (Throwable t) {  // Paranoia. Better don't throw something during paint().
+    }
+    if (g != null) {
+      g.dispose();
     }
   }
 
