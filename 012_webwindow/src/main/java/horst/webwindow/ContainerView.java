@@ -371,6 +371,8 @@ public class ContainerView extends View {
                          currentView = (View)viewStack.pop();
                          continue;
                     }else{
+                         if (!currentLine.isEmpty())
+                              flushLine(width, layoutInfo);
                          break;        
                     }
                }
@@ -700,7 +702,7 @@ public class ContainerView extends View {
 			while(e.hasMoreElements()){
 				View v = (View)e.nextElement();
 				LayoutInfo fInfo	=	new	LayoutInfo();
-				Rectangle floaterBounds	= v.layout(leftX, curY, leftSpaceLeft,	layoutInfo);
+				Rectangle floaterBounds	= v.layout(leftX, curY, leftSpaceLeft,	fInfo);
 				leftX	+=	floaterBounds.width;
 				leftSpaceLeft -=	floaterBounds.width; leftSpaceLeft =	Math.max(leftSpaceLeft, 0);
 				FloatStackItem	fs	=	new FloatStackItem(floaterBounds.width, floaterBounds.y	+	floaterBounds.height);

@@ -110,7 +110,7 @@ public class ContextChecker {
             View view = (View)viewStack.peek();
             if (view.isType(6)) {
                 // close all open paragraphs on top of the stack
-                while ( view.isType(6) ) {
+                while ( !viewStack.empty() && view.isType(6) ) {
                     viewStack.pop();
                     if (!viewStack.empty()) view = (View)viewStack.peek();
                 }
@@ -153,7 +153,7 @@ public class ContextChecker {
     
     /**
      * A type 2 top is valid. A type 3 top is popped to reach its type 2 parent, but it is put back
-     * if nothing lies below it.
+     * if no type 2 view lies below it.
      */
     private int tr() {
         
@@ -170,18 +170,20 @@ public class ContextChecker {
             }
             last = (View)viewStack.peek();
             if (last.getElementType() == 2) return FIXED;
+            viewStack.push(temp);
         } else if ( (last.getElementType() == 5) || (last.getElementType() == 4) ) {
             // Requiring more than one view keeps the peek after the pop from hitting an empty
             // stack.
             if (viewStack.size()>1) {
                 View temp = (View)viewStack.pop();
+                Object tempElement = null;
                 if (temp.getElementType() == 4) {
                     // Removing a type 4 view also drops one entry from the element stack.
-                    if ( !elementStack.empty() ) elementStack.pop();
+                    if ( !elementStack.empty() ) tempElement = elementStack.pop();
                 }
                 last = (View)viewStack.peek();
                 if ( last.getElementType() == 3 ) {
-                    if (!viewStack.empty()) {
+                    if (viewStack.size()>1) {
                         View temp2 = (View)viewStack.pop();
                         last = (View)viewStack.peek();
                         if (last.getElementType() == 2) {
@@ -190,8 +192,9 @@ public class ContextChecker {
                         viewStack.push(temp2);
                     }
                 }
-                // restore the previously popped view
+                // restore the previously popped view and its element
                 viewStack.push(temp);
+                if (tempElement != null) elementStack.push(tempElement);
             }
         } else {
             // For any other top, unwind to the nearest enclosing type 2 view.

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeFalse;
 
+import horst.webwindow.parser.HTMLDefs;
+import horst.webwindow.parser.HTMLTags;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -12,8 +15,10 @@ import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.StringReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.DebugGraphics;
@@ -224,5 +229,46 @@ public class BlocksTest {
 		assertEquals(0xffe0e0, page.getRGB(spanning.x + 2, spanning.y + spanning.height - 3) & 0xffffff);
 		// td { background: #f4f4f4 } where the cell names no bgcolor
 		assertEquals(0xf4f4f4, page.getRGB(plain.x + plain.width - 4, plain.y + plain.height - 4) & 0xffffff);
+	}
+
+	@Test
+	public void deferredFloatsShareTheRoomLeftAndTextBeforeAnAbsoluteViewStays() throws Exception {
+		// both floats wait for the end of the line; the second takes half of what the first leaves
+		HTMLRenderer r = load("before <table align=left width=\"50%\"><tr><td>one two</td></table>"
+				+ "<table align=left width=\"50%\"><tr><td>three four</td></table> after", 410);
+		List<TableView> tables = views(r, TableView.class);
+		assertEquals(200, tables.get(0).getBounds().width);
+		assertEquals(100, tables.get(1).getBounds().width);
+
+		r = load("inline text<div>placed</div>", 400);
+		views(r, DIVView.class).get(0).absolutePositioned = true;
+		r.layoutViews(400, false);
+		assertEquals(5, text(r, "inline text").getBounds().x);
+	}
+
+	/** A builder that has read html, left with only the open views of the given types. */
+	static DocBuilder builder(HTMLRenderer r, String html, int... types) throws Exception {
+		DocBuilder b = new DocBuilder(new Document(), new HTMLTags(), r);
+		b.build(new StringReader(html), null);
+		b.viewStack.removeIf(v -> Arrays.stream(types).noneMatch(((View) v)::isType));
+		return b;
+	}
+
+	@Test
+	public void strayParagraphAndRowTagsKeepTheStacksInStep() throws Exception {
+		HTMLRenderer r = new HTMLRenderer(false);
+		HTMLTags tags = new HTMLTags();
+		// open paragraphs alone are all closed
+		DocBuilder b = builder(r, "<p>a", HTMLDefs.P);
+		assertEquals(ContextChecker.FIXED, b.checker.checkContext(tags.P));
+		assertTrue(b.viewStack.empty());
+		// a row, a header cell, a row and its header cell outside a table: the new row is dropped, the rest stays open
+		for (int[] open : new int[][] {{HTMLDefs.BODY, HTMLDefs.TR}, {HTMLDefs.BODY, HTMLDefs.TH}, {HTMLDefs.TR, HTMLDefs.TH}}) {
+			b = builder(r, "<table><tr><th>x", open);
+			List<Object> views = new ArrayList<Object>(b.viewStack), elements = new ArrayList<Object>(b.elementStack);
+			assertEquals(ContextChecker.IGNORE, b.checker.checkContext(tags.TR));
+			assertEquals(views, new ArrayList<Object>(b.viewStack));
+			assertEquals(elements, new ArrayList<Object>(b.elementStack));
+		}
 	}
 }
