@@ -641,7 +641,7 @@ public class TextView extends View
         if (j >= 0)
         {
             startPos += j;
-            length--;
+            length -= j;
             // The cached width is dropped because the visible text changed.
             m_prefWidth = -1;
         }

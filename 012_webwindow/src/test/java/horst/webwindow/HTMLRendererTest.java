@@ -10,6 +10,7 @@ import horst.webwindow.event.HTMLPaneStatusEvent;
 import horst.webwindow.scrollpane.Viewport;
 
 import java.awt.Font;
+import java.awt.FontMetrics;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
@@ -132,6 +133,19 @@ public class HTMLRendererTest {
 				assertTrue(find(views, "end.").getBounds().y >= find(views, run[2]).getBounds().y);
 			}
 		}
+	}
+
+	@Test
+	public void lineStartingWithSeveralSpacesShowsOnlyItsOwnText() throws Exception {
+		HTMLRenderer r = load("<p>aaaa&#8195;&#8195;&#8195;bbbb</p><p>next</p>");
+		r.layoutViews(400, false);
+		List<TextView> views = new ArrayList<TextView>();
+		texts(r.m_view, views);
+		FontMetrics fm = find(views, "aaaa").getMetrics();
+		// wrapped after the first of the three em spaces
+		r.layoutViews(10 + fm.stringWidth("aaaa\u2003") + fm.charWidth('\u2003') / 2, false);
+		texts(r.m_view, views = new ArrayList<TextView>());
+		assertEquals("bbbb", new String(find(views, "bbbb").getText()));
 	}
 
 	@Test
