@@ -110,9 +110,10 @@ public class BodyView extends BlockView implements ImageObserver {
 		    g.setColor(backgroundColor);
 		    g.fillRect(bounds.x, bounds.y, w, h);
 		}
-		if (backgroundImage != null) {
-		    int _iw = backgroundImage.getWidth(null);
-		    int _ih = backgroundImage.getHeight(null);
+		Image image = backgroundImage;
+		if (image != null) {
+		    int _iw = image.getWidth(null);
+		    int _ih = image.getHeight(null);
 		    int numWide = 1;
 		    int numHigh = 1;
 		    if (w > _iw) {
@@ -131,7 +132,7 @@ public class BodyView extends BlockView implements ImageObserver {
 		    }
 		    for(int y = 0; y < numHigh; y++) {
 			for(int x = 0; x < numWide; x++) {
-			    g.drawImage(backgroundImage, x*_iw, y*_ih, _iw, _ih, null);
+			    g.drawImage(image, x*_iw, y*_ih, _iw, _ih, null);
 			}
 		    }
 		}

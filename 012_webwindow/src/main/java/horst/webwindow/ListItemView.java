@@ -102,7 +102,7 @@ public class ListItemView extends ContainerView
 					// keeps the offset at 0 so its top aligns with the bounds.
 					int yBullet = bounds.y + (Math.max(0, h - img_h)/2);
 
-					g.drawImage(bulletImage, bulletX + m_insets.left/2 - bulletSize/2, yBullet, null);					
+					g.drawImage(bulletImage, bulletX + m_insets.left/2 - bulletImage.getWidth(null)/2, yBullet, null);					
 				}
 				else
 				{

@@ -365,7 +365,7 @@ public class TableView extends BlockView {
 				// This grows only non-percent columns and needs count > 0. With no such columns
 				// the loop would not run.
 				while (count > 0 && remaining1 > 0) {
-					for (int i = 0; i < percents.length; i++) {
+					for (int i = 0; i < percents.length && remaining1 > 0; i++) {
 						if (percents[i] <= 0.0) {
 							widths[i]++;
 							remaining1--;
@@ -709,8 +709,10 @@ public class TableView extends BlockView {
 			total+=widths[i];
 		}
 
-		// This minimum adds the border and outer spacing only, not the spacing between columns. An
-		// explicit width larger than the total wins.
+		// The spacing between columns, the border and the outer spacing are added. An explicit
+		// width larger than the total wins.
+		total += cellSpacing * (columnCount - 1);
+
 		total += 2 * borderSize + 2 * cellSpacing;
 
 		if (widthSpec != -1 && widthSpec > total) {

@@ -464,14 +464,14 @@ public class TextView extends View
             int select3 = 0;
             int select4 = 0;
             // l1 is the model position just past this fragment. The four cases clip the selection
-            // to startPos..l1, and the first matching case wins.
+            // to startPos..l1 - 1, and the first matching case wins.
             int l1 = startPos + length;
             if (startPos <= select1 && l1 >= select1 && l1 <= select2)
             {
                 // the selection starts in the current view:
                 test1 = true;
                 select3 = select1;
-                select4 = l1;
+                select4 = l1 - 1;
             }
             else if (select1 <= startPos && select2 >= startPos && select2 <= l1)
             {
@@ -485,7 +485,7 @@ public class TextView extends View
                 // the selection surrounds the current view:
                 test1 = true;
                 select3 = startPos;
-                select4 = l1;
+                select4 = l1 - 1;
             }
             else if (startPos <= select1 && l1 >= select2)
             {
