@@ -13,7 +13,7 @@ public class HTMLPaneProps
   URL errorHtml;
 
   String target   = "_self";
-  String encoding = "ISO-8859-1";
+  String encoding = "ISO-8859-7";
 
   boolean proxyEnabled = false;
 

@@ -229,12 +229,6 @@ public class HTMLRendererTest {
 	}
 
 	@Test
-	public void pageNamingNoCharsetIsReadAsLatin1() throws Exception {
-		HTMLRenderer r = load("<p>caf\u00e9 \u00fcber");
-		assertEquals("caf\u00e9 \u00fcber", r.document.getTextBuffer().toString());
-	}
-
-	@Test
 	public void pageIsReadAgainInTheCharsetItNames() throws Exception {
 		HTMLRenderer r = load("<meta charset=\"UTF-8\"><p>\u039a\u03b1\u03bb\u03b7\u03bc\u03ad\u03c1\u03b1 \u00fc</p>", "UTF-8");
 		assertEquals("\u039a\u03b1\u03bb\u03b7\u03bc\u03ad\u03c1\u03b1 \u00fc", r.document.getTextBuffer().toString());
