@@ -36,7 +36,7 @@ public class BlocksTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	/** The page of blocks: a table, lists, a rule, a blockquote, images and style rules. */
-	static final File PAGE = new File("012_webwindow/src/test/resources/blocks/blocks.html");
+	static final File PAGE = new File("src/test/resources/blocks/blocks.html");
 
 	HTMLRenderer load(String html, int width) throws Exception {
 		File f = folder.newFile();

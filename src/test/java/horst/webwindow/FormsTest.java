@@ -65,7 +65,7 @@ public class FormsTest {
 		HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		s.createContext("/form", ex -> {
 			ex.getResponseHeaders().add("Set-Cookie", "session=s42; Path=/");
-			answer(ex, new String(Files.readAllBytes(Paths.get("012_webwindow/src/test/resources/forms/form.html")), StandardCharsets.ISO_8859_1));
+			answer(ex, new String(Files.readAllBytes(Paths.get("src/test/resources/forms/form.html")), StandardCharsets.ISO_8859_1));
 		});
 		s.createContext("/echo", ex -> {
 			String params = ex.getRequestMethod().equals("POST")

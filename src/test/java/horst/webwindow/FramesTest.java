@@ -54,7 +54,7 @@ public class FramesTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	static final File DIR = new File("012_webwindow/src/test/resources/frames");
+	static final File DIR = new File("src/test/resources/frames");
 
 	static URL url(String name) throws Exception {
 		return new File(DIR, name).toURI().toURL();

@@ -36,7 +36,7 @@ public class HTMLRendererTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	/** The README's sample page: headings, paragraphs, bold, italic, centred text, line breaks. */
-	static final File PAGE = new File("012_webwindow/src/test/resources/page.html");
+	static final File PAGE = new File("src/test/resources/page.html");
 
 	static HTMLRenderer load(File f) throws Exception {
 		HTMLRenderer r = new HTMLRenderer(false);

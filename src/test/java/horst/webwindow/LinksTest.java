@@ -30,8 +30,8 @@ import org.junit.Test;
 
 /** Links, keys and find in a WebWindow showing the links sample page (laid out off-screen). */
 public class LinksTest {
-	static final File LINKS = new File("012_webwindow/src/test/resources/links.html");
-	static final String SAMPLE = new File("012_webwindow/src/test/resources/page.html").toURI().toString();
+	static final File LINKS = new File("src/test/resources/links.html");
+	static final String SAMPLE = new File("src/test/resources/page.html").toURI().toString();
 
 	WebWindow w;
 	HTMLPane pane;
