@@ -76,9 +76,8 @@ public class LoggingModule {
 	
 	public void stopLogging(){
 		Iterator<String> it = connectionNames.iterator();
-		boolean removed = false;
 		while(it.hasNext()){
-			String name = (String)it.next();
+			String name = it.next();
 			NameConnectionMapper.getInstance().getConnection(name).removePacketListener(messageListener);
 			NameConnectionMapper.getInstance().getConnection(name).disconnect();
 			it.remove();
@@ -95,7 +94,6 @@ public class LoggingModule {
 
 		if(message != null){
 			try {
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				Unmarshaller unmarshaller = this.jaxbcontext.createUnmarshaller();
 				
 				// no document type declarations: no entities, internal or external
@@ -137,10 +135,10 @@ public class LoggingModule {
 								marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
 								// write the description's CDATA section as one, all other text and attribute values escaped
 								marshaller.setProperty("com.sun.xml.bind.characterEscapeHandler", new CharacterEscapeHandler() {
-									public void escape(char[] ac, int i, int j, boolean flag, Writer writer) throws IOException {
-										String text = new String(ac, i, j);
-										if(flag || !text.startsWith("<![CDATA[") || !text.endsWith("]]>")){
-											MinimumEscapeHandler.theInstance.escape(ac, i, j, flag, writer);
+									public void escape(char[] ch, int start, int length, boolean isAttVal, Writer writer) throws IOException {
+										String text = new String(ch, start, length);
+										if(isAttVal || !text.startsWith("<![CDATA[") || !text.endsWith("]]>")){
+											MinimumEscapeHandler.theInstance.escape(ch, start, length, isAttVal, writer);
 										} else {
 											// a "]]>" inside the text closes the section and opens another
 											writer.write("<![CDATA[" + text.substring(9, text.length() - 3).replace("]]>", "]]]]><![CDATA[>") + "]]>");
@@ -155,7 +153,7 @@ public class LoggingModule {
 
 								System.out.println("String to send :" + out);
 								
-								((XmppMUC)chatrooms.get(chatRoom)).sendMessage(out);
+								chatrooms.get(chatRoom).sendMessage(out);
 							} catch (JAXBException jaxbe) {
 								jaxbe.printStackTrace();
 							} catch (UnsupportedEncodingException e) {
@@ -191,7 +189,6 @@ public class LoggingModule {
 		multiUserChat = XmppMUCManager.getInstance().getMultiUserChat("logger", alias, connectionName);
 		multiUserChat.join(0);
 		
-		String localToken = token;
 		for(int i = 0; i < chatRooms.length; i++){
 			multiUserChat = XmppMUCManager.getInstance().getMultiUserChat(chatRooms[i], alias, connectionName);
 			multiUserChat.join(0);
