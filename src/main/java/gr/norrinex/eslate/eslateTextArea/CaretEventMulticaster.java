@@ -20,7 +20,7 @@ public CaretEventMulticaster() {
  * ConcurrentModificationException.
  */
 public void caretUpdate(CaretEvent evt){
-    java.util.Iterator it=iterator();
+    Iterator it=iterator();
     while( it.hasNext() )
         ((CustomCaretListener) it.next()).caretUpdate(evt);
 }
