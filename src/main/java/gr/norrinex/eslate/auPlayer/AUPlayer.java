@@ -152,5 +152,5 @@ public class AUPlayer extends JComponent implements Externalizable, ESlatePart
   /**
    * Stops the shared audio player thread.
    */
-  public void destroy(){((Thread)AudioPlayer.player).stop();}
+  public void destroy(){AudioPlayer.player.stop();}
 }

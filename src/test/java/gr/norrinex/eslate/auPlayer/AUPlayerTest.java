@@ -49,7 +49,7 @@ public class AUPlayerTest {
     try { stream.available(); return false; } catch (IOException e) { return true; }
   }
 
-  /** A1: a file name on the input pin is opened relative to the document base and decoded to its end. */
+  /** A file name on the input pin is opened relative to the document base and decoded to its end. */
   @Test
   public void soundFromThePin() throws Exception {
     AUPlayer player = player();
@@ -71,7 +71,7 @@ public class AUPlayerTest {
     assertTrue(closed(sound));
   }
 
-  /** A2: the file name is saved and restored (and played); disposing the handle closes the stream. */
+  /** The file name is saved and restored (and played); disposing the handle closes the stream. */
   @Test
   public void stateAndDisposal() throws Exception {
     AUPlayer saved = player();
