@@ -31,7 +31,7 @@ public class SharedObjectTest {
     return pin;
   }
 
-  /** S1: the value is stored before the event reaches the listener of each connected pin. */
+  /** The value is stored before the event reaches the listener of each connected pin. */
   @Test
   public void valueIsStoredBeforeConnectedPinsHear() throws Exception {
     IntegerSO integer = new IntegerSO(sender);
