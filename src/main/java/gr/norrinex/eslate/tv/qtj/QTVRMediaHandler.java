@@ -96,9 +96,9 @@ public void setMediaURL(URL url) {
 	// client. That drops the old instance and callbacks, so qtvrInstance is null unless the new
 	// movie yields one.
 	super.setMediaURL(url);
-	Drawable d = getClient();
-	if (d instanceof QTPlayer) {
-	MovieController mc = ((QTPlayer)d).getMovieController();
+	Drawable client = getClient();
+	if (client instanceof QTPlayer) {
+	MovieController mc = ((QTPlayer)client).getMovieController();
 		if (mc!=null) {
 			try {
 				// Uses the movie's first VR track. For a movie without one, the QTException leaves
@@ -245,12 +245,12 @@ public String getCurrentNode() {
 	return (qtvrInstance!=null)?String.valueOf(qtvrInstance.getCurrentNodeID()):"";
 }
 
-public void setVRMediaEventSink(IVRMediaEventSink l) {
-	listener = l;
+public void setVRMediaEventSink(IVRMediaEventSink listener) {
+	this.listener = listener;
 }
 
 
-public int execute(QTVRInstance instance, int id, int prefs) {
+public int execute(QTVRInstance instance, int hotSpotID, int flags) {
 	return 0;
 }
 
@@ -258,13 +258,13 @@ public int execute(QTVRInstance instance, int id, int prefs) {
  * The only callback registered by setEventProcs, so it is the only one that reaches the listener.
  * Returning 0 lets node entry proceed.
  */
-public int execute(QTVRInstance instance, int fromNodeID) {
+public int execute(QTVRInstance instance, int nodeID) {
 	if (listener!=null)
-		listener.onNodeEntrance(String.valueOf(fromNodeID));
+		listener.onNodeEntrance(String.valueOf(nodeID));
 	return 0;
 }
-public int execute(QTVRInstance instance, int hotID, int prefs, boolean[] movutil) {
-	return prefs;
+public int execute(QTVRInstance instance, int fromNodeID, int toNodeID, boolean[] cancel) {
+	return toNodeID;
 }
 public boolean execute(QTVRInstance instance, QTVRInterceptRecord rec){
 	return true;
