@@ -96,10 +96,10 @@ public URL getMediaURL() {
 }
 
 private String urlToString(URL url){
-String tmp= url.toString();
-	if (tmp.startsWith("file:/") && !tmp.startsWith("file://"))	//turns file:/path into file:///path
-		tmp="file:///"+tmp.substring(6,tmp.length());
-return tmp;
+String location= url.toString();
+	if (location.startsWith("file:/") && !location.startsWith("file://"))	//turns file:/path into file:///path
+		location="file:///"+location.substring(6,location.length());
+return location;
 }
 public void setMediaURL(URL url) {
 	if (url != null) {
@@ -216,18 +216,18 @@ public void pause() {
 }
 public boolean isPlaying() {
 	// No movie, a stopped or paused one (rate zero), or a QuickTime error, reports not playing.
-	Movie m = getMovie();
+	Movie movie = getMovie();
 	try {
-		return (m!=null)?m.getRate()!=0:false;
+		return (movie!=null)?movie.getRate()!=0:false;
 	}
 	catch (StdQTException ste) {}
 	return false;
 }
 public void rewind() {
-	Movie m = getMovie();
+	Movie movie = getMovie();
 	try {
-		if (m!=null)
-			m.goToBeginning();
+		if (movie!=null)
+			movie.goToBeginning();
 	}
 	catch (StdQTException ste) {
 		handleException(ste);

@@ -47,13 +47,13 @@ public class ClearQTMediaHandler extends BaseMediaHandler implements ILinearMedi
 
 	// Turns "file:/path" into "file:///path"; other URLs are left as they are.
 	private String urlToString(URL mediaURL) {
-		String fileName = mediaURL.toString();
-		if (fileName.startsWith("file:/") && 
-				!(fileName.startsWith("file://"))) {
-			String shortName = fileName.substring(6, fileName.length());
-			fileName = "file:///" + shortName;
+		String location = mediaURL.toString();
+		if (location.startsWith("file:/") && 
+				!(location.startsWith("file://"))) {
+			String shortName = location.substring(6, location.length());
+			location = "file:///" + shortName;
 		}
-		return fileName;
+		return location;
 	}
 
 	
