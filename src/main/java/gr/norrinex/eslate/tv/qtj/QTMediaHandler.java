@@ -288,7 +288,7 @@ MovieController mc = getMovieController();
  * Any allocated resources are released
  */
 public void removeContent() {
-	((QTCanvas)this).removeClient();
+	removeClient();
 	// Runs after the client is detached so that its memory can be reclaimed.
 	QTUtils.reclaimMemory();
 }

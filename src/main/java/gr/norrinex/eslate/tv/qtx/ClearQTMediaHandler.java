@@ -50,8 +50,7 @@ public class ClearQTMediaHandler extends BaseMediaHandler implements ILinearMedi
 		String location = mediaURL.toString();
 		if (location.startsWith("file:/") && 
 				!(location.startsWith("file://"))) {
-			String shortName = location.substring(6, location.length());
-			location = "file:///" + shortName;
+			location = "file:///" + location.substring(6, location.length());
 		}
 		return location;
 	}
