@@ -38,15 +38,15 @@ public class TVApplet extends RunnerApplet{
 
 		// The handler is read after setMediaLocation, so the VR check sees whatever handler is
 		// current after that call.
-		IMediaHandler mh=tv.getMediaHandler();
-		if (mh instanceof IVRMediaHandler){
-			IVRMediaHandler IVRmh=(IVRMediaHandler)mh;
+		IMediaHandler handler=tv.getMediaHandler();
+		if (handler instanceof IVRMediaHandler){
+			IVRMediaHandler vrHandler=(IVRMediaHandler)handler;
 
 			// Each angle has its own try, so a missing or non-numeric parameter skips only that
 			// angle and not the others.
-			try { IVRmh.setPanAngle(Double.valueOf(getParameter("pan"))); }catch(Exception _e){}
-			try { IVRmh.setTiltAngle(Double.valueOf(getParameter("tilt"))); }catch(Exception _e){}
-			try { IVRmh.setFieldOfView(Double.valueOf(getParameter("fov"))); }catch(Exception _e){}
+			try { vrHandler.setPanAngle(Double.valueOf(getParameter("pan"))); }catch(Exception _e){}
+			try { vrHandler.setTiltAngle(Double.valueOf(getParameter("tilt"))); }catch(Exception _e){}
+			try { vrHandler.setFieldOfView(Double.valueOf(getParameter("fov"))); }catch(Exception _e){}
 
 			repaint();
 		}
