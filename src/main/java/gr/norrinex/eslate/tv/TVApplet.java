@@ -63,7 +63,6 @@ public class TVApplet extends RunnerApplet{
 	}
 
 	public void stop(){
-		tv.getMediaHandler();
 		tv.stop();
 	}
 
