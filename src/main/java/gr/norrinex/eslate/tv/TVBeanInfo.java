@@ -38,15 +38,15 @@ public class TVBeanInfo extends SimpleBeanInfo
 	 * A missing key returns the key itself, so an absent translation shows the raw name instead of
 	 * failing.
 	 */
-	public String localize(String s)
+	public String localize(String key)
 	{
 		try
 		{
-			return bundle.getString(s);
+			return bundle.getString(key);
 		}
 		catch(Exception e)
 		{
-			return s; /* On error return the key */
+			return key; /* On error return the key */
 		}
 	}
 
@@ -123,9 +123,9 @@ public class TVBeanInfo extends SimpleBeanInfo
 			Method vcl_addition = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("addVetoableChangeListener", new Class[]{vetoableChangeListenerClass == null ? (vetoableChangeListenerClass = loadClass("java.beans.VetoableChangeListener")) : vetoableChangeListenerClass});
 			Method vcl_removal = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("removeVetoableChangeListener", new Class[]{vetoableChangeListenerClass == null ? (vetoableChangeListenerClass = loadClass("java.beans.VetoableChangeListener")) : vetoableChangeListenerClass});
 
-			MethodDescriptor pcl = new MethodDescriptor(vcl_method);
-			pcl.setDisplayName(localize("vetoableChange"));
-			esds.addElement(new EventSetDescriptor("vetoableChange", vetoableChangeListenerClass == null ? (vetoableChangeListenerClass = loadClass("java.beans.VetoableChangeListener")) : vetoableChangeListenerClass, new MethodDescriptor[]{pcl}, vcl_addition, vcl_removal));
+			MethodDescriptor vcl = new MethodDescriptor(vcl_method);
+			vcl.setDisplayName(localize("vetoableChange"));
+			esds.addElement(new EventSetDescriptor("vetoableChange", vetoableChangeListenerClass == null ? (vetoableChangeListenerClass = loadClass("java.beans.VetoableChangeListener")) : vetoableChangeListenerClass, new MethodDescriptor[]{vcl}, vcl_addition, vcl_removal));
 		}
 		catch(Exception e)
 		{
