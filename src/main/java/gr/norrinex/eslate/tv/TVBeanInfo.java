@@ -189,7 +189,7 @@ public class TVBeanInfo extends SimpleBeanInfo
 		// Copies the Vector into a typed array. An empty Vector gives an empty array.
 		EventSetDescriptor[] esds_array = new EventSetDescriptor[esds.size()];
 		for(int i=0; i<esds_array.length; i++)
-			esds_array[i] = (EventSetDescriptor)esds.elementAt(i);
+			esds_array[i] = esds.elementAt(i);
 		return esds_array;
 	}
 
