@@ -47,13 +47,12 @@ public class ClearQTMediaHandler extends BaseMediaHandler implements ILinearMedi
 
 	// Turns "file:/path" into "file:///path"; other URLs are left as they are.
 	private String urlToString(URL mediaURL) {
-		String fileName = mediaURL.toString();
-		if (fileName.startsWith("file:/") && 
-				!(fileName.startsWith("file://"))) {
-			String shortName = fileName.substring(6, fileName.length());
-			fileName = "file:///" + shortName;
+		String location = mediaURL.toString();
+		if (location.startsWith("file:/") && 
+				!(location.startsWith("file://"))) {
+			location = "file:///" + location.substring(6, location.length());
 		}
-		return fileName;
+		return location;
 	}
 
 	
