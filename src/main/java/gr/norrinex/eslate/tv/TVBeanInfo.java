@@ -1,11 +1,19 @@
 package gr.norrinex.eslate.tv;
 
 import java.awt.Image;
+import java.awt.event.ComponentEvent;
+import java.awt.event.ComponentListener;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.awt.event.MouseMotionListener;
 import java.beans.EventSetDescriptor;
 import java.beans.IntrospectionException;
 import java.beans.MethodDescriptor;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.beans.PropertyDescriptor;
 import java.beans.SimpleBeanInfo;
+import java.beans.VetoableChangeListener;
 import java.lang.reflect.Method;
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -56,7 +64,7 @@ public class TVBeanInfo extends SimpleBeanInfo
 	 */
 	private PropertyDescriptor makePropertyDescriptor(String name, String categoryKey) throws IntrospectionException
 	{
-		PropertyDescriptor descriptor = new PropertyDescriptor(name, tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass);
+		PropertyDescriptor descriptor = new PropertyDescriptor(name, TV.class);
 		descriptor.setDisplayName(localize(name));
 		descriptor.setShortDescription(localize(name+"Tip"));
 		descriptor.setValue("propertyCategory", localize(categoryKey));
@@ -104,12 +112,12 @@ public class TVBeanInfo extends SimpleBeanInfo
 		/* PropertyChange */
 		try
 		{
-			Method pcl_method = (propertyChangeListenerClass == null ? (propertyChangeListenerClass = loadClass("java.beans.PropertyChangeListener")) : propertyChangeListenerClass).getMethod("propertyChange", new Class[]{propertyChangeEventClass == null ? (propertyChangeEventClass = loadClass("java.beans.PropertyChangeEvent")) : propertyChangeEventClass});
-			Method pcl_addition = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("addPropertyChangeListener", new Class[]{propertyChangeListenerClass == null ? (propertyChangeListenerClass = loadClass("java.beans.PropertyChangeListener")) : propertyChangeListenerClass});
-			Method pcl_removal = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("removePropertyChangeListener", new Class[]{propertyChangeListenerClass == null ? (propertyChangeListenerClass = loadClass("java.beans.PropertyChangeListener")) : propertyChangeListenerClass});
+			Method pcl_method = PropertyChangeListener.class.getMethod("propertyChange", new Class[]{PropertyChangeEvent.class});
+			Method pcl_addition = TV.class.getMethod("addPropertyChangeListener", new Class[]{PropertyChangeListener.class});
+			Method pcl_removal = TV.class.getMethod("removePropertyChangeListener", new Class[]{PropertyChangeListener.class});
 			MethodDescriptor pcl = new MethodDescriptor(pcl_method);
 			pcl.setDisplayName(localize("propertyChange"));
-			esds.addElement(new EventSetDescriptor("propertyChange", propertyChangeListenerClass == null ? (propertyChangeListenerClass = loadClass("java.beans.PropertyChangeListener")) : propertyChangeListenerClass, new MethodDescriptor[]{pcl}, pcl_addition, pcl_removal));
+			esds.addElement(new EventSetDescriptor("propertyChange", PropertyChangeListener.class, new MethodDescriptor[]{pcl}, pcl_addition, pcl_removal));
 		}
 		catch(Exception e)
 		{
@@ -119,13 +127,13 @@ public class TVBeanInfo extends SimpleBeanInfo
 		/* VetoableChange */
 		try
 		{
-			Method vcl_method = (vetoableChangeListenerClass == null ? (vetoableChangeListenerClass = loadClass("java.beans.VetoableChangeListener")) : vetoableChangeListenerClass).getMethod("vetoableChange", new Class[]{propertyChangeEventClass == null ? (propertyChangeEventClass = loadClass("java.beans.PropertyChangeEvent")) : propertyChangeEventClass});
-			Method vcl_addition = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("addVetoableChangeListener", new Class[]{vetoableChangeListenerClass == null ? (vetoableChangeListenerClass = loadClass("java.beans.VetoableChangeListener")) : vetoableChangeListenerClass});
-			Method vcl_removal = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("removeVetoableChangeListener", new Class[]{vetoableChangeListenerClass == null ? (vetoableChangeListenerClass = loadClass("java.beans.VetoableChangeListener")) : vetoableChangeListenerClass});
+			Method vcl_method = VetoableChangeListener.class.getMethod("vetoableChange", new Class[]{PropertyChangeEvent.class});
+			Method vcl_addition = TV.class.getMethod("addVetoableChangeListener", new Class[]{VetoableChangeListener.class});
+			Method vcl_removal = TV.class.getMethod("removeVetoableChangeListener", new Class[]{VetoableChangeListener.class});
 
 			MethodDescriptor vcl = new MethodDescriptor(vcl_method);
 			vcl.setDisplayName(localize("vetoableChange"));
-			esds.addElement(new EventSetDescriptor("vetoableChange", vetoableChangeListenerClass == null ? (vetoableChangeListenerClass = loadClass("java.beans.VetoableChangeListener")) : vetoableChangeListenerClass, new MethodDescriptor[]{vcl}, vcl_addition, vcl_removal));
+			esds.addElement(new EventSetDescriptor("vetoableChange", VetoableChangeListener.class, new MethodDescriptor[]{vcl}, vcl_addition, vcl_removal));
 		}
 		catch(Exception e)
 		{
@@ -137,15 +145,15 @@ public class TVBeanInfo extends SimpleBeanInfo
 		{
 		 // Only mouseEntered and mouseExited are listed, so builders see just those two methods of
 		 // MouseListener.
-		 Method entered = (mouseListenerClass == null ? (mouseListenerClass = loadClass("java.awt.event.MouseListener")) : mouseListenerClass).getMethod("mouseEntered", new Class[]{mouseEventClass == null ? (mouseEventClass = loadClass("java.awt.event.MouseEvent")) : mouseEventClass});
+		 Method entered = MouseListener.class.getMethod("mouseEntered", new Class[]{MouseEvent.class});
 		 MethodDescriptor entered_desc = new MethodDescriptor(entered);
 		 entered_desc.setDisplayName(localize("mouseEntered"));
-		 Method exited = (mouseListenerClass == null ? (mouseListenerClass = loadClass("java.awt.event.MouseListener")) : mouseListenerClass).getMethod("mouseExited", new Class[]{mouseEventClass == null ? (mouseEventClass = loadClass("java.awt.event.MouseEvent")) : mouseEventClass});
+		 Method exited = MouseListener.class.getMethod("mouseExited", new Class[]{MouseEvent.class});
 		 MethodDescriptor exited_desc = new MethodDescriptor(exited);
 		 exited_desc.setDisplayName(localize("mouseExited"));
-		 Method addition = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("addMouseListener", new Class[]{mouseListenerClass == null ? (mouseListenerClass = loadClass("java.awt.event.MouseListener")) : mouseListenerClass});
-		 Method removal = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("removeMouseListener", new Class[]{mouseListenerClass == null ? (mouseListenerClass = loadClass("java.awt.event.MouseListener")) : mouseListenerClass});
-		 esds.addElement(new EventSetDescriptor("mouse", mouseListenerClass == null ? (mouseListenerClass = loadClass("java.awt.event.MouseListener")) : mouseListenerClass, new MethodDescriptor[]{entered_desc, exited_desc}, addition, removal));
+		 Method addition = TV.class.getMethod("addMouseListener", new Class[]{MouseListener.class});
+		 Method removal = TV.class.getMethod("removeMouseListener", new Class[]{MouseListener.class});
+		 esds.addElement(new EventSetDescriptor("mouse", MouseListener.class, new MethodDescriptor[]{entered_desc, exited_desc}, addition, removal));
 		}
 		catch(Exception e)
 		{
@@ -155,12 +163,12 @@ public class TVBeanInfo extends SimpleBeanInfo
 		/* MouseMotion */
 		try
 		{
-		 Method moved = (mouseMotionListenerClass == null ? (mouseMotionListenerClass = loadClass("java.awt.event.MouseMotionListener")) : mouseMotionListenerClass).getMethod("mouseMoved", new Class[]{mouseEventClass == null ? (mouseEventClass = loadClass("java.awt.event.MouseEvent")) : mouseEventClass});
-		 Method addition = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("addMouseMotionListener", new Class[]{mouseMotionListenerClass == null ? (mouseMotionListenerClass = loadClass("java.awt.event.MouseMotionListener")) : mouseMotionListenerClass});
-		 Method removal = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("removeMouseMotionListener", new Class[]{mouseMotionListenerClass == null ? (mouseMotionListenerClass = loadClass("java.awt.event.MouseMotionListener")) : mouseMotionListenerClass});
+		 Method moved = MouseMotionListener.class.getMethod("mouseMoved", new Class[]{MouseEvent.class});
+		 Method addition = TV.class.getMethod("addMouseMotionListener", new Class[]{MouseMotionListener.class});
+		 Method removal = TV.class.getMethod("removeMouseMotionListener", new Class[]{MouseMotionListener.class});
 	 	 MethodDescriptor moved_desc = new MethodDescriptor(moved);
 		 moved_desc.setDisplayName(localize("mouseMoved"));
-		 esds.addElement(new EventSetDescriptor("mouseMotion", mouseMotionListenerClass == null ? (mouseMotionListenerClass = loadClass("java.awt.event.MouseMotionListener")) : mouseMotionListenerClass, new MethodDescriptor[]{moved_desc}, addition, removal));
+		 esds.addElement(new EventSetDescriptor("mouseMotion", MouseMotionListener.class, new MethodDescriptor[]{moved_desc}, addition, removal));
 		}
 		catch(Exception e)
 		{
@@ -170,15 +178,15 @@ public class TVBeanInfo extends SimpleBeanInfo
 		/* Component */
 		try
 		{
-		 Method hidden = (componentListenerClass == null ? (componentListenerClass = loadClass("java.awt.event.ComponentListener")) : componentListenerClass).getMethod("componentHidden", new Class[]{componentEventClass == null ? (componentEventClass = loadClass("java.awt.event.ComponentEvent")) : componentEventClass});
+		 Method hidden = ComponentListener.class.getMethod("componentHidden", new Class[]{ComponentEvent.class});
 		 MethodDescriptor hidden_desc = new MethodDescriptor(hidden);
 		 hidden_desc.setDisplayName(localize("componentHidden"));
-		 Method shown = (componentListenerClass == null ? (componentListenerClass = loadClass("java.awt.event.ComponentListener")) : componentListenerClass).getMethod("componentShown", new Class[]{componentEventClass == null ? (componentEventClass = loadClass("java.awt.event.ComponentEvent")) : componentEventClass});
+		 Method shown = ComponentListener.class.getMethod("componentShown", new Class[]{ComponentEvent.class});
 		 MethodDescriptor shown_desc = new MethodDescriptor(shown);
 		 shown_desc.setDisplayName(localize("componentShown"));
-		 Method add_listener = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("addComponentListener", new Class[]{componentListenerClass == null ? (componentListenerClass = loadClass("java.awt.event.ComponentListener")) : componentListenerClass});
-		 Method remove_listener = (tvClass == null ? (tvClass = loadClass("gr.norrinex.eslate.tv.TV")) : tvClass).getMethod("removeComponentListener", new Class[]{componentListenerClass == null ? (componentListenerClass = loadClass("java.awt.event.ComponentListener")) : componentListenerClass});
-		 esds.addElement(new EventSetDescriptor("component", componentListenerClass == null ? (componentListenerClass = loadClass("java.awt.event.ComponentListener")) : componentListenerClass, new MethodDescriptor[]{hidden_desc, shown_desc}, add_listener, remove_listener));
+		 Method add_listener = TV.class.getMethod("addComponentListener", new Class[]{ComponentListener.class});
+		 Method remove_listener = TV.class.getMethod("removeComponentListener", new Class[]{ComponentListener.class});
+		 esds.addElement(new EventSetDescriptor("component", ComponentListener.class, new MethodDescriptor[]{hidden_desc, shown_desc}, add_listener, remove_listener));
 
 		}
 		catch(Exception e)
@@ -203,31 +211,5 @@ public class TVBeanInfo extends SimpleBeanInfo
 			return icon16x16c.getImage();
 		else
 			return null;
-	}
-
-	/* Lazily loaded classes */
-	static Class componentEventClass;
-	static Class propertyChangeEventClass;
-	static Class mouseMotionListenerClass;
-	static Class mouseEventClass;
-	static Class propertyChangeListenerClass;
-	static Class componentListenerClass;
-	static Class mouseListenerClass;
-	static Class vetoableChangeListenerClass;
-
-	static Class tvClass;
-
-	/**
-	 * Wraps the checked ClassNotFoundException as an Error so it can be used inside expressions.
-	 * Being an Error, it is not caught by the catch (Exception) blocks or the
-	 * IntrospectionException handler, and it propagates to the caller.
-	 */
-	static Class loadClass(String className)
-	{
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
