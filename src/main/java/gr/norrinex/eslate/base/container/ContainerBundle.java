@@ -50,7 +50,7 @@ public class ContainerBundle extends ListResourceBundle
 
         { "About", "About E-Slate" },
 
-        // [desktop-frames]: the selected component's menu, the frames, the Java console
+        // the selected component's menu, the frames, the Java console
         { "ComponentHelp", "Help" }, { "ComponentRename", "Rename..." },
         { "ContainerMsg21", "Rename component" }, { "ContainerMsg22", "Component name" },
         { "Restore", "Restore" },
@@ -58,13 +58,13 @@ public class ContainerBundle extends ListResourceBundle
         { "Find", "Find:" }, { "FindNext", "Find next" },
         // the component's properties
         { "ComponentSettings", "Settings..." }, { "Apply", "Apply" }, { "Refresh", "Refresh" },
-        // [desktop-scripts]: a component's script
+        // a component's script
         { "ComponentScript", "Script..." }, { "ScriptOf", "Script of " }, { "Cut", "Cut" }, { "Copy", "Copy" },
         { "Edit", "Edit..." }, { "LineCount", "Lines: " }, { "ScriptEditor", "Script editor" }, { "Compile", "Compile" },
         { "CompileDenialMsg1", "The script of the component of class " },
         { "CompileDenialMsg3", " cannot be compiled: the component has no name." },
         { "CompileErrorMsg", "The script does not compile:" }, { "ScriptErrorMsg", "The script failed: " },
-        // [desktop-dialogs]: menu items and the dialogs they open.
+        // menu items and the dialogs they open.
         { "MicroworldInterface", "Appearance..." }, { "MicroworldLayers", "Layers..." }, { "MicroworldFTP", "File exchange..." },
         { "PreferencesContainer", "Desktop settings..." }, { "PreferencesGrid", "Grid..." },
         { "OK", "OK" }, { "Cancel", "Cancel" }, { "Close", "Close" }, { "Reset", "Reset" },
@@ -78,7 +78,7 @@ public class ContainerBundle extends ListResourceBundle
         { "LoadRemoteMwdMsg1", "Open remote microworld" }, { "WebSiteLocalDirName", "Web sites" },
         { "ContainerMsg15", "Cannot contact the web site \"" },
         { "SystemLook", "The system's look" }, { "NimbusLook", "The Nimbus look" }, { "FTPSites", "Sites to exchange files with" },
-        // [desktop-menu]: the component's customizer, the Desktop's help.
+        // the component's customizer, the Desktop's help.
         { "Customizer", "Customizer" },
         { "Customizer1", "The customizer is not visible. A useful customizer must be visible." },
         { "Customizer2", "This customizer does not implement the \"java.beans.Customizer\" interface." },

@@ -64,7 +64,7 @@ public class ESlateContainer extends JComponent
   static final ImageIcon ESLATE_LOGO=new ImageIcon(new BufferedImage(16,16,BufferedImage.TYPE_INT_ARGB));
   static final String MWD_HEADER="ESlate microworld 3";
 
-  /** The grid of the desktop (set by [desktop-dialogs]). */
+  /** The grid of the desktop. */
   static class GridSettings {int gridStepX=10, gridStepY=10; Color gridColor=Color.lightGray; boolean gridVisible;}
   /** What the microworld lets its user do; saved with it. */
   static class MwdProperties implements Serializable {boolean propertiesEditable=true, componentRemovable=true, componentFreezable=true, activationChangeable=true,

@@ -41,7 +41,7 @@ class MenuPanel extends JMenuBar
    saveItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldSave")));
    saveItem.addActionListener(new SaveMicroworldListener(container));
    microworldPropertiesItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldProperties")));
-   // [desktop-dialogs]: the microworld's properties, appearance, layers and file exchange.
+   // The microworld's properties, appearance, layers and file exchange.
    microworldPropertiesItem.addActionListener(e -> new MwdPropertiesDialog2(container));
    interfaceItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldInterface")));
    interfaceItem.addActionListener(e -> UIDialog.chooseLookAndFeel(container));
@@ -104,7 +104,7 @@ class MenuPanel extends JMenuBar
    preferencesMenu=add(new JMenu(b.getString("PreferencesMenu")));
    javaConsoleItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesJavaConsole")));
    javaConsoleItem.addActionListener(new ShowConsoleAction(this));
-   // [desktop-dialogs]: the Desktop's settings and the grid.
+   // The Desktop's settings and the grid.
    containerSettingsItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesContainer")));
    containerSettingsItem.addActionListener(new MenuActionListener(this));
    gridItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesGrid")));

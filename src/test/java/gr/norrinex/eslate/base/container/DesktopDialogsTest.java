@@ -26,7 +26,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The Desktop's dialogs, jobs D12-D15 and D19, opened from its menus. They need a display (xvfb-run). */
+/** The Desktop's dialogs, opened from its menus. They need a display (xvfb-run). */
 public class DesktopDialogsTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
   private final String home = System.getProperty("user.home");
@@ -79,7 +79,7 @@ public class DesktopDialogsTest {
     return c;
   }
 
-  /** D12: the grid set in its dialog is the desktop's, and the desktop draws it. */
+  /** The grid set in its dialog is the desktop's, and the desktop draws it. */
   @Test
   public void gridIsSetAndDrawn() throws Exception {
     ESlateContainer c = withComponent();
@@ -100,7 +100,7 @@ public class DesktopDialogsTest {
     assertNotEquals(Color.red.getRGB(), image.getRGB(51, 5));
   }
 
-  /** D13: a flag unticked in the properties dialog turns its menu item off and is saved with the microworld. */
+  /** A flag unticked in the properties dialog turns its menu item off and is saved with the microworld. */
   @Test
   public void propertiesChangeTheMenusAndAreSaved() throws Exception {
     ESlateContainer c = withComponent();
@@ -124,7 +124,7 @@ public class DesktopDialogsTest {
     assertTrue(other.mwdProperties.componentFreezable);
   }
 
-  /** D13: with the flags off, Save writes nothing, no frame can be minimized, the window can't be resized, the close button removes nothing. */
+  /** With the flags off, Save writes nothing, no frame can be minimized, the window can't be resized, the close button removes nothing. */
   @Test
   public void flagsTakeEffect() throws Exception {
     ESlateContainer c = withComponent();
@@ -152,7 +152,7 @@ public class DesktopDialogsTest {
     window.dispose();
   }
 
-  /** D14: Layers... waits for a microworld; a layer added and moved up; the default one can't be removed, by button or by Delete. */
+  /** Layers... waits for a microworld; a layer added and moved up; the default one can't be removed, by button or by Delete. */
   @Test
   public void layersAddMoveAndKeepTheDefault() throws Exception {
     ESlateContainer c = new ESlateContainer();
@@ -181,7 +181,7 @@ public class DesktopDialogsTest {
     assertEquals("Default", c.layers.getDefaultLayerName());
   }
 
-  /** D15: a site's availability changed in the settings table, Enter in the table, lasts into the next start. */
+  /** A site's availability changed in the settings table, Enter in the table, lasts into the next start. */
   @Test
   public void siteAvailabilityIsKept() throws Exception {
     ESlateContainer c = new ESlateContainer();
@@ -198,7 +198,7 @@ public class DesktopDialogsTest {
     assertEquals(Boolean.FALSE, new ESlateContainer().siteAvailability.get("localhost"));
   }
 
-  /** D19: the name dialog allows OK only with a name and Esc cancels; the appearance dialog resets and cancels. */
+  /** The name dialog allows OK only with a name and Esc cancels; the appearance dialog resets and cancels. */
   @Test
   public void smallDialogs() throws Exception {
     String[] answer = {"unset"};

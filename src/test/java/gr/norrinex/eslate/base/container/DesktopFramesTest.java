@@ -31,7 +31,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The Desktop's jobs D7-D11 through ESlateContainer and its menus. Tests with windows need a display (xvfb-run). */
+/** The Desktop through ESlateContainer and its menus. Tests with windows need a display (xvfb-run). */
 public class DesktopFramesTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
   private final String home = System.getProperty("user.home");
@@ -75,7 +75,7 @@ public class DesktopFramesTest {
     }).start();
   }
 
-  /** D7: the Component menu follows the microworld, its properties and the selected frame; Resizable toggles the frame. */
+  /** The Component menu follows the microworld, its properties and the selected frame; Resizable toggles the frame. */
   @Test
   public void componentMenuFollowsTheSelectedComponent() throws Exception {
     MenuPanel m = c.containerMenuBar;
@@ -126,7 +126,7 @@ public class DesktopFramesTest {
     SwingUtilities.invokeAndWait(() -> {});
   }
 
-  /** D7: the Component menu's items set the selected frame's settings, which show on it and come back after Save and Open; Components... activates; Customizer... customizes or says why not. */
+  /** The Component menu's items set the selected frame's settings, which show on it and come back after Save and Open; Components... activates; Customizer... customizes or says why not. */
   @Test
   public void componentMenuItemsTakeEffect() throws Exception {
     showDesktop();
@@ -204,7 +204,7 @@ public class DesktopFramesTest {
     assertEquals(ESlateContainer.containerBundle.getString("Customizer2"), message[0]);
   }
 
-  /** D8: frames wear the activation border and title bar; the title bar's Restore brings an iconified, maximized frame back maximized. */
+  /** Frames wear the activation border and title bar; the title bar's Restore brings an iconified, maximized frame back maximized. */
   @Test
   public void framesShowActivationAndRestore() throws Exception {
     showDesktop();
@@ -227,7 +227,7 @@ public class DesktopFramesTest {
     assertFalse(a.frame.isMaximum());
   }
 
-  /** D8, D19: a look chosen in Appearance..., and Reset, keep each frame's own title bar and its icon's Restore menu. */
+  /** A look chosen in Appearance..., and Reset, keep each frame's own title bar and its icon's Restore menu. */
   @Test
   public void titleBarsOutlastTheLook() throws Exception {
     showDesktop();
@@ -256,7 +256,7 @@ public class DesktopFramesTest {
     }
   }
 
-  /** D8: a frame dragged over the desktop's right edge makes it grow; with frame dragging disabled it stays inside. */
+  /** A frame dragged over the desktop's right edge makes it grow; with frame dragging disabled it stays inside. */
   @Test
   public void dragOverTheEdges() throws Exception {
     showDesktop();
@@ -275,7 +275,7 @@ public class DesktopFramesTest {
     assertEquals(new Rectangle(visible.width - 200, 0, 200, 100), a.frame.getBounds());
   }
 
-  /** D9: the help menu lists the components, follows a rename and a removal; an item shows its component's help, closed by its button; E-Slate shows the Desktop's page. */
+  /** The help menu lists the components, follows a rename and a removal; an item shows its component's help, closed by its button; E-Slate shows the Desktop's page. */
   @Test
   public void helpMenuFollowsTheComponents() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless());
@@ -313,7 +313,7 @@ public class DesktopFramesTest {
     assertTrue(((horst.webwindow.WebWindow) window.getContentPane().getComponent(0)).find("not written") >= 0);
   }
 
-  /** D10: About opens modal from the help menu; Esc closes it. */
+  /** About opens modal from the help menu; Esc closes it. */
   @Test
   public void aboutOpensAndEscCloses() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless());
@@ -329,7 +329,7 @@ public class DesktopFramesTest {
     assertNotNull(shown[0].imageLabel.getIcon());
   }
 
-  /** D11: the console shows what a component prints; the find field selects the first occurrence, Find next the next one. */
+  /** The console shows what a component prints; the find field selects the first occurrence, Find next the next one. */
   @Test
   public void consoleShowsOutputAndFinds() throws Exception {
     assumeFalse(GraphicsEnvironment.isHeadless());

@@ -28,7 +28,7 @@ import org.junit.rules.TemporaryFolder;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Job D16: a microworld opened from a web site served on loopback. It needs a display (xvfb-run). */
+/** A microworld opened from a web site served on loopback. It needs a display (xvfb-run). */
 public class DesktopRemoteTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
   private final String home = System.getProperty("user.home");
@@ -94,7 +94,7 @@ public class DesktopRemoteTest {
     }).start();
   }
 
-  /** D16: the Microworld menu's remote item browses the site folder by folder, mirrors it and opens the microworld. */
+  /** The Microworld menu's remote item browses the site folder by folder, mirrors it and opens the microworld. */
   @Test
   public void openFromWebSite() throws Exception {
     ESlateContainer c = new ESlateContainer();

@@ -30,7 +30,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The Desktop's jobs D2-D6 through ESlateContainer. The dialog tests need a display (xvfb-run). */
+/** The Desktop through ESlateContainer. The dialog tests need a display (xvfb-run). */
 public class ESlateContainerTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
   private File mwd;
@@ -88,7 +88,7 @@ public class ESlateContainerTest {
     return null;
   }
 
-  /** D2: the class and name typed in the install dialog give that component in a frame, in the microworld. */
+  /** The class and name typed in the install dialog give that component in a frame, in the microworld. */
   @Test
   public void installFromTheDialog() throws Exception {
     ESlateContainer c = new ESlateContainer();
@@ -148,7 +148,7 @@ public class ESlateContainerTest {
     assertFalse(d.isDisplayable());
   }
 
-  /** D3: the active component is removed after Yes, its handle disposed; No keeps it. */
+  /** The active component is removed after Yes, its handle disposed; No keeps it. */
   @Test
   public void removeAfterConfirmation() throws Exception {
     ESlateContainer c = new ESlateContainer();
@@ -171,7 +171,7 @@ public class ESlateContainerTest {
     assertTrue(disposed[0]);
   }
 
-  /** D4, D5: the saved microworld opens again in a new Desktop: classes, names, frames (the desktop holds them all), the player's file, the TV's media. */
+  /** The saved microworld opens again in a new Desktop: classes, names, frames (the desktop holds them all), the player's file, the TV's media. */
   @Test
   public void saveAndOpen() throws Exception {
     savedWorld();
@@ -205,7 +205,7 @@ public class ESlateContainerTest {
     assertEquals(mwd.getPath(), c.currentMicroworldPath);
   }
 
-  /** D6: a later Desktop lists the saved microworld in Reopen; its item opens it; a missing one is unchecked. */
+  /** A later Desktop lists the saved microworld in Reopen; its item opens it; a missing one is unchecked. */
   @Test
   public void recentListReopens() throws Exception {
     savedWorld();

@@ -36,7 +36,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** D17: the component's properties in the bean inspector, its property and border editors. The inspector tests need a display (xvfb-run). */
+/** The component's properties in the bean inspector, its property and border editors. The inspector tests need a display (xvfb-run). */
 public class PropertyEditorsTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
   private final String home = System.getProperty("user.home");
@@ -104,7 +104,7 @@ public class PropertyEditorsTest {
   }
 
   /**
-   * D17: Component > The component > Settings... shows the selected component's properties; a
+   * Component > The component > Settings... shows the selected component's properties; a
    * number, a colour and a border changed in their editors are set on it by Apply and shown again; Refresh reads it again;
    * the combo box chooses the component inside it.
    */

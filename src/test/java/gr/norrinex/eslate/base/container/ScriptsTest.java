@@ -21,7 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** D18: a component's script, edited and compiled, and the method listener dialog. They need a display (xvfb-run). */
+/** A component's script, edited and compiled, and the method listener dialog. They need a display (xvfb-run). */
 public class ScriptsTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
   private final String home = System.getProperty("user.home");
@@ -82,7 +82,7 @@ public class ScriptsTest {
     return message[0];
   }
 
-  /** D18: the compiled script acts on the component; it is kept in the component's file and shown again. */
+  /** The compiled script acts on the component; it is kept in the component's file and shown again. */
   @Test
   public void scriptTakesEffectOnTheComponent() throws Exception {
     MethodListenerDialog d = openDialog();
