@@ -14,12 +14,12 @@ class BeanInfoApplyAction implements ActionListener
    }
 
    public void actionPerformed(ActionEvent ev)
-   { BeanInfoDialog.performCommand(beanInfoDialog,6);
+   { BeanInfoDialog.performCommand(beanInfoDialog,BeanInfoDialog.APPLY);
      // The command still runs when no node is selected. Only the reload is skipped.
      if (beanInfoDialog.selectedNode==null) return;
      BeanNode beanNode=(BeanNode)beanInfoDialog.selectedNode.userObject;
      // Properties are found again before the pane gets the node, so the refresh shows the state
-     // after command 6.
+     // after APPLY.
      beanInfoDialog.findBeanProperties(beanNode);
      beanInfoDialog.propertiesPane.setBeanNode(beanNode);
      beanInfoDialog.propertiesPane.refresh();

@@ -12,12 +12,12 @@ class FontStyleListener implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		// Bold adds 1 (Font.BOLD) and italic adds 2 (Font.ITALIC), so both together give 3.
-		int newStyle = 0;
+		int newStyle = Font.PLAIN;
 
 		if (fontEditorDialog.boldBox.isSelected())
-			newStyle++;
+			newStyle += Font.BOLD;
 		if (fontEditorDialog.italicBox.isSelected())
-			newStyle += 2;
+			newStyle += Font.ITALIC;
 		fontEditorDialog.currentFont = new Font(
 				fontEditorDialog.currentFont.getName(), newStyle,
 				fontEditorDialog.currentFont.getSize());

@@ -44,7 +44,7 @@ class TitleBarPanel extends JPanel
       super(true);
       this.setLayout(new BoxLayout(this,BoxLayout.X_AXIS));
 
-      this.setBackground(new Color(0,0,140));
+      this.setBackground(ESlateInternalFrame.ACTIVATION_COLOR);
       //Create a label for the title and add it on the left.
       JLabel label=new JLabel(title);
       //If the bundle is for Greek language add the appropriate font.
