@@ -48,7 +48,7 @@ public class BooleanPropertyEditor  extends java.beans.PropertyEditorSupport {
    * setValue.
    */
   public Object getValue() {
-    return (Object) new Boolean(editor.getStatus());
+    return new Boolean(editor.getStatus());
   }
   public void setValue(Object newValue ) {
     // The Boolean class is looked up once and cached; null or non-Boolean values are ignored and
@@ -59,7 +59,7 @@ public class BooleanPropertyEditor  extends java.beans.PropertyEditorSupport {
     editor.setStatus( value );
   }
   public java.awt.Component getCustomEditor() {
-    return (java.awt.Component) editor;
+    return editor;
   }
 
   public synchronized void removePropertyChangeListener(PropertyChangeListener listener) {

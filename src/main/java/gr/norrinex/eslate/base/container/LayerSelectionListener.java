@@ -2,7 +2,6 @@ package gr.norrinex.eslate.base.container;
 
 import gr.norrinex.eslate.jeditlist.JEditList;
 
-import javax.swing.JList;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -24,7 +23,7 @@ class LayerSelectionListener implements ListSelectionListener
     public void valueChanged(ListSelectionEvent evt)
     {
         JEditList list = (JEditList) evt.getSource();
-        Object[] selections = ((JList)list).getSelectedValues();
+        Object[] selections = list.getSelectedValues();
         // The default layer cannot be deleted, cut or removed, so any selection that includes it
         // disables all three.
         String defaultLayerName = layerDialog.container.layers.getDefaultLayerName();
@@ -42,10 +41,10 @@ class LayerSelectionListener implements ListSelectionListener
         layerDialog.removeButton.setEnabled((!defaultIsSelected) && (!layerDialog.layerList.isEditing()));
 
         // Enable/disable the "move up" and "move down" buttons.
-        int index = ((JList)layerDialog.layerList).getSelectedIndex();
+        int index = layerDialog.layerList.getSelectedIndex();
         // getSelectedIndex gives the lowest selected index, or -1 with no selection. The last row
         // cannot move down and row 0 cannot move up.
-        if (index ==  ((JList)layerDialog.layerList).getModel().getSize() - 1)
+        if (index ==  layerDialog.layerList.getModel().getSize() - 1)
             layerDialog.moveDownButton.setEnabled(false);
         else
             layerDialog.moveDownButton.setEnabled(true);

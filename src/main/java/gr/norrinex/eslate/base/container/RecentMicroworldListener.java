@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JComponent;
 import javax.swing.MenuSelectionManager;
 
 /** Listener of the recent microworlds list. */
@@ -31,7 +30,7 @@ class RecentMicroworldListener implements ActionListener
 
         // Close any open submenus and repaint the whole container (thus refreshing submenu canvas).
         MenuSelectionManager.defaultManager().clearSelectedPath();
-        ((JComponent)recentList.container).paintImmediately(((JComponent)recentList.container).getVisibleRect());
+        recentList.container.paintImmediately(recentList.container.getVisibleRect());
 
         // Load microworld
         boolean success = recentList.container.loadLocalMicroworld(
