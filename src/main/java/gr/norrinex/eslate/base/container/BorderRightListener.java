@@ -12,9 +12,9 @@ import javax.swing.border.EmptyBorder;
 class BorderRightListener implements NumericValueListener {
 	final EmptyBorderPanel emptyBorderPanel;
 	private final JPanel insetsComponent;
-	BorderRightListener(EmptyBorderPanel ss, JPanel panelInsetsComponent) {
-		emptyBorderPanel = ss;
-		insetsComponent = panelInsetsComponent;
+	BorderRightListener(EmptyBorderPanel emptyBorderPanel, JPanel insetsComponent) {
+		this.emptyBorderPanel = emptyBorderPanel;
+		this.insetsComponent = insetsComponent;
 	}
 
 	public void numericValueChanged(ValueChangeEvent e) {

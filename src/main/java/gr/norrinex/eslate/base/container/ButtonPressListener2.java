@@ -7,8 +7,8 @@ import javax.swing.ButtonModel;
 
 class ButtonPressListener2 implements ActionListener {
 	final ButtonWrapper holder;
-	ButtonPressListener2(ButtonWrapper hld) {
-		holder = hld;
+	ButtonPressListener2(ButtonWrapper holder) {
+		this.holder = holder;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -9,9 +9,9 @@ class CancelButtonListener3 implements ActionListener
 
 {
 	private final ButtonDialog buttonDialog;
-	CancelButtonListener3(ButtonDialog bd)
+	CancelButtonListener3(ButtonDialog buttonDialog)
 	{
-		buttonDialog=bd;
+		this.buttonDialog=buttonDialog;
 	}
 
 	public void actionPerformed(ActionEvent e)

@@ -7,8 +7,8 @@ import javax.swing.text.BadLocationException;
 class CaretStatusListener implements CaretListener {
 	final MethodListenerDialog methodListenerDialog;
 
-	CaretStatusListener(MethodListenerDialog _mld) {
-		methodListenerDialog = _mld;
+	CaretStatusListener(MethodListenerDialog methodListenerDialog) {
+		this.methodListenerDialog = methodListenerDialog;
 	}
 
 	public void caretUpdate(CaretEvent e) {

@@ -18,10 +18,10 @@ class CompileScriptAction extends EditAction
 {
 	final ScriptBuffer scriptBuffer;
 
-	CompileScriptAction(ScriptBuffer sb, String name)
+	CompileScriptAction(ScriptBuffer scriptBuffer, String name)
 		{
 		super(name);
-		scriptBuffer = sb;
+		this.scriptBuffer = scriptBuffer;
 		}
 
 	public void actionPerformed(ActionEvent evt)

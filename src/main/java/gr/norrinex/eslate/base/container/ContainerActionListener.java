@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class ContainerActionListener implements ActionListener {
 	final ESlateContainer eslateContainer;
-	ContainerActionListener(ESlateContainer _ec) {
-		eslateContainer = _ec;
+	ContainerActionListener(ESlateContainer eslateContainer) {
+		this.eslateContainer = eslateContainer;
 	}
 
 	/**

@@ -11,8 +11,8 @@ import javax.swing.table.AbstractTableModel;
  */
 class ContainerSettingsTableModel extends AbstractTableModel {
 	final ContainerSettingsDialog containerSettingsDialog;
-	ContainerSettingsTableModel(ContainerSettingsDialog _csd) {
-		containerSettingsDialog = _csd;
+	ContainerSettingsTableModel(ContainerSettingsDialog containerSettingsDialog) {
+		this.containerSettingsDialog = containerSettingsDialog;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import java.awt.event.KeyEvent;
 class EnterKeyListener extends KeyAdapter {
 	final ShortPropertyEditor shortPropertyEditor;
 
-	EnterKeyListener(ShortPropertyEditor spe) {
-		shortPropertyEditor = spe;
+	EnterKeyListener(ShortPropertyEditor shortPropertyEditor) {
+		this.shortPropertyEditor = shortPropertyEditor;
 	}
 
 	public void keyPressed(KeyEvent e) {

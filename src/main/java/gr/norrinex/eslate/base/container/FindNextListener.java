@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class FindNextListener implements ActionListener {
 	final JavaOutputConsole javaOutputConsole;
-	FindNextListener(JavaOutputConsole joc) {
-		javaOutputConsole = joc;
+	FindNextListener(JavaOutputConsole javaOutputConsole) {
+		this.javaOutputConsole = javaOutputConsole;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -6,8 +6,8 @@ import java.awt.event.ActionListener;
 
 class FontStyleListener implements ActionListener {
 	final FontEditorDialog fontEditorDialog;
-	FontStyleListener(FontEditorDialog _fed) {
-		fontEditorDialog = _fed;
+	FontStyleListener(FontEditorDialog fontEditorDialog) {
+		this.fontEditorDialog = fontEditorDialog;
 	}
 
 	public void actionPerformed(ActionEvent e) {

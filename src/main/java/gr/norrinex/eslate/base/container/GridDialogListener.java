@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class GridDialogListener implements ActionListener {
 	final ESlateContainer eslateContainer;
-	GridDialogListener(ESlateContainer _ec) {
-		eslateContainer = _ec;
+	GridDialogListener(ESlateContainer eslateContainer) {
+		this.eslateContainer = eslateContainer;
 	}
 
 	public void actionPerformed(ActionEvent e) {

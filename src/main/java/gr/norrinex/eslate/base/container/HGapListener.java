@@ -6,8 +6,8 @@ package gr.norrinex.eslate.base.container;
 
 class HGapListener implements NumericValueListener {
 	final SpacingPanel spacingPanel;
-	HGapListener(SpacingPanel sp) {
-		spacingPanel = sp;
+	HGapListener(SpacingPanel spacingPanel) {
+		this.spacingPanel = spacingPanel;
 	}
 
 	/**

@@ -8,9 +8,9 @@ class InfoControlListener implements ActionListener
 {
 	final MwdPropertiesDialog2 mwdPropertiesDialog;
 
-	InfoControlListener(MwdPropertiesDialog2 mpd)
+	InfoControlListener(MwdPropertiesDialog2 mwdPropertiesDialog)
 	{
-		mwdPropertiesDialog=mpd;
+		this.mwdPropertiesDialog=mwdPropertiesDialog;
 	}
 	
 	

@@ -5,8 +5,8 @@ import java.awt.event.ActionListener;
 
 class MenuActionListener implements ActionListener {
 	final MenuPanel menuPanel;
-	MenuActionListener(MenuPanel _mp) {
-		menuPanel = _mp;
+	MenuActionListener(MenuPanel menuPanel) {
+		this.menuPanel = menuPanel;
 	}
 
 	/**

@@ -8,9 +8,9 @@ class MinimizeAllowedListener implements ActionListener
 {
 	final MwdPropertiesDialog2 mwdPropertiesDialog;
 
-	MinimizeAllowedListener(MwdPropertiesDialog2 mpd)
+	MinimizeAllowedListener(MwdPropertiesDialog2 mwdPropertiesDialog)
 	{
-		mwdPropertiesDialog=mpd;
+		this.mwdPropertiesDialog=mwdPropertiesDialog;
 	}
 	
 	

@@ -5,8 +5,8 @@ import java.awt.event.KeyEvent;
 
 class OKButtonKeyListener extends KeyAdapter {
 	final ConfirmDialog confirmDialog;
-	OKButtonKeyListener(ConfirmDialog cd) {
-		confirmDialog = cd;
+	OKButtonKeyListener(ConfirmDialog confirmDialog) {
+		this.confirmDialog = confirmDialog;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import javax.swing.JMenu;
 
 class OpenMicroworldListener implements ActionListener {
 	final MenuPanel menuPanel;
-	OpenMicroworldListener(MenuPanel _mp) {
-		menuPanel = _mp;
+	OpenMicroworldListener(MenuPanel menuPanel) {
+		this.menuPanel = menuPanel;
 	}
 
 	public void actionPerformed(ActionEvent e) {

@@ -14,9 +14,9 @@ class TitledBorderPanel extends JPanel
 {
   TitledBorder titledBorder;
 
-  TitledBorderPanel(TitledBorder t)
+  TitledBorderPanel(TitledBorder initial)
   {super(new BorderLayout());
-   titledBorder=(t==null)?new TitledBorder(""):new TitledBorder(t.getBorder(),t.getTitle(),t.getTitleJustification(),t.getTitlePosition(),t.getTitleFont(),t.getTitleColor());
+   titledBorder=(initial==null)?new TitledBorder(""):new TitledBorder(initial.getBorder(),initial.getTitle(),initial.getTitleJustification(),initial.getTitlePosition(),initial.getTitleFont(),initial.getTitleColor());
    JTextField titleField=new JTextField(titledBorder.getTitle());
    titleField.addKeyListener(new TitleTextKeyListener(this));
    add(titleField,BorderLayout.NORTH);
