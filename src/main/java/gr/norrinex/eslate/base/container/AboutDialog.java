@@ -14,10 +14,10 @@ public class AboutDialog extends javax.swing.JDialog {
 
   public AboutDialog(ESlateContainer container) {
     super(new javax.swing.JFrame(), true);
-    setTitle( ESlateContainer.ed.getString("About"));
+    setTitle( ESlateContainer.containerBundle.getString("About"));
     // The Greek image is used only when the loaded bundle is exactly the el_GR class; every other
     // locale gets the default image.
-    if (ESlateContainer.ed.getClass().getName().equals(
+    if (ESlateContainer.containerBundle.getClass().getName().equals(
         "gr.norrinex.eslate.base.container.ContainerBundle_el_GR"))
       imageLabel = new JLabel( new ImageIcon(
         getClass().getResource("images/about_el.jpg") ) );

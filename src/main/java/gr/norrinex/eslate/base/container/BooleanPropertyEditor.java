@@ -53,8 +53,8 @@ public class BooleanPropertyEditor  extends java.beans.PropertyEditorSupport {
   public void setValue(Object newValue ) {
     // The Boolean class is looked up once and cached; null or non-Boolean values are ignored and
     // leave the editor unchanged.
-    Class superClass = booleanClass==null ? (booleanClass=classForName("java.lang.Boolean")) : booleanClass;
-    if (!superClass.isInstance(newValue)) return;
+    Class valueClass = booleanClass==null ? (booleanClass=classForName("java.lang.Boolean")) : booleanClass;
+    if (!valueClass.isInstance(newValue)) return;
     value = (Boolean) newValue;
     editor.setStatus( value );
   }

@@ -60,7 +60,6 @@ import org.gjt.sp.jedit.View;
 public class ESlateContainer extends JComponent
 {
   static ResourceBundle containerBundle=ResourceBundle.getBundle("gr.norrinex.eslate.base.container.ContainerBundle",Locale.getDefault());
-  static ResourceBundle ed=containerBundle;
   static final ImageIcon ESLATE_LOGO=new ImageIcon(new BufferedImage(16,16,BufferedImage.TYPE_INT_ARGB));
   static final String MWD_HEADER="ESlate microworld 3";
 

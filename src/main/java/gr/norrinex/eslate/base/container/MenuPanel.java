@@ -20,7 +20,7 @@ class MenuPanel extends JMenuBar
   JMenu microworldMenu, componentsMenu, preferencesMenu, reopenMenu, selectedComponentMenu, componentBarMenu;
   HelpMenu helpMenu;
   JMenuItem loadLocalItem, loadRemoteItem, saveItem, exitItem, microworldPropertiesItem, newComponentItem, removeComponentItem,
-            freezeComponentItem, componentListItem, customizeItem, unfrozenComponentItem, selectedComponentItem;
+            freezeComponentItem, componentListItem, customizeItem, renameComponentItem, selectedComponentItem;
   JMenuItem javaConsoleItem, aboutItem;
   JMenuItem interfaceItem, layersItem, ftpItem, containerSettingsItem, gridItem;
   JCheckBoxMenuItem maximizableItem, iconifiableItem, closableItem, pinButtonItem, helpButtonItem, infoButtonItem,
@@ -91,8 +91,8 @@ class MenuPanel extends JMenuBar
    selectedComponentMenu=(JMenu)componentsMenu.add(new JMenu(b.getString("Component")));
    selectedComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentHelp")));
    selectedComponentItem.addActionListener(e -> ComponentHelpItemListener.showHelp(container,container.components.selectedComponent.handle));
-   unfrozenComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentRename")));
-   unfrozenComponentItem.addActionListener(e -> container.renameComponent(container.components.selectedComponent));
+   renameComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentRename")));
+   renameComponentItem.addActionListener(e -> container.renameComponent(container.components.selectedComponent));
    // Its properties, and the active component's script (MethodListenerDialog, then the script editor).
    componentSettingsItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentSettings")));
    componentSettingsItem.addActionListener(e -> {if (container.components.selectedComponent!=null)

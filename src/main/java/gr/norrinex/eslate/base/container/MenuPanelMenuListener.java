@@ -38,7 +38,7 @@ class MenuPanelMenuListener implements MenuListener
             menuPanel.titlePanelItem.setSelected(false);
             menuPanel.resizableItem.setEnabled(false);
             menuPanel.resizableItem.setSelected(false);
-            menuPanel.unfrozenComponentItem.setEnabled(false);
+            menuPanel.renameComponentItem.setEnabled(false);
             menuPanel.nameChangeableItem.setEnabled(false);
             menuPanel.activateOnMousePressItem.setEnabled(false);
             menuPanel.activateOnMousePressItem.setSelected(false);
@@ -79,7 +79,7 @@ class MenuPanelMenuListener implements MenuListener
             menuPanel.infoButtonItem.setEnabled(false);
             menuPanel.resizableItem.setEnabled(false);
             menuPanel.resizableItem.setSelected(false);
-            menuPanel.unfrozenComponentItem.setEnabled(false);
+            menuPanel.renameComponentItem.setEnabled(false);
             menuPanel.nameChangeableItem.setEnabled(false);
             menuPanel.activateOnMousePressItem.setEnabled(false);
             menuPanel.activateOnMousePressItem.setSelected(false);
@@ -124,9 +124,9 @@ class MenuPanelMenuListener implements MenuListener
 
         // This item is disabled if the selected component is frozen or its name can't be changed.
         if (selectedESA.frame.isFrozen()) {
-            menuPanel.unfrozenComponentItem.setEnabled(false);
+            menuPanel.renameComponentItem.setEnabled(false);
         } else {
-            menuPanel.unfrozenComponentItem.setEnabled(selectedESA.frame.isComponentNameChangeableFromMenuBar());
+            menuPanel.renameComponentItem.setEnabled(selectedESA.frame.isComponentNameChangeableFromMenuBar());
         }
 
         // Enable/disable the "component is activated on mouse press" menu item.

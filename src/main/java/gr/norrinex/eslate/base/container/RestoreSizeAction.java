@@ -7,20 +7,20 @@ import java.awt.event.ActionListener;
  * An action that restores the background and size of the close button and closes the panel.
  */
 class RestoreSizeAction implements ActionListener
-{  final TitledContentPanel customSizeDialog;
+{  final TitledContentPanel panel;
 
-   RestoreSizeAction(TitledContentPanel customSizeDialog)
-   { this.customSizeDialog = customSizeDialog;
+   RestoreSizeAction(TitledContentPanel panel)
+   { this.panel = panel;
    }
 
   public void actionPerformed(ActionEvent e)
-  {  customSizeDialog.closeButton.setBackground(customSizeDialog.background);
+  {  panel.closeButton.setBackground(panel.background);
      // Preferred, maximum and minimum are all set to closeButtonSize so no layout can stretch or
      // shrink the button. This is done before close().
-     customSizeDialog.closeButton.setPreferredSize(customSizeDialog.closeButtonSize);
-     customSizeDialog.closeButton.setMaximumSize(customSizeDialog.closeButtonSize);
-     customSizeDialog.closeButton.setMinimumSize(customSizeDialog.closeButtonSize);
+     panel.closeButton.setPreferredSize(panel.closeButtonSize);
+     panel.closeButton.setMaximumSize(panel.closeButtonSize);
+     panel.closeButton.setMinimumSize(panel.closeButtonSize);
 
-    customSizeDialog.close();
+    panel.close();
   }
 }

@@ -87,7 +87,7 @@ public class DesktopFramesTest {
     openComponentMenu();
     assertTrue(m.removeComponentItem.isEnabled());
     assertTrue(m.selectedComponentMenu.isEnabled());
-    assertTrue(m.unfrozenComponentItem.isEnabled());
+    assertTrue(m.renameComponentItem.isEnabled());
     assertTrue(m.resizableItem.isEnabled() && m.resizableItem.isSelected());
     assertTrue(m.closableItem.isSelected());
     assertFalse(m.customizeItem.isEnabled());
@@ -99,7 +99,7 @@ public class DesktopFramesTest {
     openComponentMenu();
     assertFalse(m.resizableItem.isSelected());
     assertFalse(m.removeComponentItem.isEnabled());
-    assertFalse(m.unfrozenComponentItem.isEnabled());
+    assertFalse(m.renameComponentItem.isEnabled());
     assertFalse(m.titlePanelItem.isEnabled());
 
     tv.frame.frozen = false;
@@ -169,7 +169,7 @@ public class DesktopFramesTest {
     assertFalse(tuned.frame.isClosable());
     assertFalse(tuned.frame.titleBar.getComponent(5).isVisible());
     assertFalse(m.closableItem.isSelected());
-    assertFalse(m.unfrozenComponentItem.isEnabled());
+    assertFalse(m.renameComponentItem.isEnabled());
     ((JButton) tuned.frame.titleBar.getComponent(2)).doClick();
     TitledContentPanel help = (TitledContentPanel) c.desktop.getComponent(0);
     assertTrue(((javax.swing.JTextArea) help.getComponent(1)).getText().contains(Tuned.class.getName()));
@@ -290,7 +290,7 @@ public class DesktopFramesTest {
       pane.setInputValue("Sound");
       pane.setValue(JOptionPane.OK_OPTION);
     });
-    SwingUtilities.invokeAndWait(c.containerMenuBar.unfrozenComponentItem::doClick);
+    SwingUtilities.invokeAndWait(c.containerMenuBar.renameComponentItem::doClick);
     assertEquals("Sound", player.handle.getTitle());
     assertEquals("Sound", player.frame.getTitle());
     assertEquals("Sound", help.getItem(4).getText());
