@@ -22,10 +22,10 @@ class ArmButtonListener implements ActionListener
 	/** Arms and presses the button. */
 	public void actionPerformed(ActionEvent evt)
 	{
-		ButtonModel bn = button.getModel();
+		ButtonModel model = button.getModel();
 		// Only the pressed state is set. With the default button model, the action fires once
 		// pressed is later cleared while the button is still armed.
-		bn.setArmed(true);
-		bn.setPressed(true);
+		model.setArmed(true);
+		model.setPressed(true);
 	}
 }

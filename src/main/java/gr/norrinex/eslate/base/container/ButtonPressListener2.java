@@ -13,8 +13,8 @@ class ButtonPressListener2 implements ActionListener {
 
 	public void actionPerformed(ActionEvent e) {
 		// Arming before pressing leaves the button drawn as held down until the model is released.
-		ButtonModel bm = holder.button.getModel();
-		bm.setArmed(true);
-		bm.setPressed(true);
+		ButtonModel model = holder.button.getModel();
+		model.setArmed(true);
+		model.setPressed(true);
 	}
 }

@@ -17,7 +17,7 @@ class CancelButtonListener3 implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		// Only clears the pressed state; the armed state is left as it is.
-		ButtonModel cbm=buttonDialog.getCancelButton().getModel();
-		cbm.setPressed(false);
+		ButtonModel model=buttonDialog.getCancelButton().getModel();
+		model.setPressed(false);
 	}
 }

@@ -13,8 +13,8 @@ class DialogCancelAction implements ActionListener
   DialogCancelAction(InstallComponentDialog dialog) {this.dialog=dialog;}
 
   public void actionPerformed(ActionEvent e)
-  {ButtonModel bm=dialog.cancelButton.getModel();
-   bm.setArmed(true);
-   bm.setPressed(true);
+  {ButtonModel model=dialog.cancelButton.getModel();
+   model.setArmed(true);
+   model.setPressed(true);
   }
 }

@@ -21,9 +21,9 @@ class HelpMenu extends JMenu {
 	//============================================================
 
 	public void renameComponentHelpItem(String oldTitle, String newTitle) {
-		JMenuItem mi = getComponentHelpItem(oldTitle);
-		if (mi != null) {
-			mi.setText(newTitle);
+		JMenuItem item = getComponentHelpItem(oldTitle);
+		if (item != null) {
+			item.setText(newTitle);
 			// The handle keeps its index, so only the name changes.
 			names.replace(oldTitle, newTitle);
 		}
@@ -37,21 +37,21 @@ class HelpMenu extends JMenu {
 		if (names.contains(controlName) == false)
 			return null;
 
-		JMenuItem jmi = null;
+		JMenuItem item = null;
 		// Items 0 to 2 are the fixed entries and the separator, so the search starts at index 3.
 		for (int i = 3; i < getItemCount(); i++) {
 			if (getItem(i).getText().equals(controlName)) {
-				jmi = getItem(i);
+				item = getItem(i);
 				break;
 			}
 		}
 
 		// A name is listed but has no matching item, so the names and the menu have drifted apart.
-		if (jmi == null) {
+		if (item == null) {
 			System.out
 					.println("Inconsistency in getComponentHelpItem() in HelpMenu");
 		}
-		return jmi;
+		return item;
 	}
 
 	//============================================================
@@ -59,9 +59,9 @@ class HelpMenu extends JMenu {
 	//============================================================
 
 	public void removeComponentHelpItem(String controlName) {
-		JMenuItem jmi = getComponentHelpItem(controlName);
-		if (jmi != null) {
-			remove(jmi);
+		JMenuItem item = getComponentHelpItem(controlName);
+		if (item != null) {
+			remove(item);
 			// An index in names also indexes handles, because both are appended together.
 			int index = names.indexOf(controlName);
 			names.remove(index);
@@ -85,13 +85,13 @@ class HelpMenu extends JMenu {
 		if (names.contains(controlName) == true)
 			return;
 
-		JMenuItem jmi = new JMenuItem(controlName);
-		jmi.addActionListener(new ComponentHelpItemListener(this));
+		JMenuItem item = new JMenuItem(controlName);
+		item.addActionListener(new ComponentHelpItemListener(this));
 		// The first component item brings the separator that removeComponentHelpItem later
 		// removes.
 		if (names.size() == 0)
 			addSeparator();		
-		add(jmi);
+		add(item);
 		names.add(controlName);
 		handles.add(controlHandle);
 	}

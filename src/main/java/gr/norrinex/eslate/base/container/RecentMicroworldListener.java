@@ -23,10 +23,10 @@ class RecentMicroworldListener implements ActionListener
     public void actionPerformed(ActionEvent e) {
         // The source is cast here as a RecentMicroworldItem and below as a JCheckBoxMenuItem, so
         // only such items may be registered with this listener.
-        RecentMicroworldItem mi = (RecentMicroworldItem)e.getSource();
+        RecentMicroworldItem item = (RecentMicroworldItem)e.getSource();
         // The menu is closed and repainted before loading because the load runs synchronously in
         // this handler and would otherwise leave the submenu drawn.
-        String fullMwdPath = mi.getFullText();
+        String fullMwdPath = item.getFullText();
 
         // Close any open submenus and repaint the whole container (thus refreshing submenu canvas).
         MenuSelectionManager.defaultManager().clearSelectedPath();
