@@ -114,11 +114,11 @@ class InstallComponentDialog extends JDialog
 	 * Set the class name string initially displayed by the dialog.
 	 */
 
-	public void setClassName(String c)
+	public void setClassName(String className)
 		{
 		// Setting text fires no key events, so the key listeners do not run and the OK state is
 		// recomputed here.
-		classNameField.setText(c);
+		classNameField.setText(className);
 		setOKButtonStatus();
 		}
 
@@ -137,9 +137,9 @@ class InstallComponentDialog extends JDialog
 	 * by the dialog.
 	 */
 
-	public void setComponentName(String c)
+	public void setComponentName(String componentName)
 		{
-		componentNameField.setText(c);
+		componentNameField.setText(componentName);
 		setOKButtonStatus();
 		}
 
@@ -152,7 +152,7 @@ class InstallComponentDialog extends JDialog
 
 	public void showDialog(Component container)
 		{
-		Rectangle cb;
+		Rectangle containerBounds;
 
 		// The size is set first because the centering below reads getSize.
 		setSize(380, 125);
@@ -171,13 +171,13 @@ class InstallComponentDialog extends JDialog
 			}
 		else
 			{
-			cb = container.getBounds();
-			Point cs = container.getLocationOnScreen();
+			containerBounds = container.getBounds();
+			Point containerLocation = container.getLocationOnScreen();
 			// The dialog is centered on the container, then clamped to the screen. A container at
 			// x 1800 and width 400 on a 1920 screen gives 1810, which is pulled back to 1920 - 380
 			// = 1540.
-			int x = cs.x + cb.width/2 - this.getSize().width/2;
-			int y = cs.y + cb.height/2 - this.getSize().height/2;
+			int x = containerLocation.x + containerBounds.width/2 - this.getSize().width/2;
+			int y = containerLocation.y + containerBounds.height/2 - this.getSize().height/2;
 			if (x + this.getSize().width > screenSize.width)
 				x = screenSize.width - this.getSize().width;
 			if (y + this.getSize().height > screenSize.height)
@@ -237,26 +237,26 @@ class InstallComponentDialog extends JDialog
 			classNameField.setFont(labelFont);
 			}
 
-		// Both labels share one font, so one metrics object measures both. lw is the wider of the
+		// Both labels share one font, so one metrics object measures both. labelWidth is the wider of the
 		// two widths, giving both labels the same width so the fields line up.
-		FontMetrics fm = getToolkit().getFontMetrics(componentNameLabel.getFont());
-		int lw = 0,
-			w =
-				fm.stringWidth(componentNameLabel.getText());
+		FontMetrics metrics = getToolkit().getFontMetrics(componentNameLabel.getFont());
+		int labelWidth = 0,
+			width =
+				metrics.stringWidth(componentNameLabel.getText());
 
-		lw = w;
+		labelWidth = width;
 
-		w =
-			fm.stringWidth(classLabel.getText());
-		if (w > lw)
-			lw = w;
+		width =
+			metrics.stringWidth(classLabel.getText());
+		if (width > labelWidth)
+			labelWidth = width;
 
 		// Each row is 23 pixels high and rows are 5 pixels apart. Fields sit 3 pixels right of
 		// their labels and stretch to the right edge.
 		CoreLayoutConstraint nameLabelConstraint = new LayoutConstraint();
 		nameLabelConstraint.anchorToContainerTop(0);
 		nameLabelConstraint.anchorToContainerLeft(0);
-		nameLabelConstraint.setFixedWidth(lw);
+		nameLabelConstraint.setFixedWidth(labelWidth);
 		nameLabelConstraint.setFixedHeight(23);
 		CoreLayoutConstraint nameFieldConstraint = new LayoutConstraint();
 		nameFieldConstraint.anchorToContainerTop(0);
@@ -266,7 +266,7 @@ class InstallComponentDialog extends JDialog
 		CoreLayoutConstraint classLabelConstraint = new LayoutConstraint();
 		classLabelConstraint.anchorToContainerLeft(0);
 		classLabelConstraint.setFixedHeight(23);
-		classLabelConstraint.setFixedWidth(lw);
+		classLabelConstraint.setFixedWidth(labelWidth);
 		classLabelConstraint.anchorToBottomOf(componentNameLabel, 5);
 		CoreLayoutConstraint classFieldConstraint = new LayoutConstraint();
 		classFieldConstraint.anchorToContainerRight(0);
