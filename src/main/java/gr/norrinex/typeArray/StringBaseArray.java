@@ -14,12 +14,12 @@ public class StringBaseArray extends ArrayBase
   }
 
   /** Returns the index of the first equal string, or -1. */
-  public int indexOf(String s)
-  {for (int i=0;i<countPresent;i++) if (s==null?strings[i]==null:s.equals(strings[i])) return i;
+  public int indexOf(String value)
+  {for (int i=0;i<countPresent;i++) if (value==null?strings[i]==null:value.equals(strings[i])) return i;
    return -1;
   }
 
-  public boolean contains(String s) {return indexOf(s)!=-1;}
+  public boolean contains(String value) {return indexOf(value)!=-1;}
 
   /** Replaces every string equal to patt; returns how many. */
   public int replace(String patt, String replval)

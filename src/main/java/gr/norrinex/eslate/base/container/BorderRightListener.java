@@ -21,11 +21,11 @@ class BorderRightListener implements NumericValueListener {
 		int value = e.getValue();
 		// Top, left and bottom come from the current insets; only the right side takes the new
 		// value.
-		Insets bi = emptyBorderPanel.border.getBorderInsets(insetsComponent);
+		Insets insets = emptyBorderPanel.border.getBorderInsets(insetsComponent);
 		EmptyBorder oldBorder = emptyBorderPanel.border;
 		// A new border object replaces the old one, so the property change carries distinct old
 		// and new values.
-		emptyBorderPanel.border = new EmptyBorder(bi.top, bi.left, bi.bottom, value);
+		emptyBorderPanel.border = new EmptyBorder(insets.top, insets.left, insets.bottom, value);
 		emptyBorderPanel.firePropertyChange("Border", oldBorder, emptyBorderPanel.border);
 	}
 }

@@ -29,9 +29,9 @@ class ComponentHelpItemListener implements ActionListener
    */
   static TitledContentPanel showHelp(ESlateContainer container, ESlateHandle handle)
   {Class c=handle.getComponent().getClass();
-   BeanInfo bi=BeanInfoFactory.getBeanInfo(c);
-   BeanDescriptor bd=(bi==null)?null:bi.getBeanDescriptor();
-   JTextArea text=new JTextArea(((bd==null)?c.getSimpleName():bd.getShortDescription())+"\n"+c.getName());
+   BeanInfo info=BeanInfoFactory.getBeanInfo(c);
+   BeanDescriptor descriptor=(info==null)?null:info.getBeanDescriptor();
+   JTextArea text=new JTextArea(((descriptor==null)?c.getSimpleName():descriptor.getShortDescription())+"\n"+c.getName());
    text.setEditable(false);
    TitledContentPanel panel=new TitledContentPanel(handle.getTitle(),text);
    Rectangle r=container.desktop.getVisibleRect();

@@ -81,11 +81,11 @@ class ContainerSettingsDialog extends JDialog
    try (InputStream stream=file.isFile()?new FileInputStream(file):ContainerSettingsDialog.class.getResourceAsStream(DEFAULT_SETTINGS);
         BufferedReader in=new BufferedReader(new InputStreamReader(stream,StandardCharsets.UTF_8)))
    {for (String line;(line=in.readLine())!=null;)
-    {String[] f=line.split("\t");
-     if (f.length<4) continue;
-     container.siteUrls.put(f[0],f[1]);
-     container.commonDirs.put(f[0],f[2]);
-     container.siteAvailability.put(f[0],Boolean.valueOf(f[3]));
+    {String[] fields=line.split("\t");
+     if (fields.length<4) continue;
+     container.siteUrls.put(fields[0],fields[1]);
+     container.commonDirs.put(fields[0],fields[2]);
+     container.siteAvailability.put(fields[0],Boolean.valueOf(fields[3]));
     }
    }
    catch (IOException e) {}

@@ -18,22 +18,22 @@ class ContainerSettingsTableModel extends AbstractTableModel {
 	/**
 	 * Writes to the map reached by enumerating keys, not by a stored row list.
 	 */
-	public void setValueAt(Object value, int i, int j) {
+	public void setValueAt(Object value, int row, int col) {
 		//Only the availability (4th column) can be edited
 
-		if (j == 3) {
-			Enumeration ex = containerSettingsDialog.siteAvailability.keys();
+		if (col == 3) {
+			Enumeration e = containerSettingsDialog.siteAvailability.keys();
 			int count = 0;
 
-			// Skips i keys. For example, row 2 skips two keys and uses the third.
-			while (ex.hasMoreElements() == true && count < i) {
-				ex.nextElement();
+			// Skips row keys. For example, row 2 skips two keys and uses the third.
+			while (e.hasMoreElements() == true && count < row) {
+				e.nextElement();
 				count++;
 			}
 
 			// Rows past the end of the keys are ignored silently.
-			if (ex.hasMoreElements() == true)
-				containerSettingsDialog.siteAvailability.put(ex.nextElement(),
+			if (e.hasMoreElements() == true)
+				containerSettingsDialog.siteAvailability.put(e.nextElement(),
 						value);
 		}
 	}

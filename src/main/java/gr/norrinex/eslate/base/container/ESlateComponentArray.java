@@ -26,10 +26,10 @@ public class ESlateComponentArray extends ArrayBase
     * Rethrows the checked ClassNotFoundException as an Error. Constructors call this inside
     * super(...), where a try/catch cannot be placed.
     */
-   static Class classForName(String s)
+   static Class classForName(String className)
    {
       try {
-         return Class.forName(s);
+         return Class.forName(className);
       }
       catch (ClassNotFoundException e) {
          throw new NoClassDefFoundError(e.getMessage());

@@ -312,8 +312,8 @@ public class ESlateContainer extends JComponent
    chooser.setDialogTitle(title);
    chooser.setFileFilter(new FileNameExtensionFilter(title,extensions));
    if (fileName!=null) chooser.setSelectedFile(new File(fileName));
-   int r=save?chooser.showSaveDialog(parentComponent):chooser.showOpenDialog(parentComponent);
-   if (r!=JFileChooser.APPROVE_OPTION) return null;
+   int choice=save?chooser.showSaveDialog(parentComponent):chooser.showOpenDialog(parentComponent);
+   if (choice!=JFileChooser.APPROVE_OPTION) return null;
    String path=chooser.getSelectedFile().getAbsolutePath();
    if (save && !path.endsWith("."+extensions[0])) path+="."+extensions[0];
    return path;

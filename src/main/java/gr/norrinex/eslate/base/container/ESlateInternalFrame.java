@@ -139,10 +139,10 @@ public class ESlateInternalFrame extends JInternalFrame
                          infoButtonVisible,componentActivatedOnMousePress,componentNameChangeableFromMenuBar};
   }
 
-  void setSettings(boolean[] s)
-  {frozen=s[0]; setResizable(s[1]); titlePanelVisible=s[2]; setIconifiable(s[3]); setMaximizable(s[4]); setClosable(s[5]);
-   helpButtonVisible=s[6]; pinButtonVisible=s[7]; infoButtonVisible=s[8]; componentActivatedOnMousePress=s[9];
-   componentNameChangeableFromMenuBar=s[10];
+  void setSettings(boolean[] settings)
+  {frozen=settings[0]; setResizable(settings[1]); titlePanelVisible=settings[2]; setIconifiable(settings[3]); setMaximizable(settings[4]); setClosable(settings[5]);
+   helpButtonVisible=settings[6]; pinButtonVisible=settings[7]; infoButtonVisible=settings[8]; componentActivatedOnMousePress=settings[9];
+   componentNameChangeableFromMenuBar=settings[10];
    updateTitleBar();
   }
 

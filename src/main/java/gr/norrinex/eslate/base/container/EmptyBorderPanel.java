@@ -21,13 +21,13 @@ class EmptyBorderPanel extends JPanel
   EmptyBorderPanel(EmptyBorder initial)
   {super(new GridLayout(2,4,3,0));
    border=initial==null?new EmptyBorder(0,0,0,0):initial;
-   Insets i=border.getBorderInsets(this);
+   Insets insets=border.getBorderInsets(this);
    for (String side : new String[] {"Top","Left","Bottom","Right"}) add(new JLabel(bundle.getString(side)));
-   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets b=border.getBorderInsets(this); changed(new EmptyBorder(e.getValue(),b.left,b.bottom,b.right));}));
-   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets b=border.getBorderInsets(this); changed(new EmptyBorder(b.top,e.getValue(),b.bottom,b.right));}));
-   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets b=border.getBorderInsets(this); changed(new EmptyBorder(b.top,b.left,e.getValue(),b.right));}));
+   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets current=border.getBorderInsets(this); changed(new EmptyBorder(e.getValue(),current.left,current.bottom,current.right));}));
+   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets current=border.getBorderInsets(this); changed(new EmptyBorder(current.top,e.getValue(),current.bottom,current.right));}));
+   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets current=border.getBorderInsets(this); changed(new EmptyBorder(current.top,current.left,e.getValue(),current.right));}));
    add(NumericValueListener.listenTo(new JSpinner(),new BorderRightListener(this,this)));
-   for (int k=0;k<4;k++) ((JSpinner)getComponent(4+k)).setValue(new int[] {i.top,i.left,i.bottom,i.right}[k]);
+   for (int k=0;k<4;k++) ((JSpinner)getComponent(4+k)).setValue(new int[] {insets.top,insets.left,insets.bottom,insets.right}[k]);
   }
 
   private void changed(EmptyBorder newBorder)

@@ -85,8 +85,8 @@ class JavaOutputConsole
    */
   void find(String text, int from, boolean forward)
   {findText=text;
-   String s=outputArea.getText();
-   int i=forward?s.indexOf(text,from):s.lastIndexOf(text,outputArea.getSelectionStart()-1);
+   String output=outputArea.getText();
+   int i=forward?output.indexOf(text,from):output.lastIndexOf(text,outputArea.getSelectionStart()-1);
    if (i<0) {Toolkit.getDefaultToolkit().beep(); return;}
    outputArea.requestFocusInWindow();
    outputArea.select(i,i+text.length());

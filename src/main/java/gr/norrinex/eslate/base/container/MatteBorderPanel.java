@@ -18,20 +18,20 @@ class MatteBorderPanel extends JPanel
 
   MatteBorderPanel(MatteBorder initial)
   {super(new GridLayout(1,5,3,0));
-   Insets i=initial==null?new Insets(1,1,1,1):initial.getBorderInsets(this);
-   if (initial!=null && initial.getTileIcon()!=null) border=new MatteBorder2(i.top,i.left,i.bottom,i.right,initial.getTileIcon());
-   else border=new MatteBorder2(i.top,i.left,i.bottom,i.right,initial==null?Color.black:initial.getMatteColor());
-   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets b=border.getBorderInsets(this); thickness(e.getValue(),b.left,b.bottom,b.right);}));
+   Insets insets=initial==null?new Insets(1,1,1,1):initial.getBorderInsets(this);
+   if (initial!=null && initial.getTileIcon()!=null) border=new MatteBorder2(insets.top,insets.left,insets.bottom,insets.right,initial.getTileIcon());
+   else border=new MatteBorder2(insets.top,insets.left,insets.bottom,insets.right,initial==null?Color.black:initial.getMatteColor());
+   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets current=border.getBorderInsets(this); thickness(e.getValue(),current.left,current.bottom,current.right);}));
    add(NumericValueListener.listenTo(new JSpinner(),new MatteBorderThicknessListener(this,this)));
-   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets b=border.getBorderInsets(this); thickness(b.top,b.left,e.getValue(),b.right);}));
-   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets b=border.getBorderInsets(this); thickness(b.top,b.left,b.bottom,e.getValue());}));
-   for (int k=0;k<4;k++) ((JSpinner)getComponent(k)).setValue(new int[] {i.top,i.left,i.bottom,i.right}[k]);
+   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets current=border.getBorderInsets(this); thickness(current.top,current.left,e.getValue(),current.right);}));
+   add(NumericValueListener.listenTo(new JSpinner(),e -> {Insets current=border.getBorderInsets(this); thickness(current.top,current.left,current.bottom,e.getValue());}));
+   for (int k=0;k<4;k++) ((JSpinner)getComponent(k)).setValue(new int[] {insets.top,insets.left,insets.bottom,insets.right}[k]);
    if (border.usesColor)
    {ColorPropertyEditor color=new ColorPropertyEditor();
     color.setValue(border.getBorderColor());
     color.addPropertyChangeListener(e ->
-    {Insets b=border.getBorderInsets(this);
-     changed(new MatteBorder2(b.top,b.left,b.bottom,b.right,(Color)e.getNewValue()));
+    {Insets current=border.getBorderInsets(this);
+     changed(new MatteBorder2(current.top,current.left,current.bottom,current.right,(Color)e.getNewValue()));
     });
     add(color.getCustomEditor());
    }

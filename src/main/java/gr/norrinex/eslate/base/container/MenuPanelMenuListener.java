@@ -207,11 +207,11 @@ class MenuPanelMenuListener implements MenuListener
         if (!selectedESA.frame.customizerChecked) {
             // The BeanInfo lookup is skipped when customizerChecked is true, and the stored
             // customizerClass is reused; this method never sets the flag itself.
-            BeanInfo bi = BeanInfoFactory.getBeanInfo(selectedESA.handle.getComponent().getClass());
+            BeanInfo info = BeanInfoFactory.getBeanInfo(selectedESA.handle.getComponent().getClass());
             // No BeanInfo, or a descriptor without a customizer class, leaves the customize item
             // disabled.
-            if (bi != null)
-                selectedESA.frame.customizerClass = bi.getBeanDescriptor().getCustomizerClass();
+            if (info != null)
+                selectedESA.frame.customizerClass = info.getBeanDescriptor().getCustomizerClass();
             else
                 selectedESA.frame.customizerClass = null;
         }

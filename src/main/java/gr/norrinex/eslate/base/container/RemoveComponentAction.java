@@ -19,7 +19,7 @@ class RemoveComponentAction implements ActionListener
    }
 
    public void actionPerformed(ActionEvent ev)
-   {int res;
+   {int answer;
     ESlateComponent comp;
 
     //First we acquire a handle to the component that is to be closed.
@@ -29,10 +29,10 @@ class RemoveComponentAction implements ActionListener
 
      Component parent=menuPanel.container.parentComponent;
      //Prompt the user to confirm the request to delete the component.
-     res=ESlateOptionPane.showConfirmDialog(parent,ESlateContainer.containerBundle.getString("ContainerMsg30")+comp.handle.getTitle()+ESlateContainer.containerBundle.getString("ContainerMsg32"),ESlateContainer.containerBundle.getString("ContainerMsg31"),JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
+     answer=ESlateOptionPane.showConfirmDialog(parent,ESlateContainer.containerBundle.getString("ContainerMsg30")+comp.handle.getTitle()+ESlateContainer.containerBundle.getString("ContainerMsg32"),ESlateContainer.containerBundle.getString("ContainerMsg31"),JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
      // Only YES removes the component; any other answer leaves it. The message is ContainerMsg30,
      // then the title, then ContainerMsg32.
-     if (res==JOptionPane.YES_OPTION)
+     if (answer==JOptionPane.YES_OPTION)
      menuPanel.container.removeComponent(comp.handle,true,true);
    }
 }

@@ -74,25 +74,25 @@ public class ShortPropertyEditor extends PropertyEditorSupport
 
   void commitText()
   {
-    Short poldValue = value;     //The old value
+    Short previous = value;     //The old value
     try
     {
       // Text that is not a number or lies outside -32768..32767 throws, so value keeps its old
       // content and the field is reset below, to empty if there was none.
       value = new Short(textField.getText());
       // Re-committing the same number notifies nobody.
-      if(value.equals(poldValue))
+      if(value.equals(previous))
         return;
 
-      oldValue = poldValue;
+      oldValue = previous;
       changeSupport.firePropertyChange("Short", oldValue, value);
     }
     catch(Exception e)
     {
-      if(poldValue==null)
+      if(previous==null)
         textField.setText("");
       else
-        textField.setText(poldValue.toString());
+        textField.setText(previous.toString());
     }
   }
 

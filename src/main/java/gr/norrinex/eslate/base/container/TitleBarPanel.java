@@ -50,11 +50,11 @@ class TitleBarPanel extends JPanel
       //If the bundle is for Greek language add the appropriate font.
       if (ResourceBundle.getBundle("gr.norrinex.eslate.base.container.ContainerBundle",Locale.getDefault()).getClass().getName().equals("gr.norrinex.eslate.base.container.ContainerBundle_el_GR"))
          label.setFont(new Font("Helvetica",Font.BOLD,12));
-      else {Font f;
+      else {Font font;
              // This branch covers any bundle whose class is not ContainerBundle_el_GR, including a
              // properties-file bundle. Only bold is applied; the default family and size are kept.
-             f=label.getFont();
-             label.setFont(new Font(f.getFamily(),Font.BOLD,f.getSize()));
+             font=label.getFont();
+             label.setFont(new Font(font.getFamily(),Font.BOLD,font.getSize()));
            }
 
       // The same null-means-white rule as setTitle applies.
