@@ -292,7 +292,7 @@ class InstallComponentDialog extends JDialog
 		cancelButton.setMargin(margin);
 
 		CoreLayoutConstraint okConstraint = new LayoutConstraint(); // okButton
-		okConstraint.addAnchor(new Anchor(Anchor.Container, 7, 2, 3, 5));
+		okConstraint.addAnchor(new Anchor(Anchor.Container, Anchor.CENTER_X, Anchor.LEFT, Anchor.RIGHT, 5));
 		// Both buttons sit 10 pixels below the class field, and cancel copies OK's 90 by 25 size.
 		okConstraint.anchorToBottomOf(classNameField, 10);
 		okConstraint.setFixedHeight(25);
@@ -302,7 +302,7 @@ class InstallComponentDialog extends JDialog
 		cancelConstraint.sameWidthAs(okButton);
 		cancelConstraint.sameHeightAs(okButton);
 		cancelConstraint.anchorToBottomOf(classNameField, 10);
-		cancelConstraint.addAnchor(new Anchor(Anchor.Container, 7, 3, 2, 5));
+		cancelConstraint.addAnchor(new Anchor(Anchor.Container, Anchor.CENTER_X, Anchor.RIGHT, Anchor.LEFT, 5));
 
 		contentPanel = new JPanel(true);
 
