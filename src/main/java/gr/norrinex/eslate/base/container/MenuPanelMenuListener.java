@@ -62,10 +62,10 @@ class MenuPanelMenuListener implements MenuListener
 
         // Both the component and its frame must exist, because every later step reads the frame
         // without a null check.
-        ESlateComponent selectedESA = menuPanel.container.components.selectedComponent;
+        ESlateComponent selected = menuPanel.container.components.selectedComponent;
 
         // If no component is currently selected, disable pretty much everything.
-        if ((selectedESA == null) || (selectedESA.frame == null)) {
+        if ((selected == null) || (selected.frame == null)) {
             // This is the same reset as above except for the microworld properties item, which was
             // already decided and keeps its setting.
             menuPanel.removeComponentItem.setEnabled(false);
@@ -108,30 +108,30 @@ class MenuPanelMenuListener implements MenuListener
             menuPanel.freezeComponentItem.setEnabled(false);
         else
             menuPanel.freezeComponentItem.setEnabled(true);
-        menuPanel.freezeComponentItem.setSelected(selectedESA.frame.isFrozen());
+        menuPanel.freezeComponentItem.setSelected(selected.frame.isFrozen());
 
         // Enable/disable the "show title panel for this component" menu item.
         // (Disabled if the selected component is frozen.)
-        if (selectedESA.frame.isFrozen()) {
+        if (selected.frame.isFrozen()) {
             // A frozen component shows this item unchecked, whatever its real title panel state
             // is.
             menuPanel.titlePanelItem.setEnabled(false);
             menuPanel.titlePanelItem.setSelected(false);
         } else {
             menuPanel.titlePanelItem.setEnabled(true);
-            menuPanel.titlePanelItem.setSelected(selectedESA.frame.isTitlePanelVisible());
+            menuPanel.titlePanelItem.setSelected(selected.frame.isTitlePanelVisible());
         }
 
         // This item is disabled if the selected component is frozen or its name can't be changed.
-        if (selectedESA.frame.isFrozen()) {
+        if (selected.frame.isFrozen()) {
             menuPanel.renameComponentItem.setEnabled(false);
         } else {
-            menuPanel.renameComponentItem.setEnabled(selectedESA.frame.isComponentNameChangeableFromMenuBar());
+            menuPanel.renameComponentItem.setEnabled(selected.frame.isComponentNameChangeableFromMenuBar());
         }
 
         // Enable/disable the "component is activated on mouse press" menu item.
         // (When enabled, its "checked" state reflects the setting of the component.)
-        if (selectedESA.frame.isFrozen()) {
+        if (selected.frame.isFrozen()) {
             menuPanel.activateOnMousePressItem.setEnabled(false);
             menuPanel.activateOnMousePressItem.setSelected(false);
         } else {
@@ -141,20 +141,20 @@ class MenuPanelMenuListener implements MenuListener
                 menuPanel.activateOnMousePressItem.setEnabled(true);
             // The checked state follows the component even when missing permissions keep the item
             // disabled.
-            menuPanel.activateOnMousePressItem.setSelected(selectedESA.frame.isComponentActivatedOnMousePress());
+            menuPanel.activateOnMousePressItem.setSelected(selected.frame.isComponentActivatedOnMousePress());
         }
 
         // Enable/disable the "component is resizable" menu item.
         // (Enabled only if the component is neither frozen nor maximized. When enabled,
         // its "checked" state reflects the setting of the component.)
-        if ((selectedESA.frame.isFrozen()) || (selectedESA.frame.isMaximum())) {
+        if ((selected.frame.isFrozen()) || (selected.frame.isMaximum())) {
             // Disabled and unchecked while frozen or maximized, whatever the component's own
             // resizable setting is.
             menuPanel.resizableItem.setEnabled(false);
             menuPanel.resizableItem.setSelected(false);
         } else {
             menuPanel.resizableItem.setEnabled(true);
-            menuPanel.resizableItem.setSelected(selectedESA.frame.isResizable());
+            menuPanel.resizableItem.setSelected(selected.frame.isResizable());
         }
 
         // This item is enabled only if the container has components.
@@ -166,7 +166,7 @@ class MenuPanelMenuListener implements MenuListener
 
         // Enable/disable a bunch of menu items, depending on whether the title panel
         // of the component is visible or not.
-        if (selectedESA.frame.isTitlePanelVisible()) {
+        if (selected.frame.isTitlePanelVisible()) {
             // Title-bar items apply only with a visible title panel; they are then checked from
             // the frame's current settings.
             menuPanel.maximizableItem.setEnabled(true);
@@ -176,13 +176,13 @@ class MenuPanelMenuListener implements MenuListener
             menuPanel.helpButtonItem.setEnabled(true);
             menuPanel.infoButtonItem.setEnabled(true);
             menuPanel.nameChangeableItem.setEnabled(true);
-            menuPanel.closableItem.setSelected(selectedESA.frame.isClosable());
-            menuPanel.maximizableItem.setSelected(selectedESA.frame.isMaximizable());
-            menuPanel.iconifiableItem.setSelected(selectedESA.frame.isIconifiable());
-            menuPanel.pinButtonItem.setSelected(selectedESA.frame.isPinButtonVisible());
-            menuPanel.helpButtonItem.setSelected(selectedESA.frame.isHelpButtonVisible());
-            menuPanel.infoButtonItem.setSelected(selectedESA.frame.isInfoButtonVisible());
-            menuPanel.nameChangeableItem.setSelected(selectedESA.frame.isComponentNameChangeableFromMenuBar());
+            menuPanel.closableItem.setSelected(selected.frame.isClosable());
+            menuPanel.maximizableItem.setSelected(selected.frame.isMaximizable());
+            menuPanel.iconifiableItem.setSelected(selected.frame.isIconifiable());
+            menuPanel.pinButtonItem.setSelected(selected.frame.isPinButtonVisible());
+            menuPanel.helpButtonItem.setSelected(selected.frame.isHelpButtonVisible());
+            menuPanel.infoButtonItem.setSelected(selected.frame.isInfoButtonVisible());
+            menuPanel.nameChangeableItem.setSelected(selected.frame.isComponentNameChangeableFromMenuBar());
         } else {
             // With the title panel hidden these items are disabled and unchecked, but the
             // name-changeable item is only disabled and keeps its checked state.
@@ -204,18 +204,18 @@ class MenuPanelMenuListener implements MenuListener
         // Enable/disable the "customize component" menu item.
         // (The item is enabled if the selected component has a customizer class, which is
         // looked up through the component's BeanInfo if it has not been looked up yet.)
-        if (!selectedESA.frame.customizerChecked) {
+        if (!selected.frame.customizerChecked) {
             // The BeanInfo lookup is skipped when customizerChecked is true, and the stored
             // customizerClass is reused; this method never sets the flag itself.
-            BeanInfo info = BeanInfoFactory.getBeanInfo(selectedESA.handle.getComponent().getClass());
+            BeanInfo info = BeanInfoFactory.getBeanInfo(selected.handle.getComponent().getClass());
             // No BeanInfo, or a descriptor without a customizer class, leaves the customize item
             // disabled.
             if (info != null)
-                selectedESA.frame.customizerClass = info.getBeanDescriptor().getCustomizerClass();
+                selected.frame.customizerClass = info.getBeanDescriptor().getCustomizerClass();
             else
-                selectedESA.frame.customizerClass = null;
+                selected.frame.customizerClass = null;
         }
-        menuPanel.customizeItem.setEnabled(selectedESA.frame.customizerClass != null);
+        menuPanel.customizeItem.setEnabled(selected.frame.customizerClass != null);
     }
 
     /**

@@ -20,12 +20,12 @@ class ResizableMenuItemListener implements ActionListener
     /** Makes selected component resizable (or not). */
     public void actionPerformed(ActionEvent e)
     {
-        ESlateComponent selectedESA = menuPanel.container.components.selectedComponent;
+        ESlateComponent selected = menuPanel.container.components.selectedComponent;
         // No selection means nothing to change. The item's checked state has already flipped when
         // this runs, so it is the new setting.
-        if (selectedESA == null)
+        if (selected == null)
             return;
-        selectedESA.frame.setResizable(menuPanel.resizableItem.isSelected());
+        selected.frame.setResizable(menuPanel.resizableItem.isSelected());
     }
 
 }
