@@ -32,12 +32,12 @@ public abstract class ArrayBase
 
   /** Makes sure the array holds at least the given number of slots. */
   private void ensureCapacity(int needed)
-  {Object a=getArray();
-   int length=Array.getLength(a);
+  {Object array=getArray();
+   int length=Array.getLength(array);
    if (needed<=length) return;
-   Object b=Array.newInstance(elementClass,Math.max(needed,length+Math.min(length,maxIncrement)));
-   System.arraycopy(a,0,b,0,countPresent);
-   setArray(b);
+   Object larger=Array.newInstance(elementClass,Math.max(needed,length+Math.min(length,maxIncrement)));
+   System.arraycopy(array,0,larger,0,countPresent);
+   setArray(larger);
   }
 
   /** Returns the index of a new last slot. */
@@ -50,24 +50,24 @@ public abstract class ArrayBase
   protected void makeInsertSpace(int index)
   {if (index<0 || index>countPresent) throw new ArrayIndexOutOfBoundsException("Invalid index value");
    ensureCapacity(countPresent+1);
-   Object a=getArray();
-   System.arraycopy(a,index,a,index+1,countPresent-index);
+   Object array=getArray();
+   System.arraycopy(array,index,array,index+1,countPresent-index);
    countPresent++;
   }
 
   /** Removes the element at the index, moving the later elements down. */
   public void remove(int index)
   {if (index<0 || index>=countPresent) throw new ArrayIndexOutOfBoundsException("Invalid index value");
-   Object a=getArray();
-   System.arraycopy(a,index+1,a,index,countPresent-index-1);
+   Object array=getArray();
+   System.arraycopy(array,index+1,array,index,countPresent-index-1);
    countPresent--;
    discardValues(countPresent,countPresent+1);
   }
 
   /** Returns a new array of the element class holding the elements present. */
   protected Object buildArray()
-  {Object b=Array.newInstance(elementClass,countPresent);
-   System.arraycopy(getArray(),0,b,0,countPresent);
-   return b;
+  {Object copy=Array.newInstance(elementClass,countPresent);
+   System.arraycopy(getArray(),0,copy,0,countPresent);
+   return copy;
   }
 }

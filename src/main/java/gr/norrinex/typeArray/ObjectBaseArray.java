@@ -14,6 +14,6 @@ public class ObjectBaseArray extends ArrayBase
   }
 
   protected void discardValues(int fromIndex, int toIndex) {for (int i=fromIndex;i<toIndex;i++) objects[i]=null;}
-  protected void setArray(Object a) {objects=(Object[])a;}
+  protected void setArray(Object array) {objects=(Object[])array;}
   protected Object getArray() {return objects;}
 }

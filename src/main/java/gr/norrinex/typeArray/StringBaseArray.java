@@ -29,6 +29,6 @@ public class StringBaseArray extends ArrayBase
   }
 
   protected void discardValues(int fromIndex, int toIndex) {for (int i=fromIndex;i<toIndex;i++) strings[i]=null;}
-  protected void setArray(Object a) {strings=(String[])a;}
+  protected void setArray(Object array) {strings=(String[])array;}
   protected Object getArray() {return strings;}
 }

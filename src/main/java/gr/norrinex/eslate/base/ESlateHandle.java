@@ -56,7 +56,7 @@ public class ESlateHandle
    */
   public void dispose()
   {HandleDisposalEvent e=new HandleDisposalEvent(this);
-   Vector l=(Vector)listeners.clone();
-   for(int i=0;i<l.size();i++) ((ESlateListener)l.elementAt(i)).handleDisposed(e);
+   Vector copy=(Vector)listeners.clone();
+   for(int i=0;i<copy.size();i++) ((ESlateListener)copy.elementAt(i)).handleDisposed(e);
   }
 }

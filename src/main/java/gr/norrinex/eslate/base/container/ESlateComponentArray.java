@@ -343,11 +343,11 @@ public class ESlateComponentArray extends ArrayBase
 
    /**
     * Used when resizing an array. Call this to replace the array with one of increased/decreased size.
-    * @param a The new array.
+    * @param array The new array.
     */
-   protected void setArray(Object a) {
+   protected void setArray(Object array) {
       // The argument must be an ESlateComponent[], otherwise the cast throws ClassCastException.
-      components = (ESlateComponent[])a;
+      components = (ESlateComponent[])array;
    }
 
    /**

@@ -17,19 +17,19 @@ public class ESlatePopupMenu extends JPopupMenu
 public void show(Component invoker, int x, int y){
   // Packing first makes the preferred size read below reflect the menu's current items.
   pack();
-  Dimension d;
+  Dimension size;
   Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
   getTopLevelAncestor();
   Point pos = new Point(x, y);
   //Shift the menu left/up when it would extend past the screen's right/bottom edge
   SwingUtilities.convertPointToScreen(pos, invoker);
-  d=getPreferredSize();
+  size=getPreferredSize();
   // The overflow test uses screen coordinates, but the shift is applied to x and y, which stay
   // relative to the invoker.
-  if (pos.x + d.width > screen.width) 
-    x-=d.width;
-  if (pos.y + d.height > screen.height)
-    y-=d.height;
+  if (pos.x + size.width > screen.width) 
+    x-=size.width;
+  if (pos.y + size.height > screen.height)
+    y-=size.height;
   super.show(invoker, x, y);
   }
 }

@@ -100,10 +100,10 @@ class ScriptBuffer
   /** The class path the type is compiled against: the application's and that of the type's loader. */
   private static String classPath(Class type) throws Exception
   {StringBuilder path=new StringBuilder(System.getProperty("java.class.path"));
-   for (ClassLoader l=type.getClassLoader();l!=null;l=l.getParent())
-     if (l instanceof URLClassLoader)
-       for (URL u : ((URLClassLoader)l).getURLs())
-         if ("file".equals(u.getProtocol())) path.append(File.pathSeparator).append(new File(u.toURI()).getPath());
+   for (ClassLoader loader=type.getClassLoader();loader!=null;loader=loader.getParent())
+     if (loader instanceof URLClassLoader)
+       for (URL url : ((URLClassLoader)loader).getURLs())
+         if ("file".equals(url.getProtocol())) path.append(File.pathSeparator).append(new File(url.toURI()).getPath());
    return path.toString();
   }
 

@@ -70,7 +70,7 @@ class TreeNodeRenderer	extends JLabel
 		// text.
 		ComboItem listItem = (ComboItem) value;
 		BeanNode node = (listItem != null) ? (BeanNode) listItem.node : null;
-		Border b;
+		Border border;
 
 		if (listItem != null)
 			{
@@ -101,11 +101,11 @@ class TreeNodeRenderer	extends JLabel
 			// Index -1 is the combo's own display area. While the popup is open it gets no
 			// indentation; elsewhere each level adds OFFSET, so level 3 gives 48 pixels.
 			if (index==-1 && listItem.comboBox.isPopupVisible())
-				b = emptyBorder;
+				border = emptyBorder;
 			else
-				b = new EmptyBorder(0,  listItem.level()*OFFSET,  0,  0);
+				border = new EmptyBorder(0,  listItem.level()*OFFSET,  0,  0);
 
-			setBorder(b);
+			setBorder(border);
 			// Expand and collapse icons appear only while the popup is open. A node shows as
 			// expanded only if it also has children or a subtree.
 			if (listItem.comboBox.isPopupVisible())
