@@ -140,8 +140,8 @@ class BeanInfoDialog extends JDialog
   /** Makes the node the selected one and shows its properties. */
   void select(BeanNode node)
   {for (Enumeration e=root.preorderEnumeration();e.hasMoreElements();)
-   {TreeNode t=(TreeNode)e.nextElement();
-    if (t.userObject==node) selectedNode=t;
+   {TreeNode treeNode=(TreeNode)e.nextElement();
+    if (treeNode.userObject==node) selectedNode=treeNode;
    }
    new BeanInfoRefreshAction(this).actionPerformed(null);
   }
@@ -171,14 +171,14 @@ class BeanInfoDialog extends JDialog
    node.editors.clear();
    BeanInfo info=BeanInfoFactory.getBeanInfo(node.bean.getClass());
    if (info==null) return;
-   for (PropertyDescriptor d : info.getPropertyDescriptors())
-   {if (d.getReadMethod()==null || d.getWriteMethod()==null || d.isHidden()) continue;
+   for (PropertyDescriptor descriptor : info.getPropertyDescriptors())
+   {if (descriptor.getReadMethod()==null || descriptor.getWriteMethod()==null || descriptor.isHidden()) continue;
     try
-    {PropertyEditor editor=(d.getPropertyEditorClass()!=null)?d.createPropertyEditor(node.bean):PropertyEditorManager.findEditor(d.getPropertyType());
+    {PropertyEditor editor=(descriptor.getPropertyEditorClass()!=null)?descriptor.createPropertyEditor(node.bean):PropertyEditorManager.findEditor(descriptor.getPropertyType());
      if (editor==null) continue;
-     editor.setValue(d.getReadMethod().invoke(node.bean));
+     editor.setValue(descriptor.getReadMethod().invoke(node.bean));
      if (!editor.supportsCustomEditor() && editor.getAsText()==null) continue;
-     node.properties.add(d);
+     node.properties.add(descriptor);
      node.editors.add(editor);
     }
     catch (Exception e) {}
@@ -189,9 +189,9 @@ class BeanInfoDialog extends JDialog
    * The editor's own component, or else a text field of its text form, which takes a text on Enter
    * or when left and shows the old text again when the editor refuses it. An edit is kept for Apply.
    */
-  Component editorComponent(PropertyDescriptor d, PropertyEditor editor)
+  Component editorComponent(PropertyDescriptor descriptor, PropertyEditor editor)
   {if (editor.supportsCustomEditor() && editor.getCustomEditor()!=null)
-   {editor.addPropertyChangeListener(e -> edits.put(d,editor.getValue()));
+   {editor.addPropertyChangeListener(e -> edits.put(descriptor,editor.getValue()));
     return editor.getCustomEditor();
    }
    JTextField field=new JTextField(editor.getAsText());
@@ -199,7 +199,7 @@ class BeanInfoDialog extends JDialog
    {try
     {if (field.getText().equals(editor.getAsText())) return;
      editor.setAsText(field.getText());
-     edits.put(d,editor.getValue());
+     edits.put(descriptor,editor.getValue());
     }
     catch (IllegalArgumentException e) {field.setText(editor.getAsText());}
    };

@@ -28,14 +28,14 @@ class ComponentHelpItemListener implements ActionListener
    * name with what its bean information tells of it and its class.
    */
   static TitledContentPanel showHelp(ESlateContainer container, ESlateHandle handle)
-  {Class c=handle.getComponent().getClass();
-   BeanInfo info=BeanInfoFactory.getBeanInfo(c);
+  {Class type=handle.getComponent().getClass();
+   BeanInfo info=BeanInfoFactory.getBeanInfo(type);
    BeanDescriptor descriptor=(info==null)?null:info.getBeanDescriptor();
-   JTextArea text=new JTextArea(((descriptor==null)?c.getSimpleName():descriptor.getShortDescription())+"\n"+c.getName());
+   JTextArea text=new JTextArea(((descriptor==null)?type.getSimpleName():descriptor.getShortDescription())+"\n"+type.getName());
    text.setEditable(false);
    TitledContentPanel panel=new TitledContentPanel(handle.getTitle(),text);
-   Rectangle r=container.desktop.getVisibleRect();
-   panel.setBounds(r.x+10,r.y+10,Math.max(panel.getPreferredSize().width,200),panel.getPreferredSize().height);
+   Rectangle visible=container.desktop.getVisibleRect();
+   panel.setBounds(visible.x+10,visible.y+10,Math.max(panel.getPreferredSize().width,200),panel.getPreferredSize().height);
    container.desktop.add(panel,JLayeredPane.POPUP_LAYER);
    panel.revalidate();
    panel.repaint();
