@@ -26,7 +26,7 @@ public class BorderPropertyEditor extends PropertyEditorSupport
 
   public boolean supportsCustomEditor() {return true;}
   public Object getValue() {return border;}
-  public void setValue(Object o) {if (o instanceof Border) border=(Border)o;}
+  public void setValue(Object newValue) {if (newValue instanceof Border) border=(Border)newValue;}
 
   /** Builds the tabs for the border given, the tab of its kind chosen. */
   public Component getCustomEditor()

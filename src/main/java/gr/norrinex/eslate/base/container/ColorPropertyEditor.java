@@ -33,9 +33,9 @@ public class ColorPropertyEditor extends PropertyEditorSupport
   public Component getCustomEditor() {return colorButton;}
   public Object getValue() {return color;}
 
-  public void setValue(Object o)
-  {if (!(o instanceof Color)) return;
-   color=(Color)o;
+  public void setValue(Object newValue)
+  {if (!(newValue instanceof Color)) return;
+   color=(Color)newValue;
    colorButton.setBackground(color);
   }
 

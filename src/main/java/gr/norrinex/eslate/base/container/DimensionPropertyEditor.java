@@ -34,9 +34,9 @@ public class DimensionPropertyEditor extends PropertyEditorSupport
   public Component getCustomEditor() {return panel;}
   public Object getValue() {return new Dimension(dimension);}
 
-  public void setValue(Object o)
-  {if (!(o instanceof Dimension)) return;
-   dimension=new Dimension((Dimension)o);
+  public void setValue(Object newValue)
+  {if (!(newValue instanceof Dimension)) return;
+   dimension=new Dimension((Dimension)newValue);
    widthSpinner.setValue(dimension.width);
    heightSpinner.setValue(dimension.height);
   }

@@ -35,9 +35,9 @@ public class FontPropertyEditor extends PropertyEditorSupport
   public Component getCustomEditor() {return fontButton;}
   public Object getValue() {return font;}
 
-  public void setValue(Object o)
-  {if (!(o instanceof Font)) return;
-   font=(Font)o;
+  public void setValue(Object newValue)
+  {if (!(newValue instanceof Font)) return;
+   font=(Font)newValue;
    fontButton.setText(font.getFamily()+", "+font.getSize()+(font.isBold()?", "+bundle.getString("Bold"):"")+(font.isItalic()?", "+bundle.getString("Italic"):""));
   }
 

@@ -39,9 +39,9 @@ public class InsetsPropertyEditor extends PropertyEditorSupport
   public Component getCustomEditor() {return panel;}
   public Object getValue() {return insets.clone();}
 
-  public void setValue(Object o)
-  {if (!(o instanceof Insets)) return;
-   insets=(Insets)((Insets)o).clone();
+  public void setValue(Object newValue)
+  {if (!(newValue instanceof Insets)) return;
+   insets=(Insets)((Insets)newValue).clone();
    topSpinner.setValue(insets.top);
    leftSpinner.setValue(insets.left);
    bottomSpinner.setValue(insets.bottom);

@@ -27,9 +27,9 @@ public class LongPropertyEditor extends PropertyEditorSupport
   public Component getCustomEditor() {return textField;}
   public Object getValue() {return value;}
 
-  public void setValue(Object o)
-  {if (!(o instanceof Long)) return;
-   value=(Long)o;
+  public void setValue(Object newValue)
+  {if (!(newValue instanceof Long)) return;
+   value=(Long)newValue;
    textField.setText(value.toString());
   }
 

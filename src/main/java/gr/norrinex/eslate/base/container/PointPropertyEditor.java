@@ -36,9 +36,9 @@ public class PointPropertyEditor extends PropertyEditorSupport
   public Component getCustomEditor() {return panel;}
   public Object getValue() {return new Point(point);}
 
-  public void setValue(Object o)
-  {if (!(o instanceof Point)) return;
-   point=new Point((Point)o);
+  public void setValue(Object newValue)
+  {if (!(newValue instanceof Point)) return;
+   point=new Point((Point)newValue);
    xSpinner.setValue(point.x);
    ySpinner.setValue(point.y);
   }

@@ -52,13 +52,13 @@ public class ShortPropertyEditor extends PropertyEditorSupport
     {return value;}
 
 
-  public void setValue(Object o)
+  public void setValue(Object newValue)
   {
     // Only Short values are taken; null or any other type leaves value and text unchanged. No
     // change event is fired here.
-    if((shortClass==null? (shortClass=loadClass("java.lang.Short")) : shortClass).isInstance(o))
+    if((shortClass==null? (shortClass=loadClass("java.lang.Short")) : shortClass).isInstance(newValue))
     {
-      value=(Short)o;
+      value=(Short)newValue;
       textField.setText(value.toString());
     }
   }

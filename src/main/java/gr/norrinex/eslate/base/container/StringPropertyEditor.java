@@ -61,13 +61,13 @@ public class StringPropertyEditor extends PropertyEditorSupport
   public Object getValue()
     {return value;}
 
-  public void setValue(Object o)
+  public void setValue(Object newValue)
   {
     // Non-String values, null included, are ignored; the field is updated without notifying
     // listeners.
-    if((stringClass==null? (stringClass=loadClass("java.lang.String")) : stringClass).isInstance(o))
+    if((stringClass==null? (stringClass=loadClass("java.lang.String")) : stringClass).isInstance(newValue))
     {
-      value=(String)o;
+      value=(String)newValue;
       textField.setText(value);
     }
   }

@@ -58,13 +58,13 @@ public class StringPropertyEditor2 extends PropertyEditorSupport
   public Object getValue()
     {return value;}
 
-  public void setValue(Object o)
+  public void setValue(Object newValue)
   {
     // Anything but a String, null included, is dropped; a String is shown in the field without
     // firing an event.
-    if((stringClass==null? (stringClass=loadClass("java.lang.String")) : stringClass).isInstance(o))
+    if((stringClass==null? (stringClass=loadClass("java.lang.String")) : stringClass).isInstance(newValue))
     {
-      value=(String)o;
+      value=(String)newValue;
       textField.setText(value);
     }
   }
