@@ -24,7 +24,7 @@ public abstract class SharedObject
 
   /** Hands the event to each listener, in the order of connection. */
   protected void fireSharedObjectChanged(SharedObjectEvent soe)
-  {Vector l=(Vector)listeners.clone();
-   for(int i=0;i<l.size();i++) ((SharedObjectListener)l.elementAt(i)).handleSharedObjectEvent(soe);
+  {Vector copy=(Vector)listeners.clone();
+   for(int i=0;i<copy.size();i++) ((SharedObjectListener)copy.elementAt(i)).handleSharedObjectEvent(soe);
   }
 }
