@@ -53,8 +53,7 @@ public class BooleanPropertyEditor  extends java.beans.PropertyEditorSupport {
   public void setValue(Object newValue ) {
     // The Boolean class is looked up once and cached; null or non-Boolean values are ignored and
     // leave the editor unchanged.
-    Class valueClass = booleanClass==null ? (booleanClass=classForName("java.lang.Boolean")) : booleanClass;
-    if (!valueClass.isInstance(newValue)) return;
+    if (!(booleanClass==null ? (booleanClass=classForName("java.lang.Boolean")) : booleanClass).isInstance(newValue)) return;
     value = (Boolean) newValue;
     editor.setStatus( value );
   }

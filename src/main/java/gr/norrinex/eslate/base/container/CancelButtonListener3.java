@@ -3,8 +3,6 @@ package gr.norrinex.eslate.base.container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.ButtonModel;
-
 class CancelButtonListener3 implements ActionListener
 
 {
@@ -17,7 +15,6 @@ class CancelButtonListener3 implements ActionListener
 	public void actionPerformed(ActionEvent e)
 	{
 		// Only clears the pressed state; the armed state is left as it is.
-		ButtonModel model=buttonDialog.getCancelButton().getModel();
-		model.setPressed(false);
+		buttonDialog.getCancelButton().getModel().setPressed(false);
 	}
 }

@@ -14,7 +14,6 @@ class HGapListener implements NumericValueListener {
 	 * Passes the new value straight to the panel, with no range check here.
 	 */
 	public void numericValueChanged(ValueChangeEvent e) {
-		int value = e.getValue();
-		spacingPanel.setHGap(value);
+		spacingPanel.setHGap(e.getValue());
 	}
 }

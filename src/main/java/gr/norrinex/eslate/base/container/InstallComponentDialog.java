@@ -158,8 +158,7 @@ class InstallComponentDialog extends JDialog
 		setSize(380, 125);
 		setResizable(true);
 		this.componentNameField.requestFocus();
-		Toolkit toolkit = Toolkit.getDefaultToolkit();
-		Dimension screenSize = toolkit.getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 
 		// getLocationOnScreen needs the container on screen, so an absent or hidden container
 		// falls back to centering on the screen.

@@ -17,8 +17,7 @@ import javax.swing.JTextField;
 
    public void keyReleased(KeyEvent ev)
    {
-     String title=((JTextField)ev.getSource()).getText();
-     panel.titledBorder.setTitle(title);
+     panel.titledBorder.setTitle(((JTextField)ev.getSource()).getText());
      // The border is changed in place. A null old value keeps the event from being dropped as
      // unchanged.
      panel.firePropertyChange("Border",null,panel.titledBorder);
