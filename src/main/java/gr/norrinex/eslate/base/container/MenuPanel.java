@@ -20,7 +20,7 @@ class MenuPanel extends JMenuBar
   JMenu microworldMenu, componentsMenu, preferencesMenu, reopenMenu, selectedComponentMenu, componentBarMenu;
   HelpMenu helpMenu;
   JMenuItem loadLocalItem, loadRemoteItem, saveItem, exitItem, microworldPropertiesItem, newComponentItem, removeComponentItem,
-            freezeComponentItem, componentListItem, customizeItem, renameComponentItem, selectedComponentItem;
+            freezeComponentItem, componentListItem, customizeItem, renameComponentItem, componentHelpItem;
   JMenuItem javaConsoleItem, aboutItem;
   JMenuItem interfaceItem, layersItem, ftpItem, containerSettingsItem, gridItem;
   JCheckBoxMenuItem maximizableItem, iconifiableItem, closableItem, pinButtonItem, helpButtonItem, infoButtonItem,
@@ -89,8 +89,8 @@ class MenuPanel extends JMenuBar
    componentListItem.addActionListener(e -> container.chooseComponent());
    // The selected component's own menu: its help, and its renaming unless it is frozen or its name can't be changed.
    selectedComponentMenu=(JMenu)componentsMenu.add(new JMenu(b.getString("Component")));
-   selectedComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentHelp")));
-   selectedComponentItem.addActionListener(e -> ComponentHelpItemListener.showHelp(container,container.components.selectedComponent.handle));
+   componentHelpItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentHelp")));
+   componentHelpItem.addActionListener(e -> ComponentHelpItemListener.showHelp(container,container.components.selectedComponent.handle));
    renameComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentRename")));
    renameComponentItem.addActionListener(e -> container.renameComponent(container.components.selectedComponent));
    // Its properties, and the active component's script (MethodListenerDialog, then the script editor).

@@ -45,7 +45,7 @@ class MenuPanelMenuListener implements MenuListener
             menuPanel.removeComponentItem.setEnabled(false);
             menuPanel.freezeComponentItem.setEnabled(false);
             menuPanel.selectedComponentMenu.setEnabled(false);
-            menuPanel.selectedComponentItem.setEnabled(false);
+            menuPanel.componentHelpItem.setEnabled(false);
             menuPanel.componentListItem.setEnabled(false);
             menuPanel.customizeItem.setEnabled(false);
             return;
@@ -85,14 +85,14 @@ class MenuPanelMenuListener implements MenuListener
             menuPanel.activateOnMousePressItem.setSelected(false);
             menuPanel.freezeComponentItem.setEnabled(false);
             menuPanel.selectedComponentMenu.setEnabled(false);
-            menuPanel.selectedComponentItem.setEnabled(false);
+            menuPanel.componentHelpItem.setEnabled(false);
             menuPanel.componentListItem.setEnabled(false);
             menuPanel.customizeItem.setEnabled(false);
             return;
         }
 
         // Items that only need a selected component.
-        menuPanel.selectedComponentItem.setEnabled(true);
+        menuPanel.componentHelpItem.setEnabled(true);
         // Selection alone enables these two items; every item below also depends on frozen state,
         // the title panel or microworld permissions.
         menuPanel.selectedComponentMenu.setEnabled(true);
