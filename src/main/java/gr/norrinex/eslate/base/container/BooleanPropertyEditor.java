@@ -48,18 +48,17 @@ public class BooleanPropertyEditor  extends java.beans.PropertyEditorSupport {
    * setValue.
    */
   public Object getValue() {
-    return (Object) new Boolean(editor.getStatus());
+    return new Boolean(editor.getStatus());
   }
   public void setValue(Object newValue ) {
     // The Boolean class is looked up once and cached; null or non-Boolean values are ignored and
     // leave the editor unchanged.
-    Class superClass = booleanClass==null ? (booleanClass=classForName("java.lang.Boolean")) : booleanClass;
-    if (!superClass.isInstance(newValue)) return;
+    if (!(booleanClass==null ? (booleanClass=classForName("java.lang.Boolean")) : booleanClass).isInstance(newValue)) return;
     value = (Boolean) newValue;
     editor.setStatus( value );
   }
   public java.awt.Component getCustomEditor() {
-    return (java.awt.Component) editor;
+    return editor;
   }
 
   public synchronized void removePropertyChangeListener(PropertyChangeListener listener) {

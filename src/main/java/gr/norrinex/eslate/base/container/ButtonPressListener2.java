@@ -7,14 +7,14 @@ import javax.swing.ButtonModel;
 
 class ButtonPressListener2 implements ActionListener {
 	final ButtonWrapper holder;
-	ButtonPressListener2(ButtonWrapper hld) {
-		holder = hld;
+	ButtonPressListener2(ButtonWrapper holder) {
+		this.holder = holder;
 	}
 
 	public void actionPerformed(ActionEvent e) {
 		// Arming before pressing leaves the button drawn as held down until the model is released.
-		ButtonModel bm = holder.button.getModel();
-		bm.setArmed(true);
-		bm.setPressed(true);
+		ButtonModel model = holder.button.getModel();
+		model.setArmed(true);
+		model.setPressed(true);
 	}
 }

@@ -3,21 +3,18 @@ package gr.norrinex.eslate.base.container;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-import javax.swing.ButtonModel;
-
 class CancelButtonListener3 implements ActionListener
 
 {
 	private final ButtonDialog buttonDialog;
-	CancelButtonListener3(ButtonDialog bd)
+	CancelButtonListener3(ButtonDialog buttonDialog)
 	{
-		buttonDialog=bd;
+		this.buttonDialog=buttonDialog;
 	}
 
 	public void actionPerformed(ActionEvent e)
 	{
 		// Only clears the pressed state; the armed state is left as it is.
-		ButtonModel cbm=buttonDialog.getCancelButton().getModel();
-		cbm.setPressed(false);
+		buttonDialog.getCancelButton().getModel().setPressed(false);
 	}
 }

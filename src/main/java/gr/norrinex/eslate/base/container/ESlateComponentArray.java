@@ -26,10 +26,10 @@ public class ESlateComponentArray extends ArrayBase
     * Rethrows the checked ClassNotFoundException as an Error. Constructors call this inside
     * super(...), where a try/catch cannot be placed.
     */
-   static Class classForName(String s)
+   static Class classForName(String className)
    {
       try {
-         return Class.forName(s);
+         return Class.forName(className);
       }
       catch (ClassNotFoundException e) {
          throw new NoClassDefFoundError(e.getMessage());
@@ -343,11 +343,11 @@ public class ESlateComponentArray extends ArrayBase
 
    /**
     * Used when resizing an array. Call this to replace the array with one of increased/decreased size.
-    * @param a The new array.
+    * @param array The new array.
     */
-   protected void setArray(Object a) {
+   protected void setArray(Object array) {
       // The argument must be an ESlateComponent[], otherwise the cast throws ClassCastException.
-      components = (ESlateComponent[])a;
+      components = (ESlateComponent[])array;
    }
 
    /**

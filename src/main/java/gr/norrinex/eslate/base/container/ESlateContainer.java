@@ -60,11 +60,10 @@ import org.gjt.sp.jedit.View;
 public class ESlateContainer extends JComponent
 {
   static ResourceBundle containerBundle=ResourceBundle.getBundle("gr.norrinex.eslate.base.container.ContainerBundle",Locale.getDefault());
-  static ResourceBundle ed=containerBundle;
   static final ImageIcon ESLATE_LOGO=new ImageIcon(new BufferedImage(16,16,BufferedImage.TYPE_INT_ARGB));
   static final String MWD_HEADER="ESlate microworld 3";
 
-  /** The grid of the desktop (set by [desktop-dialogs]). */
+  /** The grid of the desktop. */
   static class GridSettings {int gridStepX=10, gridStepY=10; Color gridColor=Color.lightGray; boolean gridVisible;}
   /** What the microworld lets its user do; saved with it. */
   static class MwdProperties implements Serializable {boolean propertiesEditable=true, componentRemovable=true, componentFreezable=true, activationChangeable=true,
@@ -313,8 +312,8 @@ public class ESlateContainer extends JComponent
    chooser.setDialogTitle(title);
    chooser.setFileFilter(new FileNameExtensionFilter(title,extensions));
    if (fileName!=null) chooser.setSelectedFile(new File(fileName));
-   int r=save?chooser.showSaveDialog(parentComponent):chooser.showOpenDialog(parentComponent);
-   if (r!=JFileChooser.APPROVE_OPTION) return null;
+   int choice=save?chooser.showSaveDialog(parentComponent):chooser.showOpenDialog(parentComponent);
+   if (choice!=JFileChooser.APPROVE_OPTION) return null;
    String path=chooser.getSelectedFile().getAbsolutePath();
    if (save && !path.endsWith("."+extensions[0])) path+="."+extensions[0];
    return path;

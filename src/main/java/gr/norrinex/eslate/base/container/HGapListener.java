@@ -6,15 +6,14 @@ package gr.norrinex.eslate.base.container;
 
 class HGapListener implements NumericValueListener {
 	final SpacingPanel spacingPanel;
-	HGapListener(SpacingPanel sp) {
-		spacingPanel = sp;
+	HGapListener(SpacingPanel spacingPanel) {
+		this.spacingPanel = spacingPanel;
 	}
 
 	/**
 	 * Passes the new value straight to the panel, with no range check here.
 	 */
 	public void numericValueChanged(ValueChangeEvent e) {
-		int value = e.getValue();
-		spacingPanel.setHGap(value);
+		spacingPanel.setHGap(e.getValue());
 	}
 }

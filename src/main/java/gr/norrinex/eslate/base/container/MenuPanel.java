@@ -20,7 +20,7 @@ class MenuPanel extends JMenuBar
   JMenu microworldMenu, componentsMenu, preferencesMenu, reopenMenu, selectedComponentMenu, componentBarMenu;
   HelpMenu helpMenu;
   JMenuItem loadLocalItem, loadRemoteItem, saveItem, exitItem, microworldPropertiesItem, newComponentItem, removeComponentItem,
-            freezeComponentItem, componentListItem, customizeItem, unfrozenComponentItem, selectedComponentItem;
+            freezeComponentItem, componentListItem, customizeItem, renameComponentItem, componentHelpItem;
   JMenuItem javaConsoleItem, aboutItem;
   JMenuItem interfaceItem, layersItem, ftpItem, containerSettingsItem, gridItem;
   JCheckBoxMenuItem maximizableItem, iconifiableItem, closableItem, pinButtonItem, helpButtonItem, infoButtonItem,
@@ -41,7 +41,7 @@ class MenuPanel extends JMenuBar
    saveItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldSave")));
    saveItem.addActionListener(new SaveMicroworldListener(container));
    microworldPropertiesItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldProperties")));
-   // [desktop-dialogs]: the microworld's properties, appearance, layers and file exchange.
+   // The microworld's properties, appearance, layers and file exchange.
    microworldPropertiesItem.addActionListener(e -> new MwdPropertiesDialog2(container));
    interfaceItem=microworldMenu.add(new JMenuItem(b.getString("MicroworldInterface")));
    interfaceItem.addActionListener(e -> UIDialog.chooseLookAndFeel(container));
@@ -89,10 +89,10 @@ class MenuPanel extends JMenuBar
    componentListItem.addActionListener(e -> container.chooseComponent());
    // The selected component's own menu: its help, and its renaming unless it is frozen or its name can't be changed.
    selectedComponentMenu=(JMenu)componentsMenu.add(new JMenu(b.getString("Component")));
-   selectedComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentHelp")));
-   selectedComponentItem.addActionListener(e -> ComponentHelpItemListener.showHelp(container,container.components.selectedComponent.handle));
-   unfrozenComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentRename")));
-   unfrozenComponentItem.addActionListener(e -> container.renameComponent(container.components.selectedComponent));
+   componentHelpItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentHelp")));
+   componentHelpItem.addActionListener(e -> ComponentHelpItemListener.showHelp(container,container.components.selectedComponent.handle));
+   renameComponentItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentRename")));
+   renameComponentItem.addActionListener(e -> container.renameComponent(container.components.selectedComponent));
    // Its properties, and the active component's script (MethodListenerDialog, then the script editor).
    componentSettingsItem=selectedComponentMenu.add(new JMenuItem(b.getString("ComponentSettings")));
    componentSettingsItem.addActionListener(e -> {if (container.components.selectedComponent!=null)
@@ -104,7 +104,7 @@ class MenuPanel extends JMenuBar
    preferencesMenu=add(new JMenu(b.getString("PreferencesMenu")));
    javaConsoleItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesJavaConsole")));
    javaConsoleItem.addActionListener(new ShowConsoleAction(this));
-   // [desktop-dialogs]: the Desktop's settings and the grid.
+   // The Desktop's settings and the grid.
    containerSettingsItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesContainer")));
    containerSettingsItem.addActionListener(new MenuActionListener(this));
    gridItem=preferencesMenu.add(new JMenuItem(b.getString("PreferencesGrid")));

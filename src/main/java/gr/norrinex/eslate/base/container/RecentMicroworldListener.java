@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JComponent;
 import javax.swing.MenuSelectionManager;
 
 /** Listener of the recent microworlds list. */
@@ -24,14 +23,14 @@ class RecentMicroworldListener implements ActionListener
     public void actionPerformed(ActionEvent e) {
         // The source is cast here as a RecentMicroworldItem and below as a JCheckBoxMenuItem, so
         // only such items may be registered with this listener.
-        RecentMicroworldItem mi = (RecentMicroworldItem)e.getSource();
+        RecentMicroworldItem item = (RecentMicroworldItem)e.getSource();
         // The menu is closed and repainted before loading because the load runs synchronously in
         // this handler and would otherwise leave the submenu drawn.
-        String fullMwdPath = mi.getFullText();
+        String fullMwdPath = item.getFullText();
 
         // Close any open submenus and repaint the whole container (thus refreshing submenu canvas).
         MenuSelectionManager.defaultManager().clearSelectedPath();
-        ((JComponent)recentList.container).paintImmediately(((JComponent)recentList.container).getVisibleRect());
+        recentList.container.paintImmediately(recentList.container.getVisibleRect());
 
         // Load microworld
         boolean success = recentList.container.loadLocalMicroworld(
