@@ -25,20 +25,6 @@ public class BooleanPropertyEditor  extends java.beans.PropertyEditorSupport {
 
   Boolean initialValue;
 
-  /** Cached class object for java.lang.Boolean.
-    */
-  static Class booleanClass;
-  /**
-   * Rethrows as an unchecked error so callers need not handle ClassNotFoundException.
-   */
-  static Class classForName(String className) {
-    try {
-      return Class.forName(className);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   public boolean supportsCustomEditor() {
     return true;
   }
@@ -51,9 +37,8 @@ public class BooleanPropertyEditor  extends java.beans.PropertyEditorSupport {
     return new Boolean(editor.getStatus());
   }
   public void setValue(Object newValue ) {
-    // The Boolean class is looked up once and cached; null or non-Boolean values are ignored and
-    // leave the editor unchanged.
-    if (!(booleanClass==null ? (booleanClass=classForName("java.lang.Boolean")) : booleanClass).isInstance(newValue)) return;
+    // Null or non-Boolean values are ignored and leave the editor unchanged.
+    if (!(newValue instanceof Boolean)) return;
     value = (Boolean) newValue;
     editor.setStatus( value );
   }

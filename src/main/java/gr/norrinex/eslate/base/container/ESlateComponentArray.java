@@ -9,32 +9,12 @@ import gr.norrinex.typeArray.ArrayBase;
 public class ESlateComponentArray extends ArrayBase
 {
    /**
-    * Element class handed to ArrayBase. Constructors look it up by name on first use and reuse the
-    * cached value after that.
-    */
-   static Class componentClass;
-
-   /**
     * Backing storage, which may be longer than the item count. Only indices below countPresent
     * hold items.
     */
    protected ESlateComponent[] components; //The actual array
 
    ESlateComponent selectedComponent; //The component selected in the container
-
-   /**
-    * Rethrows the checked ClassNotFoundException as an Error. Constructors call this inside
-    * super(...), where a try/catch cannot be placed.
-    */
-   static Class classForName(String className)
-   {
-      try {
-         return Class.forName(className);
-      }
-      catch (ClassNotFoundException e) {
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
 
    /**
     * Check if this array contains the given component.
@@ -362,8 +342,7 @@ public class ESlateComponentArray extends ArrayBase
     * Create an empty array.
     */
    public ESlateComponentArray() {
-      // The same cached class is used by all three constructors.
-      super(componentClass==null ? (componentClass=classForName("gr.norrinex.eslate.base.container.ESlateComponent")) : componentClass);
+      super(ESlateComponent.class);
    }
 
    /**
@@ -371,7 +350,7 @@ public class ESlateComponentArray extends ArrayBase
     * @param initial The initial capacity of the array.
     */
    public ESlateComponentArray(int initial) {
-      super(initial,componentClass==null ? (componentClass=classForName("gr.norrinex.eslate.base.container.ESlateComponent")) : componentClass);
+      super(initial,ESlateComponent.class);
    }
 
    /**
@@ -380,7 +359,7 @@ public class ESlateComponentArray extends ArrayBase
     * @param maxinc The maximum increment to the current size of the array when it needs to grow.
     */
    public ESlateComponentArray(int initial, int maxinc) {
-      super(initial,maxinc,componentClass==null ? (componentClass=classForName("gr.norrinex.eslate.base.container.ESlateComponent")) : componentClass);
+      super(initial,maxinc,ESlateComponent.class);
    }
 
 }

@@ -35,11 +35,6 @@ import javax.swing.border.EmptyBorder;
 
 class InstallComponentDialog extends JDialog
 	{
-	/**
-	 * Cached lazily by the class lookup in the constructor.
-	 */
-	static Class frameClass;
-
 	JPanel contentPanel;
 	JButton cancelButton;
 	JButton okButton;
@@ -62,19 +57,6 @@ class InstallComponentDialog extends JDialog
 	public static final int DIALOG_OK = 0;
 	public static final int DIALOG_CANCELLED = 1;
 
-	/**
-	 * Wraps the checked lookup failure as an unchecked error.
-	 */
-	static Class classForName(String name) {
-		try{
-			return Class.forName(name);
-			}
-		catch(ClassNotFoundException ex)
-			{
-			throw new NoClassDefFoundError(ex.getMessage());
-			}
-		}
-	
 	/**
 	 * Set whether the 'Ok' button should be enabled or not.
 	 */
@@ -208,7 +190,7 @@ class InstallComponentDialog extends JDialog
 		// it to the logo.
 		returnCode = DIALOG_CANCELLED;
 
-		((JFrame) SwingUtilities.getAncestorOfClass(frameClass==null?(frameClass=classForName("javax.swing.JFrame")):frameClass, this)).setIconImage(ESlateContainer.ESLATE_LOGO.getImage());
+		((JFrame) SwingUtilities.getAncestorOfClass(JFrame.class, this)).setIconImage(ESlateContainer.ESLATE_LOGO.getImage());
 		dialogLocale = Locale.getDefault();
 		bundle =
 		ResourceBundle.getBundle(

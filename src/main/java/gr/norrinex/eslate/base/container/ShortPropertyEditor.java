@@ -13,8 +13,6 @@ import javax.swing.JTextField;
 
 public class ShortPropertyEditor extends PropertyEditorSupport
 {
-  static Class shortClass;
-
   JTextField textField;
 
   PropertyChangeSupport changeSupport = new PropertyChangeSupport(this);
@@ -31,18 +29,6 @@ public class ShortPropertyEditor extends PropertyEditorSupport
    */
   Short oldValue;
 
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   public boolean supportsCustomEditor()
   {
     return true;
@@ -56,7 +42,7 @@ public class ShortPropertyEditor extends PropertyEditorSupport
   {
     // Only Short values are taken; null or any other type leaves value and text unchanged. No
     // change event is fired here.
-    if((shortClass==null? (shortClass=loadClass("java.lang.Short")) : shortClass).isInstance(newValue))
+    if(newValue instanceof Short)
     {
       value=(Short)newValue;
       textField.setText(value.toString());

@@ -13,8 +13,6 @@ import javax.swing.JTextField;
 
 public class StringPropertyEditor extends PropertyEditorSupport
 {
-  static Class stringClass;
-
   JTextField textField;
 
   /**
@@ -28,18 +26,6 @@ public class StringPropertyEditor extends PropertyEditorSupport
    * Store for the old value.
    */
   String oldValue;
-
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
   public boolean supportsCustomEditor()
   {
@@ -65,7 +51,7 @@ public class StringPropertyEditor extends PropertyEditorSupport
   {
     // Non-String values, null included, are ignored; the field is updated without notifying
     // listeners.
-    if((stringClass==null? (stringClass=loadClass("java.lang.String")) : stringClass).isInstance(newValue))
+    if(newValue instanceof String)
     {
       value=(String)newValue;
       textField.setText(value);

@@ -13,8 +13,6 @@ import javax.swing.JTextField;
 
 public class StringPropertyEditor2 extends PropertyEditorSupport
 {
-  static Class stringClass;
-
   JTextField textField;
 
   /**
@@ -28,18 +26,6 @@ public class StringPropertyEditor2 extends PropertyEditorSupport
    * Store for the old value.
    */
   String oldValue;
-
-  static Class loadClass(String className)
-  {
-    try
-    {
-      return Class.forName(className);
-    }
-    catch(ClassNotFoundException e)
-    {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 
   public boolean supportsCustomEditor()
   {
@@ -62,7 +48,7 @@ public class StringPropertyEditor2 extends PropertyEditorSupport
   {
     // Anything but a String, null included, is dropped; a String is shown in the field without
     // firing an event.
-    if((stringClass==null? (stringClass=loadClass("java.lang.String")) : stringClass).isInstance(newValue))
+    if(newValue instanceof String)
     {
       value=(String)newValue;
       textField.setText(value);

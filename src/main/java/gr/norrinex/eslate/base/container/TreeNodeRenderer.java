@@ -16,11 +16,6 @@ import javax.swing.border.LineBorder;
 class TreeNodeRenderer	extends JLabel
 						implements ListCellRenderer {
 
-	/**
-	 * Filled lazily by the class lookups in the static initializer below.
-	 */
-	static Class cachedClass;
-
 	static Color highlightColor;	// Color of highlighted caption
 
 	static final Border lineBorder = new LineBorder(Color.black);
@@ -45,23 +40,9 @@ class TreeNodeRenderer	extends JLabel
 
 		collapsedIcon = (Icon)UIManager.get("Tree.collapsedIcon");
 		// The images are resolved relative to this class's package, under images/.
-		minusIcon = new ImageIcon((cachedClass==null?(cachedClass = classForName("gr.norrinex.eslate.base.container.TreeNodeRenderer")):cachedClass).getResource("images/javaComponentMinus.gif"));
-		plusIcon = new ImageIcon((cachedClass==null?(cachedClass = classForName("gr.norrinex.eslate.base.container.TreeNodeRenderer")):cachedClass).getResource("images/javaComponentPlus.gif"));
+		minusIcon = new ImageIcon(TreeNodeRenderer.class.getResource("images/javaComponentMinus.gif"));
+		plusIcon = new ImageIcon(TreeNodeRenderer.class.getResource("images/javaComponentPlus.gif"));
 		highlightColor = new Color(95, 201, 136);
-		}
-
-	/**
-	 * Turns the checked ClassNotFoundException into an unchecked error so that it can be used
-	 * inside a static initializer.
-	 */
-	static Class classForName(String name) {
-		try{
-			return Class.forName(name);
-			}
-		catch(ClassNotFoundException ex)
-			{
-			throw new NoClassDefFoundError(ex.getMessage());
-			}
 		}
 
 	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus)
