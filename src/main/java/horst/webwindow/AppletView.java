@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -313,7 +315,7 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
         parameters = new Hashtable(Math.max(1, count));
         for (int i = 0; i < count; i++) {
             Element e = element.getElementAt(i);
-            if (e.getType() == 44) {
+            if (e.getType() == HTMLDefs.PARAM) {
                 String key = (String) e.getAttribute("name");
                 String value = (String) e.getAttribute("value");
                 if ((key != null) && (value != null)) {

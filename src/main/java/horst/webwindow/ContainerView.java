@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -72,14 +74,14 @@ public class ContainerView extends View {
       */
      private boolean canBacktrack() {
           // 82: a no-break space
-          if (currentView.getElementType() == 82){
+          if (currentView.getElementType() == HTMLDefs.NBSP){
                int size = currentLine.views.size();
                // At least two views are needed: the last one is moved back and the one before it
                // is inspected.
                if (size <= 1)
                     return false;
                View prevView = (View)currentLine.views.elementAt(size - 2);
-               if (prevView.getElementType() != 82){
+               if (prevView.getElementType() != HTMLDefs.NBSP){
                     View textView = currentLine.removeLastView();
                     curSpan -= textView.getPreferredSpan(1);
                     viewStack.push(currentView);
@@ -93,7 +95,7 @@ public class ContainerView extends View {
 			int size = currentLine.views.size();
 			View prevView = 	
 				(View) currentLine.views.elementAt(size - 2);
-			if (prevView.getElementType()	!=	82){
+			if (prevView.getElementType()	!=	HTMLDefs.NBSP){
 				// Removing from the end down to index keeps the positions still to be removed
 				// unchanged.
 				viewStack.push(currentView);
@@ -342,7 +344,7 @@ public class ContainerView extends View {
 			if (currentView.isPlaceHolderView()){
                     
                     // anchors keep a view of their own in the line
-                    if(currentView.isType(10)){
+                    if(currentView.isType(HTMLDefs.A)){
                          AnchorView av = new AnchorView(
                               currentView.element,
                               currentView.parent,
@@ -533,7 +535,7 @@ public class ContainerView extends View {
                               currentLine.addView(currentView);
 
                          //check for clearing property (7: line break)
-                         if (currentView.getElementType() == 7){
+                         if (currentView.getElementType() == HTMLDefs.BR){
                               String clear =
                                    (String)currentView.getAttribute("clear");
                               if (clear != null){

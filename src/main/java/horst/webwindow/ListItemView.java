@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -29,9 +31,9 @@ public class ListItemView extends ContainerView
 	{
 		element.getAttributes();   
  
-		// Items of type 25 keep the default insets. Others reserve bulletSize+20 (26) pixels on
+		// DT items keep the default insets. Others reserve bulletSize+20 (26) pixels on
 		// the left for the marker.
-		if (getElementType() != 25){
+		if (getElementType() != HTMLDefs.DT){
        setInsets(0, bulletSize+20, 0, 0);
 		}		
 	}
@@ -73,9 +75,9 @@ public class ListItemView extends ContainerView
 	// draws the order number, the bullet image or a filled dot in the left inset
 	protected void paintInset(Graphics g)
 	{
-		// Only type 27 draws a marker. A positive orderNumber draws "n." on the first text
+		// Only LI draws a marker. A positive orderNumber draws "n." on the first text
 		// baseline. Otherwise the image, or a dot, is centred in the left inset.
-		if (getElementType() == 27)
+		if (getElementType() == HTMLDefs.LI)
 		{
 			if (orderNumber > 0)
 			{

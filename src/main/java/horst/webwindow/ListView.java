@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Toolkit;
@@ -17,12 +19,12 @@ class ListView extends BlockView
 	// numbers the items of an ordered list and widens their insets to fit the numbers
 	protected void init()
 	{		
-		// Only type 23 sets m_bInitialized. Other types redo setInsets on every call.
+		// Only OL sets m_bInitialized. Other types redo setInsets on every call.
 		if (m_bInitialized == false)
 		{	
 			setInsets(0, 15, 0, 0);
 			
-			if (getElementType() == 23)
+			if (getElementType() == HTMLDefs.OL)
 			{
 				if (children != null)
 				{					

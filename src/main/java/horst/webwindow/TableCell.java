@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -214,7 +216,7 @@ protected void initFromAtts() {
     rowSpan = Math.max(1, rowSpan);
     switch (getElementType()) {
         // Header cells are always centered and ignore the align attribute.
-        case 4: // header cell, centered
+        case HTMLDefs.TH: // header cell, centered
             m_alignment = 1;
             break;
         default:

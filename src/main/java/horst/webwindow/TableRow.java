@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -36,13 +38,13 @@ public class TableRow extends ContainerView
   }
 
   /**
-   * Only views whose element type is 4 or 5 are added; any other child is refused and false is
+   * Only views whose element type is TH or TD are added; any other child is refused and false is
    * returned.
    */
   public boolean addChild(View view)
   {
     int i = view.getElementType();
-    if (i == 4 || i == 5)
+    if (i == HTMLDefs.TH || i == HTMLDefs.TD)
       return super.addChild(view);
     else
       return false;

@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -43,7 +45,7 @@ public class TableView extends BlockView {
 	public boolean addChild(View child)
 	{
 		// only table rows are accepted as children
-		if (child.getElementType() != 3) {
+		if (child.getElementType() != HTMLDefs.TR) {
 			return false;
 		}
 		return super.addChild(child);

@@ -1,6 +1,7 @@
 package horst.webwindow;
 
 import horst.webwindow.parser.CharBuffer;
+import horst.webwindow.parser.HTMLDefs;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -728,7 +729,7 @@ public class TextView extends View
             firstLength = length;
         }
 
-        Element startElement = new Element(9, element.getAttributes(), startPos, firstLength);
+        Element startElement = new Element(HTMLDefs.PCDATA, element.getAttributes(), startPos, firstLength);
  
         boolean isLink = isLink();
         ElementGroup linkGroup = m_doc.findElementGroup(element);
@@ -754,7 +755,7 @@ public class TextView extends View
         // Clamped so the rest never gets a negative length.
         int l3 = Math.max(0, length - firstLength);
 
-        Element restElement = new Element(9, element.getAttributes(), startElement.startOffset + startElement.endOffset, l3);
+        Element restElement = new Element(HTMLDefs.PCDATA, element.getAttributes(), startElement.startOffset + startElement.endOffset, l3);
 
         if (isLink && linkGroup!=null)
         {
