@@ -838,7 +838,6 @@ public class ContainerView extends View {
                     if (views[i].isPlaceHolderView())
                          collectViews(views[i].children, placeholderViews);
                     else {
-                         viewStack.contains(views[i]);
                          viewStack.push(views[i]);
                          placeholderViews.addElement(views[i]);
                     }

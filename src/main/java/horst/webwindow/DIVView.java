@@ -42,9 +42,8 @@ public class DIVView extends BlockView {
 
         // The alignment comes from the element's "align" attribute and is stored before
         // super.init() runs.
-        int align = UtilBase.setAlignmentProperty( false, 0, "align", element.getAttributes() );
+        m_alignment = UtilBase.setAlignmentProperty( false, 0, "align", element.getAttributes() );
 
-        m_alignment = align;
         super.init();
     }
     

@@ -195,8 +195,6 @@ protected void initFromAtts() {
     minWidth = -1;
     row = (TableRow) parent;
     table = row.tableView;
-    if (table == null)
-        table = null;
     // the space between the cell's border and its content
     cellSpacing = table.cellPadding;
     cellBounds = new Rectangle();

@@ -57,13 +57,11 @@ public class TableRow extends ContainerView
   protected void computeCellBorders()
   {
     cellBorders = new CellBorder[children.length];
-    int i = tableView.cellSpacing;
     for (int j = 0; j < children.length; j++)
     {
       CellBorder cellborder = new CellBorder();
       TableCell tablecell = (TableCell)children[j];
-      Rectangle rectangle = tablecell.getBounds();
-      cellborder.setBounds(rectangle);
+      cellborder.setBounds(tablecell.getBounds());
       cellBorders[j] = cellborder;
       // A border is painted only for a cell with at least one displayable child, so empty cells
       // get no frame.
@@ -137,7 +135,7 @@ public class TableRow extends ContainerView
         return cachedMinSpan;
       int j = 0;
       for (int k = 0; k < children.length; k++)
-        j += ((View) (children[k])).getMinimumSpan(1);
+        j += children[k].getMinimumSpan(1);
 
       j += (children.length - 1) * tableView.cellSpacing;
       cachedMinSpan = j;
@@ -158,7 +156,7 @@ public class TableRow extends ContainerView
         return m_prefWidth;
       int j = 0;
       for (int k = 0; k < children.length; k++)
-        j += ((View) (children[k])).getPreferredSpan(1);
+        j += children[k].getPreferredSpan(1);
 
       j += (children.length - 1) * tableView.cellSpacing;
       return j;
@@ -229,8 +227,6 @@ public class TableRow extends ContainerView
   protected int[] layoutMultiRowCells(int i, int j, int k, int ai[],  LayoutInfo layoutinfo)
   {
     int l = tableView.cellSpacing;
-    int i1 = i;
-    boolean flag = false;
     for (int j1 = 0; j1 < children.length; j1++)
     {
       TableCell tablecell = (TableCell)children[j1];
@@ -349,7 +345,6 @@ label0:
   {
     setBounds(i, j, 0, 0);
     int l = tableView.cellSpacing;
-    int i1 = i;
     int j1 = 0;
     int k1 = 0;
     int l1 = tableView.columnCount;
@@ -377,7 +372,6 @@ label0:
       j1 += rectangle.width;
       if (k3 != l1 - 1)
         j1 += l;
-      Math.max(j2, rectangle.width);
       if (tablecell.rowSpan == 1)
         k1 = Math.max(k1, rectangle.height);
     }
@@ -504,8 +498,7 @@ label0:
     {
       TableCell tablecell = (TableCell)children[i];
       int j = tablecell.getBounds().height;
-      int k = tablecell.rowSpan;
-      if (k > 1)
+      if (tablecell.rowSpan > 1)
       {
         int i1 = 0;
         for (int k1 = tablecell.firstRow; k1 <= tablecell.lastRow; k1++)
@@ -537,12 +530,10 @@ label0:
     }
 
     int ai1[] = new int[ai.length];
-    int l = 0;
     for (int j1 = 0; j1 < children.length; j1++)
     {
       TableCell tablecell1 = (TableCell)children[j1];
       int k1 = tablecell1.doCellVerticalAlignment(layoutinfo);
-      l = Math.max(l, tablecell1.getBounds().height);
       if (k1 > 0)
       {
         tableView.increasePreviousCellHeights(this, k1);

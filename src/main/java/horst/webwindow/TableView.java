@@ -227,7 +227,6 @@ public class TableView extends BlockView {
 			}
 		}
 
-		float remaining = 1.0f - percentTotal;
 		int widths[] = new int[columnCount];
 
 		for (int i = 0; i < columnCount; i++) {
@@ -942,16 +941,14 @@ public class TableView extends BlockView {
 			}
 		}
 
-		Color bgndColor = UtilBase.setColorProperty(null, "bgcolor", atts);
-		bgColor = bgndColor;
+		bgColor = UtilBase.setColorProperty(null, "bgcolor", atts);
 
 		heightSpec = UtilBase.setIntegerProperty(-1, "height", atts);
 		widthSpec = UtilBase.setIntegerProperty(-1, "width", atts);
 		widthPercent = -1.0f;
 
 		if (widthSpec == -1) {
-			float percentWidth = UtilBase.getFloatProperty(-1.0f, "width", atts);
-			widthPercent = percentWidth;
+			widthPercent = UtilBase.getFloatProperty(-1.0f, "width", atts);
 		}
 
 		cellPadding = UtilBase.setIntegerProperty(1, "cellpadding", atts);

@@ -91,7 +91,6 @@ public class TextView extends View
 
         char[] chars = getText();
         FontMetrics fontmetrics = getMetrics();
-        byte l = -1;
         int lgt = chars.length;
         // Fewer than two characters cannot be divided.
         if (lgt < 2)
@@ -358,7 +357,7 @@ public class TextView extends View
                 atts = null;
             }
             // Text fragments carry no insets, so their bounds equal the text box.
-            setInsets((short) 0, (short) 0, (short) 0, (short) 0);
+            setInsets(0, 0, 0, 0);
             m_bInitialized = true;
         }
     }
@@ -558,7 +557,6 @@ public class TextView extends View
 
             g.setFont(scaledFont);
             // For subscript the baseline drops below the normal one by the small font's descent.
-            FontMetrics fmSubScript = g.getFontMetrics();
            
             g.drawChars(chars, 0, chars.length, bounds.x,
                         bounds.y + bounds.height + getDescent());
@@ -692,12 +690,9 @@ public class TextView extends View
         char[] chars = getText();
         FontMetrics fmetrics = getMetrics();
 
-        byte leadingspaces = -1;
-
         int charwidth = 0;
         int lgt = chars.length;
         int firstspace = -1;
-        int lastchar = lgt - 1;
         // The loop keeps the last whitespace seen and breaks only once the width is exceeded after
         // a whitespace. If the first whitespace lies past width, the first part is wider than
         // width. "ab cd ef" in 5-pixel characters with width 22 breaks at index 4, giving "ab "
