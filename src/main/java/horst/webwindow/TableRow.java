@@ -43,8 +43,8 @@ public class TableRow extends ContainerView
    */
   public boolean addChild(View view)
   {
-    int i = view.getElementType();
-    if (i == HTMLDefs.TH || i == HTMLDefs.TD)
+    int type = view.getElementType();
+    if (type == HTMLDefs.TH || type == HTMLDefs.TD)
       return super.addChild(view);
     else
       return false;
@@ -66,9 +66,9 @@ public class TableRow extends ContainerView
       // A border is painted only for a cell with at least one displayable child, so empty cells
       // get no frame.
       cellBorders[j].hasContent = false;
-      View aview[] = tablecell.children;
-      for (int k = 0; k < aview.length; k++)
-        if (aview[k].isDisplayableView())
+      View contents[] = tablecell.children;
+      for (int k = 0; k < contents.length; k++)
+        if (contents[k].isDisplayableView())
         {
           cellBorders[j].hasContent = true;
           break;
@@ -127,9 +127,9 @@ public class TableRow extends ContainerView
    * neighbours, e.g. three cells of 50 with spacing 2 give 154. The result is cached after the
    * first call.
    */
-  protected int getMinimumSpan(int i)
+  protected int getMinimumSpan(int axis)
   {
-    if (i == 1)
+    if (axis == 1)
     {
       if (cachedMinSpan != -1)
         return cachedMinSpan;
@@ -148,9 +148,9 @@ public class TableRow extends ContainerView
   /**
    * A preferred width other than -1 overrides the sum. The computed sum is not cached.
    */
-  protected int getPreferredSpan(int i)
+  protected int getPreferredSpan(int axis)
   {
-    if (i == 1)
+    if (axis == 1)
     {
       if (m_prefWidth != -1)
         return m_prefWidth;
@@ -166,24 +166,24 @@ public class TableRow extends ContainerView
   }
 
   /**
-   * Assumes cells are ordered by start column. Returns a cell only if it starts at column i and
+   * Assumes cells are ordered by start column. Returns a cell only if it starts at that column and
    * spans just that column, so a column covered by a spanning cell yields null.
    */
-  protected TableCell getTableColumn(int i)
+  protected TableCell getTableColumn(int column)
   {
     TableCell tablecell = null;
     for (int j = 0; j < children.length; j++)
     {
-      TableCell tablecell1 = (TableCell)children[j];
-      if (tablecell1 != null)
+      TableCell cell = (TableCell)children[j];
+      if (cell != null)
       {
-        if (tablecell1.firstColumn == i)
+        if (cell.firstColumn == column)
         {
-          if (tablecell1.lastColumn == tablecell1.firstColumn)
-            tablecell = tablecell1;
+          if (cell.lastColumn == cell.firstColumn)
+            tablecell = cell;
           break;
         }
-        if (tablecell1.lastColumn >= i)
+        if (cell.lastColumn >= column)
           break;
       }
     }
@@ -194,7 +194,7 @@ public class TableRow extends ContainerView
    * Only single-row cells are grown. The row takes the height of its tallest single-row cell, and
    * multi-row cells do not count.
    */
-  protected Rectangle increaseHeight(int i)
+  protected Rectangle increaseHeight(int amount)
   {
     int j = 0;
     for (int k = 0; k < children.length; k++)
@@ -202,7 +202,7 @@ public class TableRow extends ContainerView
       TableCell tablecell = (TableCell)children[k];
       if (tablecell.rowSpan == 1)
       {
-        tablecell.increaseHeight(i);
+        tablecell.increaseHeight(amount);
         j = Math.max(j, tablecell.getBounds().height);
       }
     }
@@ -221,162 +221,162 @@ public class TableRow extends ContainerView
   }
   
   /**
-   * Lays out only cells spanning two or more rows. It may enlarge entries of ai, which is then
+   * Lays out only cells spanning two or more rows. It may enlarge entries of heights, which is then
    * returned with this row's height taken from it.
    */
-  protected int[] layoutMultiRowCells(int i, int j, int k, int ai[],  LayoutInfo layoutinfo)
+  protected int[] layoutMultiRowCells(int x, int y, int width, int heights[],  LayoutInfo layoutInfo)
   {
-    int l = tableView.cellSpacing;
-    for (int j1 = 0; j1 < children.length; j1++)
+    int spacing = tableView.cellSpacing;
+    for (int i = 0; i < children.length; i++)
     {
-      TableCell tablecell = (TableCell)children[j1];
+      TableCell tablecell = (TableCell)children[i];
       if (tablecell.rowSpan < 2)
         continue;
-      int k1 = tablecell.colSpan;
-      int l1 = tablecell.firstColumn;
-      int i2 = tablecell.lastColumn;
+      int colSpan = tablecell.colSpan;
+      int firstColumn = tablecell.firstColumn;
+      int lastColumn = tablecell.lastColumn;
       // The cell's x is the row origin plus the width and spacing of each earlier column. With
-      // widths {40,60,30} and spacing 2, a cell over columns 1..2 starts at i+42 and is 60+30+2 =
+      // widths {40,60,30} and spacing 2, a cell over columns 1..2 starts at x+42 and is 60+30+2 =
       // 92 wide.
-      int j3 = i;
-      for (int k3 = 0; k3 < l1; k3++)
-        j3 += columnWidths[k3] + l;
+      int cellX = x;
+      for (int col = 0; col < firstColumn; col++)
+        cellX += columnWidths[col] + spacing;
 
-      int j2 = 0;
-      for (int l3 = l1; l3 <= i2; l3++)
-        j2 += columnWidths[l3];
+      int cellWidth = 0;
+      for (int col = firstColumn; col <= lastColumn; col++)
+        cellWidth += columnWidths[col];
 
-      if (k1 > 1)
-        j2 += (k1 - 1) * l;
-      LayoutInfo layoutinfo1 = new LayoutInfo();
-      layoutinfo1.bPaginate = layoutinfo.bPaginate;
-      layoutinfo1.pageBreak = layoutinfo.pageBreak;
-      Rectangle rectangle = tablecell.layout(j3, j, j2, layoutinfo1);
-      int k2 = tablecell.firstRow;
-      int k5 = tablecell.lastRow;
-      int j6 = 0;
-      for (int l5 = k2; l5 <= k5; l5++)
-        j6 += ai[l5];
+      if (colSpan > 1)
+        cellWidth += (colSpan - 1) * spacing;
+      LayoutInfo cellInfo = new LayoutInfo();
+      cellInfo.bPaginate = layoutInfo.bPaginate;
+      cellInfo.pageBreak = layoutInfo.pageBreak;
+      Rectangle rectangle = tablecell.layout(cellX, y, cellWidth, cellInfo);
+      int firstRow = tablecell.firstRow;
+      int lastRow = tablecell.lastRow;
+      int spannedHeight = 0;
+      for (int row = firstRow; row <= lastRow; row++)
+        spannedHeight += heights[row];
 
       // A span that runs past the table's last row counts spacing only for the rows that exist
       // (rowCount - firstRow).
       if (tablecell.rowSpan > 1)
       {
-        int i6 = tableView.rowCount;
-        int j4;
-        if (k2 < i6 - 1 && k5 >= i6 - 1)
+        int rowCount = tableView.rowCount;
+        int rowsInTable;
+        if (firstRow < rowCount - 1 && lastRow >= rowCount - 1)
         {
-          j4 = i6 - k2;
-          if (j4 > 0 && l > 0)
-            j6 += (j4 - 1) * l;
+          rowsInTable = rowCount - firstRow;
+          if (rowsInTable > 0 && spacing > 0)
+            spannedHeight += (rowsInTable - 1) * spacing;
         }
         else
-        if (l > 0)
-          j6 += (tablecell.rowSpan - 1) * l;
+        if (spacing > 0)
+          spannedHeight += (tablecell.rowSpan - 1) * spacing;
       }
-      // The missing height is handed out one pixel per row in turn. Rows whose maxRowHeights entry
+      // The missing height is handed out one pixel per row in turn. Rows whose rowHeightSpecs entry
       // is negative, or above their current height, are served first. Once none qualify, every
       // spanned row gets pixels until the deficit is used up.
-      if (j6 < rectangle.height)
+      if (spannedHeight < rectangle.height)
       {
-        int j7 = rectangle.height - j6;
-        boolean flag1 = true;
-        int ai2[] = tableView.rowHeightSpecs;
-label0:
+        int missing = rectangle.height - spannedHeight;
+        boolean specsFirst = true;
+        int heightSpecs[] = tableView.rowHeightSpecs;
+distribute:
         do
         {
-          if (j7 <= 0)
+          if (missing <= 0)
             break;
-          for (int l10 = k2; l10 <= k5 && j7 > 0; l10++)
-            if (!flag1 || ai2[l10] < 0 || (ai2[l10] > 0) && (ai2[l10] > ai[l10]))
+          for (int row = firstRow; row <= lastRow && missing > 0; row++)
+            if (!specsFirst || heightSpecs[row] < 0 || (heightSpecs[row] > 0) && (heightSpecs[row] > heights[row]))
             {
-              tableView.increaseRowHeight(l10, 1);
-              ai[l10]++;
-              j7--;
+              tableView.increaseRowHeight(row, 1);
+              heights[row]++;
+              missing--;
             }
 
-          flag1 = false;
-          int i11 = k2;
+          specsFirst = false;
+          int row = firstRow;
           do
           {
-            if (i11 > k5 || j7 <= 0)
-              continue label0;
-            if (ai2[i11] < 0 || (ai2[i11] > 0) && (ai2[i11] > ai[i11]))
+            if (row > lastRow || missing <= 0)
+              continue distribute;
+            if (heightSpecs[row] < 0 || (heightSpecs[row] > 0) && (heightSpecs[row] > heights[row]))
             {
-              flag1 = true;
-              continue label0;
+              specsFirst = true;
+              continue distribute;
             }
-            i11++;
+            row++;
           } while (true);
         } while (true);
       }
     }
 
-    int k4 = 0;
-    View aview[] = tableView.children;
-    for (int i5 = 0; i5 < aview.length; i5++)
+    int height = 0;
+    View rows[] = tableView.children;
+    for (int i = 0; i < rows.length; i++)
     {
-      TableRow tablerow = (TableRow)aview[i5];
+      TableRow tablerow = (TableRow)rows[i];
       if (tablerow != this)
         continue;
-      k4 = ai[i5];
+      height = heights[i];
       break;
     }
 
-    // This row's height is whatever ai holds at this row's position among the table's children.
-    bounds.height = k4;
-    int k6 = 0;
-    for (int i7 = 0; i7 < columnWidths.length; i7++)
+    // This row's height is whatever heights holds at this row's position among the table's children.
+    bounds.height = height;
+    int rowWidth = 0;
+    for (int col = 0; col < columnWidths.length; col++)
     {
-      k6 += columnWidths[i7];
-      if (i7 != columnWidths.length - 1)
-        k6 += l;
+      rowWidth += columnWidths[col];
+      if (col != columnWidths.length - 1)
+        rowWidth += spacing;
     }
 
-    bounds.width = k6;
-    return ai;
+    bounds.width = rowWidth;
+    return heights;
   }
 
   /**
    * Lays out single-row cells only, with pagination turned off. Width adds one spacing after every
    * cell except one ending in the last column.
    */
-  protected Rectangle layoutSingleRowCells(int i, int j, int k,  LayoutInfo layoutinfo)
+  protected Rectangle layoutSingleRowCells(int x, int y, int width,  LayoutInfo layoutInfo)
   {
-    setBounds(i, j, 0, 0);
-    int l = tableView.cellSpacing;
-    int j1 = 0;
-    int k1 = 0;
-    int l1 = tableView.columnCount;
-    for (int i2 = 0; i2 < children.length; i2++)
+    setBounds(x, y, 0, 0);
+    int spacing = tableView.cellSpacing;
+    int rowWidth = 0;
+    int rowHeight = 0;
+    int columnCount = tableView.columnCount;
+    for (int i = 0; i < children.length; i++)
     {
-      TableCell tablecell = (TableCell)children[i2];
+      TableCell tablecell = (TableCell)children[i];
       if (tablecell.rowSpan > 1)
         continue;
-      int i3 = tablecell.colSpan;
-      int j3 = tablecell.firstColumn;
-      int k3 = tablecell.lastColumn;
-      int l3 = i;
-      for (int i4 = 0; i4 < j3; i4++)
-        l3 += columnWidths[i4] + l;
+      int colSpan = tablecell.colSpan;
+      int firstColumn = tablecell.firstColumn;
+      int lastColumn = tablecell.lastColumn;
+      int cellX = x;
+      for (int col = 0; col < firstColumn; col++)
+        cellX += columnWidths[col] + spacing;
 
-      int j2 = 0;
-      for (int j4 = j3; j4 <= k3; j4++)
-        j2 += columnWidths[j4];
+      int cellWidth = 0;
+      for (int col = firstColumn; col <= lastColumn; col++)
+        cellWidth += columnWidths[col];
 
-      if (i3 > 1)
-        j2 += (i3 - 1) * l;
-      LayoutInfo layoutinfo1 = new LayoutInfo();
-      layoutinfo1.bPaginate = false;
-      Rectangle rectangle = tablecell.layout(l3, j, j2, layoutinfo1);
-      j1 += rectangle.width;
-      if (k3 != l1 - 1)
-        j1 += l;
+      if (colSpan > 1)
+        cellWidth += (colSpan - 1) * spacing;
+      LayoutInfo cellInfo = new LayoutInfo();
+      cellInfo.bPaginate = false;
+      Rectangle rectangle = tablecell.layout(cellX, y, cellWidth, cellInfo);
+      rowWidth += rectangle.width;
+      if (lastColumn != columnCount - 1)
+        rowWidth += spacing;
       if (tablecell.rowSpan == 1)
-        k1 = Math.max(k1, rectangle.height);
+        rowHeight = Math.max(rowHeight, rectangle.height);
     }
 
-    setBounds(i, j, j1, k1);
+    setBounds(x, y, rowWidth, rowHeight);
     return bounds;
   };
   
@@ -398,22 +398,22 @@ label0:
   /**
    * Cell borders are copies of bounds, so they have to be shifted along with the cells.
    */
-  protected void move(int i, int j, boolean flag)
+  protected void move(int dx, int dy, boolean bAbsolute)
   {
     for (int k = 0; k < children.length; k++)
-      children[k].move(i, j, flag);
+      children[k].move(dx, dy, bAbsolute);
 
     if (cellBorders != null)
     {
       for (int l = 0; l < cellBorders.length; l++)
       {
-        cellBorders[l].x += i;
-        cellBorders[l].y += j;
+        cellBorders[l].x += dx;
+        cellBorders[l].y += dy;
       }
 
     }
-    bounds.x += i;
-    bounds.y += j;
+    bounds.x += dx;
+    bounds.y += dy;
   }
   protected boolean occupies(int i, int j)
   {
@@ -492,83 +492,83 @@ label0:
    * Stretches each cell to the height of the rows it spans, with spacing counted as in
    * layoutMultiRowCells.
    */
-  protected int[] setCellHeights(int[] ai, LayoutInfo layoutinfo)
+  protected int[] setCellHeights(int[] heights, LayoutInfo layoutInfo)
   {
     for (int i = 0; i < children.length; i++)
     {
       TableCell tablecell = (TableCell)children[i];
-      int j = tablecell.getBounds().height;
+      int cellHeight = tablecell.getBounds().height;
       if (tablecell.rowSpan > 1)
       {
-        int i1 = 0;
-        for (int k1 = tablecell.firstRow; k1 <= tablecell.lastRow; k1++)
-          i1 += ai[k1];
+        int spannedHeight = 0;
+        for (int row = tablecell.firstRow; row <= tablecell.lastRow; row++)
+          spannedHeight += heights[row];
 
-        int j2 = tableView.cellSpacing;
-        int k2 = tablecell.firstRow;
-        int l2 = tablecell.lastRow;
-        int i3 = tableView.rowCount;
-        int l1;
-        if (k2 < i3 - 1 && l2 >= i3 - 1)
+        int spacing = tableView.cellSpacing;
+        int firstRow = tablecell.firstRow;
+        int lastRow = tablecell.lastRow;
+        int rowCount = tableView.rowCount;
+        int rowsInTable;
+        if (firstRow < rowCount - 1 && lastRow >= rowCount - 1)
         {
-          l1 = i3 - k2;
-          if (l1 > 0 && j2 > 0)
-            i1 += (l1 - 1) * j2;
+          rowsInTable = rowCount - firstRow;
+          if (rowsInTable > 0 && spacing > 0)
+            spannedHeight += (rowsInTable - 1) * spacing;
         }
         else
-        if (j2 > 0)
-          i1 += (tablecell.rowSpan - 1) * j2;
-        if (i1 > j)
-          tablecell.increaseHeight(i1 - j);
+        if (spacing > 0)
+          spannedHeight += (tablecell.rowSpan - 1) * spacing;
+        if (spannedHeight > cellHeight)
+          tablecell.increaseHeight(spannedHeight - cellHeight);
       }
       else
       {
-        int j1 = ai[tablecell.firstRow];
-        if (j1 > j)
-          tablecell.increaseHeight(j1 - j);
+        int rowHeight = heights[tablecell.firstRow];
+        if (rowHeight > cellHeight)
+          tablecell.increaseHeight(rowHeight - cellHeight);
       }
     }
 
-    int ai1[] = new int[ai.length];
-    for (int j1 = 0; j1 < children.length; j1++)
+    int gains[] = new int[heights.length];
+    for (int i = 0; i < children.length; i++)
     {
-      TableCell tablecell1 = (TableCell)children[j1];
-      int k1 = tablecell1.doCellVerticalAlignment(layoutinfo);
-      if (k1 > 0)
+      TableCell cell = (TableCell)children[i];
+      int extra = cell.doCellVerticalAlignment(layoutInfo);
+      if (extra > 0)
       {
-        tableView.increasePreviousCellHeights(this, k1);
-        int ai2[] = new int[ai.length];
-        int l1 = k1;
+        tableView.increasePreviousCellHeights(this, extra);
+        int cellGains[] = new int[heights.length];
+        int left = extra;
         // Extra height from vertical alignment is spread over the spanned rows one pixel at a
         // time, e.g. 5 over two rows gives 3 and 2.
         do
         {
-          if (l1 <= 0)
+          if (left <= 0)
             break;
-          for (int i2 = tablecell1.firstRow; i2 <= tablecell1.lastRow && l1 > 0; i2++)
+          for (int row = cell.firstRow; row <= cell.lastRow && left > 0; row++)
           {
-            ai2[i2]++;
-            l1--;
+            cellGains[row]++;
+            left--;
           }
 
         } while (true);
-        for (int j2 = tablecell1.firstRow; j2 <= tablecell1.lastRow; j2++)
-          ai1[j2] = Math.max(ai1[j2], ai2[j2]);
+        for (int row = cell.firstRow; row <= cell.lastRow; row++)
+          gains[row] = Math.max(gains[row], cellGains[row]);
 
       }
     }
 
-    for (int k = 0; k < ai1.length; k++)
-      if (ai1[k] > 0)
+    for (int k = 0; k < gains.length; k++)
+      if (gains[k] > 0)
       {
-        ai[k] += ai1[k];
+        heights[k] += gains[k];
         // Rows after row k are pushed down by the height row k gained.
-        TableRow tablerow = tableView.getRow(k + 1);
-        if (tablerow != null)
-          tableView.moveRows(ai1[k], tablerow);
+        TableRow nextRow = tableView.getRow(k + 1);
+        if (nextRow != null)
+          tableView.moveRows(gains[k], nextRow);
       }
 
-    return ai;
+    return heights;
   }
 
   protected ModelInfo viewToModel(int i, int j)
