@@ -49,14 +49,14 @@ public class TextView extends View
     boolean subscript;
 
     /** Constructs a TextView of a portion of a Document. */
-    public TextView(Element element, TextView textview, int i, int j, HTMLPane htmlpane)
+    public TextView(Element element, TextView textview, int pos, int len, HTMLPane htmlpane)
     {
         // A split fragment shares the document, style and link of the view it was cut from. atts
         // stays null and m_bInitialized is copied, so when the source was initialized init() keeps
         // the offsets given here.
         super (element,null,textview.m_doc,null,htmlpane);
-        startPos = i;
-        length = j;
+        startPos = pos;
+        length = len;
         font = textview.font;
         color = textview.color;
         underlined = textview.underlined;
@@ -98,25 +98,25 @@ public class TextView extends View
             return false;
         }
 
-        int j = -1;
-        int i = 0;
+        int firstSpace = -1;
+        int textWidth = 0;
         int idx;
         // Widths accumulate left to right. The loop stops at the first character past maxWidth or
         // at a second whitespace, because one whitespace that fits already proves a break point
         // exists.
         for (idx = 0; idx < lgt; idx++)
         {
-            i += fontmetrics.charWidth(chars[idx]);
-            if (i > maxWidth)
+            textWidth += fontmetrics.charWidth(chars[idx]);
+            if (textWidth > maxWidth)
             {
                 break;
             }
 
             if (Character.isWhitespace(chars[idx]))
             {
-                if (j == -1)
+                if (firstSpace == -1)
                 {
-                    j = idx;
+                    firstSpace = idx;
                 } 
                 else
                 {
@@ -127,13 +127,13 @@ public class TextView extends View
 
         // The result is true exactly when a whitespace was reached before the width ran out. Text
         // that fits but has no whitespace cannot be split.
-        if (idx == lgt && j == -1)
+        if (idx == lgt && firstSpace == -1)
         {
             return false;
         }
         else
         {
-            return (j!=-1);
+            return (firstSpace!=-1);
         }
     }
 
@@ -394,12 +394,12 @@ public class TextView extends View
 
     /** Lays out the text of this view at its preferred size.
      */
-    protected Rectangle layout(int i, int j, int l, LayoutInfo layoutinfo)
+    protected Rectangle layout(int x, int y, int width, LayoutInfo layoutinfo)
     {
         // The offered width is ignored. The fragment always takes its full text width, with the
         // ascent as its height.
-        l = getPreferredSpan(1);
-        setBounds(i, j, l, getPreferredSpan(0));
+        width = getPreferredSpan(1);
+        setBounds(x, y, width, getPreferredSpan(0));
         return bounds;
     }
 
@@ -448,63 +448,63 @@ public class TextView extends View
 
         if (m_doc.isTextSelected())
         {
-            int select1 = m_doc.selectionStart;
-            int select2 = m_doc.selectionEnd;
-            // A selection can be made backwards, so the ends are ordered to keep select1 <=
-            // select2.
-            if (select1 > select2)
+            int selStart = m_doc.selectionStart;
+            int selEnd = m_doc.selectionEnd;
+            // A selection can be made backwards, so the ends are ordered to keep selStart <=
+            // selEnd.
+            if (selStart > selEnd)
             {
-                int sel_temp = select1;
-                select1 = select2;
-                select2 = sel_temp;
+                int sel_temp = selStart;
+                selStart = selEnd;
+                selEnd = sel_temp;
             }
 
             // Test, if the current view contains any part of the selection:
-            boolean test1 = false;
-            int select3 = 0;
-            int select4 = 0;
-            // l1 is the model position just past this fragment. The four cases clip the selection
-            // to startPos..l1 - 1, and the first matching case wins.
-            int l1 = startPos + length;
-            if (startPos <= select1 && l1 >= select1 && l1 <= select2)
+            boolean inView = false;
+            int from = 0;
+            int to = 0;
+            // end is the model position just past this fragment. The four cases clip the selection
+            // to startPos..end - 1, and the first matching case wins.
+            int end = startPos + length;
+            if (startPos <= selStart && end >= selStart && end <= selEnd)
             {
                 // the selection starts in the current view:
-                test1 = true;
-                select3 = select1;
-                select4 = l1 - 1;
+                inView = true;
+                from = selStart;
+                to = end - 1;
             }
-            else if (select1 <= startPos && select2 >= startPos && select2 <= l1)
+            else if (selStart <= startPos && selEnd >= startPos && selEnd <= end)
             {
                 // the selection ends in the current view:
-                test1 = true;
-                select3 = startPos;
-                select4 = select2;
+                inView = true;
+                from = startPos;
+                to = selEnd;
             }
-            else if (startPos >= select1 && l1 <= select2)
+            else if (startPos >= selStart && end <= selEnd)
             {
                 // the selection surrounds the current view:
-                test1 = true;
-                select3 = startPos;
-                select4 = l1 - 1;
+                inView = true;
+                from = startPos;
+                to = end - 1;
             }
-            else if (startPos <= select1 && l1 >= select2)
+            else if (startPos <= selStart && end >= selEnd)
             {
                 // the selection lies in the current view:
-                test1 = true;
-                select3 = select1;
-                select4 = select2;
+                inView = true;
+                from = selStart;
+                to = selEnd;
             }
 
-            if (test1)
+            if (inView)
             {
                 // copy the selected chars into a new array:
-                int select_length = select4 - select3 + 1;
+                int select_length = to - from + 1;
                 char[] selectedchars = new char[select_length];
                 CharBuffer chBuffer = m_doc.getTextBuffer();
                 int chBufferLengh = chBuffer.length();
-                for (int idx = 0; idx < select_length && (select3+idx) < chBufferLengh ; idx++)
+                for (int idx = 0; idx < select_length && (from+idx) < chBufferLengh ; idx++)
                 {
-                    selectedchars[idx] = chBuffer.charAt(select3+idx);
+                    selectedchars[idx] = chBuffer.charAt(from+idx);
                 }
                 // determine the width of the selection:
                 int select_width = fmetrics.charsWidth(selectedchars, 0, selectedchars.length);
@@ -513,16 +513,16 @@ public class TextView extends View
                 int start_selection = 0;
                 // The highlight is shifted right by the width of the fragment's text before the
                 // selection start.
-                if (select3 > startPos)
+                if (from > startPos)
                 {
                     // determine the size of the part lying befor the selection:
-                    int part_before_selection_length = select3 - startPos;
+                    int part_before_selection_length = from - startPos;
                     char[] part_befor_selection = new char[part_before_selection_length];
-                    int l6 = 0;
-                    for (int k3 = startPos; l6 < part_before_selection_length; k3++)
+                    int i = 0;
+                    for (int pos = startPos; i < part_before_selection_length; pos++)
                     {
-                        part_befor_selection[l6] = chBuffer.charAt(k3);
-                        l6++;
+                        part_befor_selection[i] = chBuffer.charAt(pos);
+                        i++;
                     }
                     // determine the start position of the selected text part inside the current view:
                     start_selection = fmetrics.charsWidth(part_befor_selection, 0, part_before_selection_length);
@@ -572,9 +572,9 @@ public class TextView extends View
         // the descent.
         if (isUnderlined() && (m_pane.htmlProperties.underlineLinks))
         {
-            int l9 = bounds.y + bounds.height + getDescent() / 2;
-            g.drawLine(bounds.x, l9, bounds.x +
-                       fmetrics.charsWidth(chars, 0, chars.length), l9);
+            int lineY = bounds.y + bounds.height + getDescent() / 2;
+            g.drawLine(bounds.x, lineY, bounds.x +
+                       fmetrics.charsWidth(chars, 0, chars.length), lineY);
         }
 
         // The caller's font and color are restored on the Graphics.
@@ -612,35 +612,35 @@ public class TextView extends View
             return true;
         }
 
-        boolean flag = true;
+        boolean allWhitespace = true;
         char[] chars = getText();
 
         int i = 0;
-        int j = -1;
-        // When leading whitespace exists, j ends as the index of the first non-whitespace
+        int start = -1;
+        // When leading whitespace exists, start ends as the index of the first non-whitespace
         // character.
         for (; i < chars.length; i++)
         {
             char key = chars[i];
             if (Character.isWhitespace(key))
             {
-                j = i + 1;
+                start = i + 1;
                 continue;
             }
-            flag = false;
+            allWhitespace = false;
             break;
         }
 
         // Empty or all-whitespace text cannot start a line.
-        if (flag)
+        if (allWhitespace)
         {
             return false;
         }
 
-        if (j >= 0)
+        if (start >= 0)
         {
-            startPos += j;
-            length -= j;
+            startPos += start;
+            length -= start;
             // The cached width is dropped because the visible text changed.
             m_prefWidth = -1;
         }
@@ -748,9 +748,9 @@ public class TextView extends View
         }
 
         // Clamped so the rest never gets a negative length.
-        int l3 = Math.max(0, length - firstLength);
+        int restLength = Math.max(0, length - firstLength);
 
-        Element restElement = new Element(HTMLDefs.PCDATA, element.getAttributes(), startElement.startOffset + startElement.endOffset, l3);
+        Element restElement = new Element(HTMLDefs.PCDATA, element.getAttributes(), startElement.startOffset + startElement.endOffset, restLength);
 
         if (isLink && linkGroup!=null)
         {
@@ -758,15 +758,15 @@ public class TextView extends View
             restElement.m_bHasFocus = element.m_bHasFocus;
         }
 
-        TextView textview1 = new TextView(restElement, this,
+        TextView restView = new TextView(restElement, this,
                                           startElement.startOffset + startElement.endOffset,
-                                          l3,
+                                          restLength,
                                           m_pane);
 
         View[] views =
                 new View[]
                 {
-                firstView, textview1
+                firstView, restView
                 };
         return views;
     }
@@ -774,12 +774,12 @@ public class TextView extends View
     /** Returns the model info for this view if the given view
      * coordinates lie within its bounds, otherwise null.
      */
-    protected ModelInfo viewToModel(int i, int j)
+    protected ModelInfo viewToModel(int x, int y)
     {
         ModelInfo modelinfo = null;
         Rectangle rec = getBounds();
-        // Only a hit inside the bounds yields model info; i and j are x and y.
-        if (rec.contains(i, j))
+        // Only a hit inside the bounds yields model info.
+        if (rec.contains(x, y))
         {
             modelinfo = new ModelInfo(this);
         }
