@@ -50,10 +50,10 @@ public class ContainerView extends View {
 	 * child.
 	 */
 	public boolean addChild(View view) {	
-          View child1[] = children;
-          children = new View[child1.length + 1];
-          if (child1.length>0) {
-               System.arraycopy(child1, 0, children, 0, child1.length);
+          View oldChildren[] = children;
+          children = new View[oldChildren.length + 1];
+          if (oldChildren.length>0) {
+               System.arraycopy(oldChildren, 0, children, 0, oldChildren.length);
                children [children.length - 1] = view;
           } else {
                children [0] = view;
@@ -754,10 +754,10 @@ public class ContainerView extends View {
      /**
       * Laid-out views are moved only if their left edge lies within the bounds before this move.
       */
-     protected void move(int x, int y, boolean bAbsolute) {
+     protected void move(int dx, int dy, boolean bAbsolute) {
      
           for (int i = 0; i < childLines.length;i++){
-               childLines[i].move(x, y, bAbsolute);    
+               childLines[i].move(dx, dy, bAbsolute);    
           }   
           if (bAbsolute) {
 			//handle absolute views
@@ -765,11 +765,11 @@ public class ContainerView extends View {
 			for (int i = 0; i < laidOutViews.length;i++) {
 				Rectangle b = laidOutViews[i].getBounds();
 				if (b.x >= r.x && b.x <= r.x + r.width)
-					laidOutViews[i].move(x, y, bAbsolute);		
+					laidOutViews[i].move(dx, dy, bAbsolute);		
 			}
           }
-          bounds.x += x;
-          bounds.y += y;
+          bounds.x += dx;
+          bounds.y += dy;
      }
      /**
       * A line pushed down by a page break shifts every later line by the same amount. Returns the

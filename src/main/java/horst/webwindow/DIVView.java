@@ -16,16 +16,16 @@ public class DIVView extends BlockView {
     
     boolean absolutePositioned;
     
-    public DIVView(Element elem, View parent, Document document, TextAtts textatts, HTMLPane editor) {
-        super(elem, parent, document, textatts, editor);
+    public DIVView(Element elem, View parent, Document document, TextAtts textatts, HTMLPane pane) {
+        super(elem, parent, document, textatts, pane);
     }
     
     /**
      * A value of -1 means unset and falls back to the block layout's span. Axis 0 is width, axis 1
      * is height, and any other axis yields 0.
      */
-    protected int getPreferredSpan(int i) {
-        switch (i) {
+    protected int getPreferredSpan(int axis) {
+        switch (axis) {
             case 0:  { return (preferredWidth > -1) ? preferredWidth : super.getPreferredSpan(0); }
             case 1:  { return (preferredHeight > -1) ? preferredHeight : super.getPreferredSpan(1); }
             default: { return 0; }

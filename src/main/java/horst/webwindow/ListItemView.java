@@ -12,16 +12,16 @@ import java.awt.Toolkit;
 
 public class ListItemView extends ContainerView
 {
-	public ListItemView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
+	public ListItemView(Element elem, View par, Document doc, TextAtts atts, HTMLPane pane)
 	{
-		super(elem, par, doc, atts, view_);
+		super(elem, par, doc, atts, pane);
 		fnt = atts.font;
 		initFromAtts();
 	}
 
-	protected int getPreferredSpan(int x)
+	protected int getPreferredSpan(int axis)
 	{		
-		if (x == 1){ return super.getPreferredSpan(1); }
+		if (axis == 1){ return super.getPreferredSpan(1); }
 		else {
 		 return 0;  
 		}
@@ -48,9 +48,9 @@ public class ListItemView extends ContainerView
 		return true;
 	}
 
-	protected Rectangle layout(int w, int h, int tabExpander, LayoutInfo info)
+	protected Rectangle layout(int x, int y, int width, LayoutInfo info)
 	{
-		Rectangle r = super.layout(w, h, tabExpander, info);
+		Rectangle r = super.layout(x, y, width, info);
 		// The marker x comes from the laid-out bounds, and move shifts it by the same delta so the
 		// marker stays with the content.
 		bulletX = r.x;
@@ -81,17 +81,17 @@ public class ListItemView extends ContainerView
 		{
 			if (orderNumber > 0)
 			{
-				String s = new StringBuffer().append(orderNumber).append(".").toString();
+				String number = new StringBuffer().append(orderNumber).append(".").toString();
 				Font font = fnt;
 				FontMetrics fontmetrics = Toolkit.getDefaultToolkit().getFontMetrics(font);
-				Font font_ = g.getFont();
+				Font oldFont = g.getFont();
 
 				g.setFont(font);
 				g.setColor(Color.black);
-				g.drawString(s, bulletX, bounds.y + fontmetrics.getHeight() - fontmetrics.getDescent());
+				g.drawString(number, bulletX, bounds.y + fontmetrics.getHeight() - fontmetrics.getDescent());
 
 				// Restores the caller's font so later painting is unaffected.
-				g.setFont(font_);
+				g.setFont(oldFont);
 			}
 			else
 			{

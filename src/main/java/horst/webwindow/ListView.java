@@ -9,9 +9,9 @@ import java.util.Hashtable;
 
 class ListView extends BlockView
 {
-	ListView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
+	ListView(Element elem, View par, Document doc, TextAtts atts, HTMLPane pane)
 	{
-		super(elem, par, doc, atts, view_);
+		super(elem, par, doc, atts, pane);
 		fnt = atts.font;
 		initFromAtts();	
 	}

@@ -7,9 +7,9 @@ import java.awt.Toolkit;
 
 public class NBSPView extends View 
 {
-	public NBSPView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
+	public NBSPView(Element elem, View par, Document doc, TextAtts atts, HTMLPane pane)
 	{
-		super(elem, par, doc, atts, view_);
+		super(elem, par, doc, atts, pane);
 		fnt = atts.font;
 	}
 
@@ -72,7 +72,7 @@ public class NBSPView extends View
 		return true;
 	}
 
-	protected Rectangle layout(int x, int y, int tabExpander, LayoutInfo info)
+	protected Rectangle layout(int x, int y, int width, LayoutInfo info)
 	{		
 		// Ignores available width and always takes its preferred size at (x, y).
 		bounds.setBounds(x, y, getPreferredSpan(1), getPreferredSpan(0));

@@ -8,9 +8,9 @@ import java.util.Hashtable;
 
 public class ParagraphView extends BlockView
 {
-	public ParagraphView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
+	public ParagraphView(Element elem, View par, Document doc, TextAtts atts, HTMLPane pane)
 	{
-		super(elem, par, doc, atts, view_);
+		super(elem, par, doc, atts, pane);
 		initFromAtts();	
 	}
 

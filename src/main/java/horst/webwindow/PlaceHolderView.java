@@ -6,9 +6,9 @@ package horst.webwindow;
 
 public class PlaceHolderView extends ContainerView
 { 
-	public PlaceHolderView(Element elem, View par, Document doc, TextAtts atts, HTMLPane view_)
+	public PlaceHolderView(Element elem, View par, Document doc, TextAtts atts, HTMLPane pane)
 	{
-		super(elem, par, doc, atts, view_);
+		super(elem, par, doc, atts, pane);
 	}
 
 	protected boolean isPlaceHolderView()

@@ -466,18 +466,18 @@ public class TableView extends BlockView {
 		}
 	}
 
-	private int maxScaledWidth(float[] fIn, float percentTotal, int[] widths)
+	private int maxScaledWidth(float[] percents, float percentTotal, int[] widths)
 	{
 		int fixedWidth = 0;
 		int tScale = 0;
 		int fixedScale = 0;
 
-		for (int i = 0; i < fIn.length; i++) {
-			if (fIn[i] > 0.0f) {
+		for (int i = 0; i < percents.length; i++) {
+			if (percents[i] > 0.0f) {
 				// Each percent column implies a whole-table width of its width divided by its
 				// fraction; for example, 50 px at 0.25 implies 200 px. The largest implied width
 				// is kept.
-				int scale = (int)(widths[i] / fIn[i]);
+				int scale = (int)(widths[i] / percents[i]);
 				tScale = Math.max(scale, tScale);
 			} else {
 				fixedWidth += widths[i];
@@ -1280,10 +1280,10 @@ public class TableView extends BlockView {
 	}
 
 	@Override
-	public void move(int dx, int dy, boolean flag)
+	public void move(int dx, int dy, boolean bAbsolute)
 	{
 		for (int i = 0; i < children.length; i++) {
-			children[i].move(dx, dy, flag);
+			children[i].move(dx, dy, bAbsolute);
 		}
 
 		bounds.x += dx;
