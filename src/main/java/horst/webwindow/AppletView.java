@@ -189,10 +189,10 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
             int perc = hstr.indexOf("%");
             if (perc > 0) {
                 hstr = hstr.substring(0, perc);
-                Integer wi = UtilBase.getInteger(hstr);
-                if ((wi != null)
-                && ((wi.intValue() > 0) && (wi.intValue() <= 100))) {
-                    heightFraction = (float) wi.intValue() / 100.0f;
+                Integer hi = UtilBase.getInteger(hstr);
+                if ((hi != null)
+                && ((hi.intValue() > 0) && (hi.intValue() <= 100))) {
+                    heightFraction = (float) hi.intValue() / 100.0f;
                     height = -1;
                 }
             } else {
@@ -439,9 +439,9 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
         getHTMLPane().loadPage(url);
     }
     
-    public void showDocument(URL url, String s) {
+    public void showDocument(URL url, String target) {
         if (getHTMLPane().htmlProperties.targetFrames) {
-            HTMLPane pane = getHTMLPane().getFrame(s);
+            HTMLPane pane = getHTMLPane().getFrame(target);
             if (pane != null) {
                 pane.loadPage(url);
                 return;

@@ -148,12 +148,12 @@ public class ComponentView extends View implements Runnable {
         if (m_comp != null) {
     		int w = 0;
 	    	int h = 0;
-		    int whs = getPreferredSpan(1);
-		    if (whs <= maxSpan) {
+		    int prefWidth = getPreferredSpan(1);
+		    if (prefWidth <= maxSpan) {
 			Dimension d = m_comp.getPreferredSize();
                         w = d.width;
                         h = d.height;
-		        maxSpan = whs;
+		        maxSpan = prefWidth;
                     } else {
 			Dimension d = m_comp.getPreferredSize();
                         w = Math.max(0, maxSpan - m_insets.left - m_insets.right);
@@ -170,9 +170,9 @@ public class ComponentView extends View implements Runnable {
         m_comp = (Component) element.getAttributes().get("component");
         if (m_comp != null) {
 			m_pane.add(m_comp);
-            String s = (String)element.getAttributes().get("type");
-            if (s != null) {
-                if (s.equalsIgnoreCase("hidden")) {
+            String type = (String)element.getAttributes().get("type");
+            if (type != null) {
+                if (type.equalsIgnoreCase("hidden")) {
                     m_comp.setVisible(false);
                 } else {
                     m_comp.setVisible(true);
@@ -191,8 +191,8 @@ public class ComponentView extends View implements Runnable {
      * Initialize the ComponentView.
      */    
     protected void loadResources() {
-        final Object obj = element.getAttributes().get("model");
-        if (obj != null && obj instanceof HListModel || obj instanceof HChoiceModel) {
+        final Object model = element.getAttributes().get("model");
+        if (model != null && model instanceof HListModel || model instanceof HChoiceModel) {
             // apply the model later on the event thread
             SwingUtilities.invokeLater(this);
         }
@@ -211,22 +211,22 @@ public class ComponentView extends View implements Runnable {
      * required by the Runnable interface
      */
     public void run() {
-        final Object m = element.getAttributes().get("model");
-        if (m != null && m_comp != null) {
-	    if (m instanceof HListModel) {
+        final Object model = element.getAttributes().get("model");
+        if (model != null && m_comp != null) {
+	    if (model instanceof HListModel) {
    	        // reset list model
 		    final HList l = (HList) m_comp;
-		    l.setModel((HListModel) m); 
+		    l.setModel((HListModel) model); 
 		    l.reset();
 		    m_comp.invalidate();
 		    m_comp.validate();
 		    invalidate();
 	    	m_pane.forceLayout();
             m_pane.repaint();
-	    } else if (m instanceof HChoiceModel) {
+	    } else if (model instanceof HChoiceModel) {
    	        // reset Choice model
 		    HChoice c = (HChoice) m_comp;
-		    c.setModel((HChoiceModel) m); 
+		    c.setModel((HChoiceModel) model); 
 		    c.reset();
             m_pane.forceLayout();
         }
