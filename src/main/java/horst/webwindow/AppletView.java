@@ -329,9 +329,9 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
         if (code != null) {
             
             String eShortCode = code;
-            int j = eShortCode.indexOf(".class");
-            if (j != -1) {
-                eShortCode = eShortCode.substring(0, j);
+            int dot = eShortCode.indexOf(".class");
+            if (dot != -1) {
+                eShortCode = eShortCode.substring(0, dot);
             }
             
             
@@ -340,8 +340,8 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
             if (docBase != null) {
                 baseStr = docBase.toString();
                 int lidx = baseStr.lastIndexOf('/');
-                j = baseStr.lastIndexOf('.');
-                if (j > lidx) {
+                dot = baseStr.lastIndexOf('.');
+                if (dot > lidx) {
                     baseStr = baseStr.substring(0, lidx);
                 }
             }

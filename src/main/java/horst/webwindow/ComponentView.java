@@ -215,9 +215,9 @@ public class ComponentView extends View implements Runnable {
         if (model != null && m_comp != null) {
 	    if (model instanceof HListModel) {
    	        // reset list model
-		    final HList l = (HList) m_comp;
-		    l.setModel((HListModel) model); 
-		    l.reset();
+		    final HList list = (HList) m_comp;
+		    list.setModel((HListModel) model); 
+		    list.reset();
 		    m_comp.invalidate();
 		    m_comp.validate();
 		    invalidate();
@@ -225,9 +225,9 @@ public class ComponentView extends View implements Runnable {
             m_pane.repaint();
 	    } else if (model instanceof HChoiceModel) {
    	        // reset Choice model
-		    HChoice c = (HChoice) m_comp;
-		    c.setModel((HChoiceModel) model); 
-		    c.reset();
+		    HChoice choice = (HChoice) m_comp;
+		    choice.setModel((HChoiceModel) model); 
+		    choice.reset();
             m_pane.forceLayout();
         }
         }
