@@ -254,8 +254,7 @@ public class ContainerView extends View {
 					span = 0;
 					newLine = false;
 				}
-				int pref =	v.getPreferredSpan(1);
-				span += pref;
+				span += v.getPreferredSpan(1);
 				newLine = v.isNextViewOnNewLine();							
 			}
 			MW	=	Math.max(MW, span);			

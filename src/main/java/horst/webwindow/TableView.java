@@ -240,8 +240,7 @@ public class TableView extends BlockView {
 			if (widthSpec != -1) {
 				goal = widthSpec;
 			} else {
-				float spec = widthPercent;
-				goal = (int)(spec * width);
+				goal = (int)(widthPercent * width);
 			}
 
 			if (scale < goal) {
@@ -1030,8 +1029,7 @@ public class TableView extends BlockView {
 		if (widthSpec != -1) {
 			availableWidth = widthSpec;
 		} else if (widthPercent > 0 && widthPercent <= 1.0f) {
-			float specVal = widthPercent;
-			availableWidth = (int)(specVal * width);
+			availableWidth = (int)(widthPercent * width);
 		}
 
 		availableWidth -= 2 * borderSize;
@@ -1083,8 +1081,7 @@ public class TableView extends BlockView {
 
 		// In center alignment, the table shifts right by half the free space.
 		if (m_alignment == 1) {
-			int pageWidth = width;
-			int gap = pageWidth - bounds.width;
+			int gap = width - bounds.width;
 			if (gap > 0) {
 				move(gap/2, 0, true);
 			}
