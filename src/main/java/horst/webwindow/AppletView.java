@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
@@ -187,10 +189,10 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
             int perc = hstr.indexOf("%");
             if (perc > 0) {
                 hstr = hstr.substring(0, perc);
-                Integer wi = UtilBase.getInteger(hstr);
-                if ((wi != null)
-                && ((wi.intValue() > 0) && (wi.intValue() <= 100))) {
-                    heightFraction = (float) wi.intValue() / 100.0f;
+                Integer hi = UtilBase.getInteger(hstr);
+                if ((hi != null)
+                && ((hi.intValue() > 0) && (hi.intValue() <= 100))) {
+                    heightFraction = (float) hi.intValue() / 100.0f;
                     height = -1;
                 }
             } else {
@@ -313,7 +315,7 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
         parameters = new Hashtable(Math.max(1, count));
         for (int i = 0; i < count; i++) {
             Element e = element.getElementAt(i);
-            if (e.getType() == 44) {
+            if (e.getType() == HTMLDefs.PARAM) {
                 String key = (String) e.getAttribute("name");
                 String value = (String) e.getAttribute("value");
                 if ((key != null) && (value != null)) {
@@ -327,9 +329,9 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
         if (code != null) {
             
             String eShortCode = code;
-            int j = eShortCode.indexOf(".class");
-            if (j != -1) {
-                eShortCode = eShortCode.substring(0, j);
+            int dot = eShortCode.indexOf(".class");
+            if (dot != -1) {
+                eShortCode = eShortCode.substring(0, dot);
             }
             
             
@@ -338,8 +340,8 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
             if (docBase != null) {
                 baseStr = docBase.toString();
                 int lidx = baseStr.lastIndexOf('/');
-                j = baseStr.lastIndexOf('.');
-                if (j > lidx) {
+                dot = baseStr.lastIndexOf('.');
+                if (dot > lidx) {
                     baseStr = baseStr.substring(0, lidx);
                 }
             }
@@ -437,9 +439,9 @@ public class AppletView extends ComponentView implements AppletStub, AppletConte
         getHTMLPane().loadPage(url);
     }
     
-    public void showDocument(URL url, String s) {
+    public void showDocument(URL url, String target) {
         if (getHTMLPane().htmlProperties.targetFrames) {
-            HTMLPane pane = getHTMLPane().getFrame(s);
+            HTMLPane pane = getHTMLPane().getFrame(target);
             if (pane != null) {
                 pane.loadPage(url);
                 return;

@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -48,10 +50,10 @@ public class ContainerView extends View {
 	 * child.
 	 */
 	public boolean addChild(View view) {	
-          View child1[] = children;
-          children = new View[child1.length + 1];
-          if (child1.length>0) {
-               System.arraycopy(child1, 0, children, 0, child1.length);
+          View oldChildren[] = children;
+          children = new View[oldChildren.length + 1];
+          if (oldChildren.length>0) {
+               System.arraycopy(oldChildren, 0, children, 0, oldChildren.length);
                children [children.length - 1] = view;
           } else {
                children [0] = view;
@@ -72,14 +74,14 @@ public class ContainerView extends View {
       */
      private boolean canBacktrack() {
           // 82: a no-break space
-          if (currentView.getElementType() == 82){
+          if (currentView.getElementType() == HTMLDefs.NBSP){
                int size = currentLine.views.size();
                // At least two views are needed: the last one is moved back and the one before it
                // is inspected.
                if (size <= 1)
                     return false;
                View prevView = (View)currentLine.views.elementAt(size - 2);
-               if (prevView.getElementType() != 82){
+               if (prevView.getElementType() != HTMLDefs.NBSP){
                     View textView = currentLine.removeLastView();
                     curSpan -= textView.getPreferredSpan(1);
                     viewStack.push(currentView);
@@ -93,7 +95,7 @@ public class ContainerView extends View {
 			int size = currentLine.views.size();
 			View prevView = 	
 				(View) currentLine.views.elementAt(size - 2);
-			if (prevView.getElementType()	!=	82){
+			if (prevView.getElementType()	!=	HTMLDefs.NBSP){
 				// Removing from the end down to index keeps the positions still to be removed
 				// unchanged.
 				viewStack.push(currentView);
@@ -252,8 +254,7 @@ public class ContainerView extends View {
 					span = 0;
 					newLine = false;
 				}
-				int pref =	v.getPreferredSpan(1);
-				span += pref;
+				span += v.getPreferredSpan(1);
 				newLine = v.isNextViewOnNewLine();							
 			}
 			MW	=	Math.max(MW, span);			
@@ -342,7 +343,7 @@ public class ContainerView extends View {
 			if (currentView.isPlaceHolderView()){
                     
                     // anchors keep a view of their own in the line
-                    if(currentView.isType(10)){
+                    if(currentView.isType(HTMLDefs.A)){
                          AnchorView av = new AnchorView(
                               currentView.element,
                               currentView.parent,
@@ -533,7 +534,7 @@ public class ContainerView extends View {
                               currentLine.addView(currentView);
 
                          //check for clearing property (7: line break)
-                         if (currentView.getElementType() == 7){
+                         if (currentView.getElementType() == HTMLDefs.BR){
                               String clear =
                                    (String)currentView.getAttribute("clear");
                               if (clear != null){
@@ -752,10 +753,10 @@ public class ContainerView extends View {
      /**
       * Laid-out views are moved only if their left edge lies within the bounds before this move.
       */
-     protected void move(int x, int y, boolean bAbsolute) {
+     protected void move(int dx, int dy, boolean bAbsolute) {
      
           for (int i = 0; i < childLines.length;i++){
-               childLines[i].move(x, y, bAbsolute);    
+               childLines[i].move(dx, dy, bAbsolute);    
           }   
           if (bAbsolute) {
 			//handle absolute views
@@ -763,11 +764,11 @@ public class ContainerView extends View {
 			for (int i = 0; i < laidOutViews.length;i++) {
 				Rectangle b = laidOutViews[i].getBounds();
 				if (b.x >= r.x && b.x <= r.x + r.width)
-					laidOutViews[i].move(x, y, bAbsolute);		
+					laidOutViews[i].move(dx, dy, bAbsolute);		
 			}
           }
-          bounds.x += x;
-          bounds.y += y;
+          bounds.x += dx;
+          bounds.y += dy;
      }
      /**
       * A line pushed down by a page break shifts every later line by the same amount. Returns the
@@ -836,7 +837,6 @@ public class ContainerView extends View {
                     if (views[i].isPlaceHolderView())
                          collectViews(views[i].children, placeholderViews);
                     else {
-                         viewStack.contains(views[i]);
                          viewStack.push(views[i]);
                          placeholderViews.addElement(views[i]);
                     }

@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -193,8 +195,6 @@ protected void initFromAtts() {
     minWidth = -1;
     row = (TableRow) parent;
     table = row.tableView;
-    if (table == null)
-        table = null;
     // the space between the cell's border and its content
     cellSpacing = table.cellPadding;
     cellBounds = new Rectangle();
@@ -214,7 +214,7 @@ protected void initFromAtts() {
     rowSpan = Math.max(1, rowSpan);
     switch (getElementType()) {
         // Header cells are always centered and ignore the align attribute.
-        case 4: // header cell, centered
+        case HTMLDefs.TH: // header cell, centered
             m_alignment = 1;
             break;
         default:

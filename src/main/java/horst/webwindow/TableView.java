@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Rectangle;
@@ -43,7 +45,7 @@ public class TableView extends BlockView {
 	public boolean addChild(View child)
 	{
 		// only table rows are accepted as children
-		if (child.getElementType() != 3) {
+		if (child.getElementType() != HTMLDefs.TR) {
 			return false;
 		}
 		return super.addChild(child);
@@ -225,7 +227,6 @@ public class TableView extends BlockView {
 			}
 		}
 
-		float remaining = 1.0f - percentTotal;
 		int widths[] = new int[columnCount];
 
 		for (int i = 0; i < columnCount; i++) {
@@ -239,8 +240,7 @@ public class TableView extends BlockView {
 			if (widthSpec != -1) {
 				goal = widthSpec;
 			} else {
-				float spec = widthPercent;
-				goal = (int)(spec * width);
+				goal = (int)(widthPercent * width);
 			}
 
 			if (scale < goal) {
@@ -465,18 +465,18 @@ public class TableView extends BlockView {
 		}
 	}
 
-	private int maxScaledWidth(float[] fIn, float percentTotal, int[] widths)
+	private int maxScaledWidth(float[] percents, float percentTotal, int[] widths)
 	{
 		int fixedWidth = 0;
 		int tScale = 0;
 		int fixedScale = 0;
 
-		for (int i = 0; i < fIn.length; i++) {
-			if (fIn[i] > 0.0f) {
+		for (int i = 0; i < percents.length; i++) {
+			if (percents[i] > 0.0f) {
 				// Each percent column implies a whole-table width of its width divided by its
 				// fraction; for example, 50 px at 0.25 implies 200 px. The largest implied width
 				// is kept.
-				int scale = (int)(widths[i] / fIn[i]);
+				int scale = (int)(widths[i] / percents[i]);
 				tScale = Math.max(scale, tScale);
 			} else {
 				fixedWidth += widths[i];
@@ -940,16 +940,14 @@ public class TableView extends BlockView {
 			}
 		}
 
-		Color bgndColor = UtilBase.setColorProperty(null, "bgcolor", atts);
-		bgColor = bgndColor;
+		bgColor = UtilBase.setColorProperty(null, "bgcolor", atts);
 
 		heightSpec = UtilBase.setIntegerProperty(-1, "height", atts);
 		widthSpec = UtilBase.setIntegerProperty(-1, "width", atts);
 		widthPercent = -1.0f;
 
 		if (widthSpec == -1) {
-			float percentWidth = UtilBase.getFloatProperty(-1.0f, "width", atts);
-			widthPercent = percentWidth;
+			widthPercent = UtilBase.getFloatProperty(-1.0f, "width", atts);
 		}
 
 		cellPadding = UtilBase.setIntegerProperty(1, "cellpadding", atts);
@@ -1031,8 +1029,7 @@ public class TableView extends BlockView {
 		if (widthSpec != -1) {
 			availableWidth = widthSpec;
 		} else if (widthPercent > 0 && widthPercent <= 1.0f) {
-			float specVal = widthPercent;
-			availableWidth = (int)(specVal * width);
+			availableWidth = (int)(widthPercent * width);
 		}
 
 		availableWidth -= 2 * borderSize;
@@ -1084,8 +1081,7 @@ public class TableView extends BlockView {
 
 		// In center alignment, the table shifts right by half the free space.
 		if (m_alignment == 1) {
-			int pageWidth = width;
-			int gap = pageWidth - bounds.width;
+			int gap = width - bounds.width;
 			if (gap > 0) {
 				move(gap/2, 0, true);
 			}
@@ -1281,10 +1277,10 @@ public class TableView extends BlockView {
 	}
 
 	@Override
-	public void move(int dx, int dy, boolean flag)
+	public void move(int dx, int dy, boolean bAbsolute)
 	{
 		for (int i = 0; i < children.length; i++) {
-			children[i].move(dx, dy, flag);
+			children[i].move(dx, dy, bAbsolute);
 		}
 
 		bounds.x += dx;
