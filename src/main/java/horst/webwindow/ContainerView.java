@@ -73,7 +73,6 @@ public class ContainerView extends View {
       * so the caller's pops return them in their own order, then currentView.
       */
      private boolean canBacktrack() {
-          // 82: a no-break space
           if (currentView.getElementType() == HTMLDefs.NBSP){
                int size = currentLine.views.size();
                // At least two views are needed: the last one is moved back and the one before it
@@ -533,7 +532,7 @@ public class ContainerView extends View {
                          if (currentView.isDisplayableView())
                               currentLine.addView(currentView);
 
-                         //check for clearing property (7: line break)
+                         //check for clearing property (line break)
                          if (currentView.getElementType() == HTMLDefs.BR){
                               String clear =
                                    (String)currentView.getAttribute("clear");
