@@ -34,15 +34,15 @@ public class O2 {
      * Compass codes match the GridBagConstraints anchor constants (CENTER is 10, NORTH 11, and so
      * on), so constrain() can hand them straight to the layout as anchors.
      */
-    public static final int C = 10;
-    public static final int E = 13;
-    public static final int N = 11;
-    public static final int NE = 12;
-    public static final int NW = 18;
-    public static final int S = 15;
-    public static final int SE = 14;
-    public static final int SW = 16;
-    public static final int W = 17;
+    public static final int C = GridBagConstraints.CENTER;
+    public static final int E = GridBagConstraints.EAST;
+    public static final int N = GridBagConstraints.NORTH;
+    public static final int NE = GridBagConstraints.NORTHEAST;
+    public static final int NW = GridBagConstraints.NORTHWEST;
+    public static final int S = GridBagConstraints.SOUTH;
+    public static final int SE = GridBagConstraints.SOUTHEAST;
+    public static final int SW = GridBagConstraints.SOUTHWEST;
+    public static final int W = GridBagConstraints.WEST;
     /**
      * F is outside the anchor range and acts only as a marker meaning "fill in both directions".
      */
@@ -480,7 +480,7 @@ public class O2 {
       boolean tt = false;
       // Lines are split at newline characters; carriage return is used as the break only when the
       // text contains no newline at all.
-      char breakChar = (s.indexOf('\n') < 0) ? 13 : '\n';
+      char breakChar = (s.indexOf('\n') < 0) ? '\r' : '\n';
       int slen = s.length();
       // Characters past 1000 in a single line are silently dropped.
       int maxlen = 1000;

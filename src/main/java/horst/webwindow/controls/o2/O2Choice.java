@@ -316,13 +316,13 @@ public class O2Choice extends Container implements ItemSelectable {
 		} );
 		setLayout( new GridBagLayout( ) );
 		O2.constrain( this, textField, 0, 0, 1, 3, 1,
-					  0, 0, 100 );
+					  0, 0, O2.F );
 		O2.constrain( this, button, 1, 1, 1, 1, 0,
-					  1, 0, 100 );
+					  1, 0, O2.F );
 		O2.constrain( this, spacer0, 2, 0, 1, 1, 0,
-					  0, 0, 17 );
+					  0, 0, O2.W );
 		O2.constrain( this, spacer2, 2, 2, 1, 1, 0,
-					  0, 0, 17 );
+					  0, 0, O2.W );
 		doLayout( );
 		enableEvents( AWTEvent.COMPONENT_EVENT_MASK |
 					  AWTEvent.FOCUS_EVENT_MASK );

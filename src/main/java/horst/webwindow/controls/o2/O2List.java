@@ -59,10 +59,10 @@ public O2List(int rows) {
 			}
 		});
 	setLayout(new GridBagLayout());
-	O2.constrain(this, new O2Spacer(2, 2), 0, 0, 1, 1, 0, 0, 0, 17);
-	O2.constrain(this, new O2Spacer(2, 2), 1, 1, 1, 1, 1, 1, 0, 100);
-	O2.constrain(this, scrollbar, 2, 1, 1, 1, 0, 0, 0, 100);
-	O2.constrain(this, new O2Spacer(2, 2), 3, 2, 1, 1, 0, 0, 0, 17);
+	O2.constrain(this, new O2Spacer(2, 2), 0, 0, 1, 1, 0, 0, 0, O2.W);
+	O2.constrain(this, new O2Spacer(2, 2), 1, 1, 1, 1, 1, 1, 0, O2.F);
+	O2.constrain(this, scrollbar, 2, 1, 1, 1, 0, 0, 0, O2.F);
+	O2.constrain(this, new O2Spacer(2, 2), 3, 2, 1, 1, 0, 0, 0, O2.W);
 	doLayout();
 	enableEvents(AWTEvent.FOCUS_EVENT_MASK
 	          | AWTEvent.KEY_EVENT_MASK
