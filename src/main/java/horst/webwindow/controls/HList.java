@@ -59,12 +59,12 @@ public class HList extends JScrollPane {
       clearSelection();
       HListModel model = (HListModel) getModel();
       Vector indices = model.getDefaultSelectionIndices();
-      int[] indices2 = new int[indices.size()];
+      int[] selectedIndices = new int[indices.size()];
       for (int i = 0; i < indices.size(); i++) {
         int index = ((Integer) indices.elementAt(i)).intValue();
-        indices2[i] = index;
+        selectedIndices[i] = index;
       }
-      this.setSelectedIndices(indices2);
+      this.setSelectedIndices(selectedIndices);
     }
 
   }

@@ -474,14 +474,14 @@ public class O2 {
       return value < min ? min : value > max ? max : value;
    }
 
-   public static Panel multiLineLabel(String s, int align, boolean fixedFont,
+   public static Panel multiLineLabel(String text, int align, boolean fixedFont,
       int fontSize)
    {
       boolean tt = false;
       // Lines are split at newline characters; carriage return is used as the break only when the
       // text contains no newline at all.
-      char breakChar = (s.indexOf('\n') < 0) ? '\r' : '\n';
-      int slen = s.length();
+      char breakChar = (text.indexOf('\n') < 0) ? '\r' : '\n';
+      int slen = text.length();
       // Characters past 1000 in a single line are silently dropped.
       int maxlen = 1000;
       char[] chars = new char[maxlen];
@@ -504,7 +504,7 @@ public class O2 {
       result.setLayout(new GridLayout(0, 1));
       // Add the lines; fixedFont turns on after <tt> and off after </tt>.
       for (int i=0; i<slen; i++) {
-         c = s.charAt(i);
+         c = text.charAt(i);
          if (c != '\r' && c != '\n' && numChars < maxlen)
             chars[numChars++] = c;
          // The last character also ends a line, so text without a trailing break still produces
@@ -621,8 +621,8 @@ public class O2 {
       
    }
 
-   public static void setLookAndFeel(int i) {
-      lookAndFeel = O2.minMax(O2.LAF_DEFAULT, O2.LAF_DEFAULT, i);
+   public static void setLookAndFeel(int laf) {
+      lookAndFeel = O2.minMax(O2.LAF_DEFAULT, O2.LAF_DEFAULT, laf);
    }
 
    public static void setPad(int p) {

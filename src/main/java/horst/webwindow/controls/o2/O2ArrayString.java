@@ -25,13 +25,13 @@ public class O2ArrayString {
    }
 
    /**
-    * Appends n entries from a, starting at offset; n must not be negative.
+    * Appends n entries from strings, starting at offset; n must not be negative.
     */
-   public void add(String[] a, int offset, int n) {
+   public void add(String[] strings, int offset, int n) {
 
       int oldSize = size;
       setSize(size + n);
-      System.arraycopy(a, offset, ar, oldSize, n);
+      System.arraycopy(strings, offset, ar, oldSize, n);
 
    }
 

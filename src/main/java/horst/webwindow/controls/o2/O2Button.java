@@ -34,19 +34,19 @@ public class O2Button extends Component
     this("", CENTER);
   }
 
-  public O2Button(String s)
+  public O2Button(String label)
   {
-    this(s, CENTER);
+    this(label, CENTER);
   }
 
-  public O2Button(String s, int direction)
+  public O2Button(String label, int alignment)
   {
     super();
-    label = s;
+    this.label = label;
     parseTriangle();
     // Any value other than LEFT or RIGHT falls back to CENTER, so alignment always holds one of
     // the three constants.
-    alignment = (direction == LEFT || direction == RIGHT) ? direction : CENTER;
+    this.alignment = (alignment == LEFT || alignment == RIGHT) ? alignment : CENTER;
     // Enabling these masks makes the process*Event overrides run even when no listener is
     // registered.
     enableEvents(AWTEvent.FOCUS_EVENT_MASK);
@@ -352,11 +352,11 @@ public class O2Button extends Component
     actionCommand = s;
   }
 
-  public void setAlignment(int d)
+  public void setAlignment(int align)
   {
-    d = d == LEFT || d == RIGHT ? d : CENTER;
-    if (d != alignment) {
-      alignment = d;
+    align = align == LEFT || align == RIGHT ? align : CENTER;
+    if (align != alignment) {
+      alignment = align;
       myRepaint();
     }
   }

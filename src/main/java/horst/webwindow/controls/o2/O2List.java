@@ -80,8 +80,8 @@ public void add(String item) {
 
 /** May be tweaked. */
 
-public void add(String[] addedItems, int start, int stop) {
-	items.add(addedItems, start, stop);
+public void add(String[] addedItems, int start, int count) {
+	items.add(addedItems, start, count);
 	stringWidth = -1;
 	}
 
@@ -109,10 +109,10 @@ private void computeMetrics() {
 	int sum = 0;
 	stringWidth = 0;
 	for (int i=0; i<numberToCount; i++) {
-		int size = metrics.stringWidth(items.get(i));
+		int itemWidth = metrics.stringWidth(items.get(i));
 		n += items.get(i).length();
-		sum += size;
-		if (size > stringWidth) stringWidth = size;
+		sum += itemWidth;
+		if (itemWidth > stringWidth) stringWidth = itemWidth;
 		}
 	// A default of 6 pixels per character applies when nothing was measured or all measured items
 	// are empty, which avoids dividing by zero.
@@ -226,7 +226,7 @@ public boolean isFocusTraversable() {
 
 /** Selects the item at the given index, optionally firing an item event; returns true if the selection changed. */
 
-public boolean lowSelect(int index, boolean event) {
+public boolean lowSelect(int index, boolean fire) {
 	// Reselecting the current index only moves the focus box. It fires no event and returns false.
 	if (index == selectedIndex) {
 		setFocusIndex(index);
@@ -238,7 +238,7 @@ public boolean lowSelect(int index, boolean event) {
 		focusIndex = index;
 		// scrollToSelection also repaints.
 		scrollToSelection();
-		if (event) {
+		if (fire) {
 			fireSelectionEvent();
 			}
 		return true;
@@ -590,7 +590,7 @@ public void select(int i) { lowSelect(i, false); }
 
 /** Sets the state of the arrow key event switch. */
 
-public static void setArrowFiresItemEvent(boolean arrow) { arrowFiresItemEvent = arrow; }
+public static void setArrowFiresItemEvent(boolean fires) { arrowFiresItemEvent = fires; }
 
 /** May be tweaked. */
 

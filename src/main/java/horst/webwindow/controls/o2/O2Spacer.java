@@ -73,9 +73,9 @@ public void setBackground(Color color) { this.color = color; }
 
 /** Sets the preferred size; negative values become 0. */
 
-public void setPreferredSize(int x, int y) {
+public void setPreferredSize(int width, int height) {
 	// Example: (-5, 10) becomes 0 by 10.
-	preferredSize = new Dimension(Math.max(0,x), Math.max(0,y));
+	preferredSize = new Dimension(Math.max(0,width), Math.max(0,height));
 	}
 
 /** May be tweaked or maybe a new method. */
