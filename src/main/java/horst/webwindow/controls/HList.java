@@ -61,8 +61,7 @@ public class HList extends JScrollPane {
       Vector indices = model.getDefaultSelectionIndices();
       int[] selectedIndices = new int[indices.size()];
       for (int i = 0; i < indices.size(); i++) {
-        int index = ((Integer) indices.elementAt(i)).intValue();
-        selectedIndices[i] = index;
+        selectedIndices[i] = ((Integer) indices.elementAt(i)).intValue();
       }
       this.setSelectedIndices(selectedIndices);
     }

@@ -40,8 +40,7 @@ public class HRadio extends Component {
 
   public void paint(Graphics g) {
     Dimension d = getSize();
-    int maxWidth = d.width, maxHeight = d.height;
-    boolean isSelected = true;
+    int maxHeight = d.height;
     int boxSize = 12, sideMargin = 0;
     int x = sideMargin, y = (maxHeight - boxSize) / 2;
 

@@ -161,7 +161,6 @@ public class O2 {
       // Get dimensions of objects.
       int side     = w / 2;
       int diagonal = w / 4;
-      Math.max(w / 8, 1);
       int width    = diagonal;
       // Center the check mark in the box.
       int tip        = (w - side - diagonal) / 2;
@@ -477,7 +476,6 @@ public class O2 {
    public static Panel multiLineLabel(String text, int align, boolean fixedFont,
       int fontSize)
    {
-      boolean tt = false;
       // Lines are split at newline characters; carriage return is used as the break only when the
       // text contains no newline at all.
       char breakChar = (text.indexOf('\n') < 0) ? '\r' : '\n';

@@ -91,22 +91,9 @@ public class O2Choice extends Container implements ItemSelectable {
 		textField.setEditable( false );
 		textField.addKeyListener( new KeyListener( ) {
 			public void keyPressed( KeyEvent ev ) {
-				boolean	shift = ev.isShiftDown( );
-				boolean	cntrl = ev.isControlDown( );
-				boolean	shiftCntrl = (shift && cntrl);
-				boolean	alt = ev.isAltDown( );
-				boolean	other = !(shift || cntrl || alt);
-				int		code, index;
-				boolean	handled;
+				int		code;
 					       
-				// The values set here are never read afterwards; Shift+Ctrl falls through to the
-				// normal key handling below.
-				if ( shiftCntrl == true ) {
-					handled = false;
-					index = 0;
-				} 
 				code = ev.getKeyCode( );
-				ev.getKeyChar( );
 
 				// handle non-navigation keys first
 				if ( code == KeyEvent.VK_ENTER ) {
@@ -443,7 +430,7 @@ public class O2Choice extends Container implements ItemSelectable {
 	 * showing.
 	 */
 	protected void closeOrShowList( ) {
-		Rectangle	bounds, frameLocation;
+		Rectangle	bounds;
 		Point		location;
 		int 		height;
 
@@ -458,7 +445,6 @@ public class O2Choice extends Container implements ItemSelectable {
 			if ( bounds == null ) {
 				return;
 			}
-			frameLocation = getParent( ).getBounds( );
 			listWindow = new Window( parentFrame );
 			// Rows are clamped between 1 and the item count, capped by rows: with 3 items and rows
 			// 8 the pop-up shows 3 rows, and an empty list still gets 1.

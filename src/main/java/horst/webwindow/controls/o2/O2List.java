@@ -267,7 +267,6 @@ public void paint(Graphics g) {
 		if (stringWidth < 0) return;
 		}
 	Color backgroundColor = getBackground();
-	Dimension size = getSize();
 	int width = getSize().width;
 	int height = getSize().height;
 	if (raisedBorder) {

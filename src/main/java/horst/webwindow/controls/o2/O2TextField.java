@@ -367,8 +367,6 @@ public class O2TextField extends Component {
       // The caret moves without a repaint only if at least one character remains visible to its
       // left after the move.
       if (textWidth != -1 && caretPos > viewStart + 1) {
-        getGraphics();
-
         caret.deactivate(this);
         --caretPos;
         caretX -= fontMetrics.charWidth(text.charAt(caretPos));
@@ -402,7 +400,6 @@ public class O2TextField extends Component {
         myRepaint();
       }
       else {
-        getGraphics();
         caret.deactivate(this);
         caretX += fontMetrics.charWidth(text.charAt(caretPos));
         ++caretPos;
