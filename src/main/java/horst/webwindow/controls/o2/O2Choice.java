@@ -64,11 +64,11 @@ public class O2Choice extends Container implements ItemSelectable {
 	private long listClosedTime = 0L;
 
 	protected ItemListener itemListener;
-	protected horst.webwindow.controls.o2.O2TextField textField;
-	protected horst.webwindow.controls.o2.O2Button   button;
-	protected horst.webwindow.controls.o2.O2Spacer spacer0, spacer2;
+	protected O2TextField textField;
+	protected O2Button   button;
+	protected O2Spacer spacer0, spacer2;
 	protected Window		listWindow;
-	protected horst.webwindow.controls.o2.O2List     list;
+	protected O2List     list;
 	protected Window	parentWindow;
 	protected Frame		parentFrame;
 
@@ -77,7 +77,7 @@ public class O2Choice extends Container implements ItemSelectable {
 	 * O2.getChoiceNRows().
 	 */
 	public O2Choice() {
-		this( horst.webwindow.controls.o2.O2.getChoiceNRows() );
+		this( O2.getChoiceNRows() );
 	}
 
 	/**
@@ -87,7 +87,7 @@ public class O2Choice extends Container implements ItemSelectable {
 	 */
 	public O2Choice( int nrows ) {
 		rows = Math.max( 3, nrows );
-		textField = new horst.webwindow.controls.o2.O2TextField( );
+		textField = new O2TextField( );
 		textField.setEditable( false );
 		textField.addKeyListener( new KeyListener( ) {
 			public void keyPressed( KeyEvent ev ) {
@@ -228,7 +228,7 @@ public class O2Choice extends Container implements ItemSelectable {
 				}
 			}
 		} );
-		button = new horst.webwindow.controls.o2.O2Button( "&dtrif;" );
+		button = new O2Button( "&dtrif;" );
 		button.setPad( 1 );
 		button.setFont( O2.getArrowFont( ) );
 		// The button is kept out of focus traversal, and any focus it still receives is passed to
@@ -264,9 +264,9 @@ public class O2Choice extends Container implements ItemSelectable {
 		// A non-zero global pad gives 2-pixel spacers and a double-width box; a zero pad gives 1
 		// pixel.
 		padding = ( O2.getPad( ) != 0 )? 2 : 1;
-		spacer0 = new horst.webwindow.controls.o2.O2Spacer( padding, padding );
-		spacer2 = new horst.webwindow.controls.o2.O2Spacer( padding, padding );
-		list = new horst.webwindow.controls.o2.O2List( rows );
+		spacer0 = new O2Spacer( padding, padding );
+		spacer2 = new O2Spacer( padding, padding );
+		list = new O2List( rows );
 		list.setFocusIndexAlwaysHighlighted( true );
 		// Selects item 0 in the list without firing, so the list's selection starts at 0 while
 		// lastIndex stays -1 until the first real selection.
