@@ -228,7 +228,7 @@ public class O2Choice extends Container implements ItemSelectable {
 				}
 			}
 		} );
-		button = new O2Button( "&dtrif;" );
+		button = new O2Button( O2Button.DOWN_TRIANGLE );
 		button.setPad( 1 );
 		button.setFont( O2.getArrowFont( ) );
 		// The button is kept out of focus traversal, and any focus it still receives is passed to

@@ -762,9 +762,8 @@ public class O2TextField extends Component {
     int id = e.getID();
 
     if (id == MouseEvent.MOUSE_PRESSED) {
-      // In AWT mouse modifiers, ALT_MASK marks the middle button and META_MASK the right.
-      if ((e.getModifiers() & InputEvent.ALT_MASK) == 0
-          && (e.getModifiers() & InputEvent.META_MASK) == 0) {   // Ignore right and middle button.
+      if ((e.getModifiers() & InputEvent.BUTTON2_MASK) == 0
+          && (e.getModifiers() & InputEvent.BUTTON3_MASK) == 0) {   // Ignore right and middle button.
         if (focused) {   // be sure to be focused to show caret.
           if (editable && caret.getComponent() != this) {
             caret.setComponent(this);  // Give comp caret if it doesn't have it.
@@ -783,8 +782,8 @@ public class O2TextField extends Component {
       }
     }
     else if (id == MouseEvent.MOUSE_RELEASED) {
-      if (((e.getModifiers() & InputEvent.ALT_MASK) == 0
-           && (e.getModifiers() & InputEvent.META_MASK) == 0)) {  // Ignore right and middle button.
+      if (((e.getModifiers() & InputEvent.BUTTON2_MASK) == 0
+           && (e.getModifiers() & InputEvent.BUTTON3_MASK) == 0)) {  // Ignore right and middle button.
         if (isEditable()) {
           moveSelectionTo(e.getX());
         }
@@ -801,8 +800,8 @@ public class O2TextField extends Component {
     int id = e.getID();
 
     if (id == MouseEvent.MOUSE_DRAGGED) {
-      if (((e.getModifiers() & InputEvent.ALT_MASK) == 0
-           && (e.getModifiers() & InputEvent.META_MASK) == 0)) {  // Ignore right and middle button.
+      if (((e.getModifiers() & InputEvent.BUTTON2_MASK) == 0
+           && (e.getModifiers() & InputEvent.BUTTON3_MASK) == 0)) {  // Ignore right and middle button.
         if (isEditable()) {
           moveSelectionTo(e.getX());
           if (!focused) {
