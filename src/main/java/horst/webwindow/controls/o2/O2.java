@@ -34,15 +34,15 @@ public class O2 {
      * Compass codes match the GridBagConstraints anchor constants (CENTER is 10, NORTH 11, and so
      * on), so constrain() can hand them straight to the layout as anchors.
      */
-    public static final int C = 10;
-    public static final int E = 13;
-    public static final int N = 11;
-    public static final int NE = 12;
-    public static final int NW = 18;
-    public static final int S = 15;
-    public static final int SE = 14;
-    public static final int SW = 16;
-    public static final int W = 17;
+    public static final int C = GridBagConstraints.CENTER;
+    public static final int E = GridBagConstraints.EAST;
+    public static final int N = GridBagConstraints.NORTH;
+    public static final int NE = GridBagConstraints.NORTHEAST;
+    public static final int NW = GridBagConstraints.NORTHWEST;
+    public static final int S = GridBagConstraints.SOUTH;
+    public static final int SE = GridBagConstraints.SOUTHEAST;
+    public static final int SW = GridBagConstraints.SOUTHWEST;
+    public static final int W = GridBagConstraints.WEST;
     /**
      * F is outside the anchor range and acts only as a marker meaning "fill in both directions".
      */
@@ -161,7 +161,6 @@ public class O2 {
       // Get dimensions of objects.
       int side     = w / 2;
       int diagonal = w / 4;
-      Math.max(w / 8, 1);
       int width    = diagonal;
       // Center the check mark in the box.
       int tip        = (w - side - diagonal) / 2;
@@ -474,14 +473,13 @@ public class O2 {
       return value < min ? min : value > max ? max : value;
    }
 
-   public static Panel multiLineLabel(String s, int align, boolean fixedFont,
+   public static Panel multiLineLabel(String text, int align, boolean fixedFont,
       int fontSize)
    {
-      boolean tt = false;
       // Lines are split at newline characters; carriage return is used as the break only when the
       // text contains no newline at all.
-      char breakChar = (s.indexOf('\n') < 0) ? 13 : '\n';
-      int slen = s.length();
+      char breakChar = (text.indexOf('\n') < 0) ? '\r' : '\n';
+      int slen = text.length();
       // Characters past 1000 in a single line are silently dropped.
       int maxlen = 1000;
       char[] chars = new char[maxlen];
@@ -504,7 +502,7 @@ public class O2 {
       result.setLayout(new GridLayout(0, 1));
       // Add the lines; fixedFont turns on after <tt> and off after </tt>.
       for (int i=0; i<slen; i++) {
-         c = s.charAt(i);
+         c = text.charAt(i);
          if (c != '\r' && c != '\n' && numChars < maxlen)
             chars[numChars++] = c;
          // The last character also ends a line, so text without a trailing break still produces
@@ -621,8 +619,8 @@ public class O2 {
       
    }
 
-   public static void setLookAndFeel(int i) {
-      lookAndFeel = O2.minMax(O2.LAF_DEFAULT, O2.LAF_DEFAULT, i);
+   public static void setLookAndFeel(int laf) {
+      lookAndFeel = O2.minMax(O2.LAF_DEFAULT, O2.LAF_DEFAULT, laf);
    }
 
    public static void setPad(int p) {

@@ -64,11 +64,11 @@ public class O2Choice extends Container implements ItemSelectable {
 	private long listClosedTime = 0L;
 
 	protected ItemListener itemListener;
-	protected horst.webwindow.controls.o2.O2TextField textField;
-	protected horst.webwindow.controls.o2.O2Button   button;
-	protected horst.webwindow.controls.o2.O2Spacer spacer0, spacer2;
+	protected O2TextField textField;
+	protected O2Button   button;
+	protected O2Spacer spacer0, spacer2;
 	protected Window		listWindow;
-	protected horst.webwindow.controls.o2.O2List     list;
+	protected O2List     list;
 	protected Window	parentWindow;
 	protected Frame		parentFrame;
 
@@ -77,7 +77,7 @@ public class O2Choice extends Container implements ItemSelectable {
 	 * O2.getChoiceNRows().
 	 */
 	public O2Choice() {
-		this( horst.webwindow.controls.o2.O2.getChoiceNRows() );
+		this( O2.getChoiceNRows() );
 	}
 
 	/**
@@ -87,26 +87,13 @@ public class O2Choice extends Container implements ItemSelectable {
 	 */
 	public O2Choice( int nrows ) {
 		rows = Math.max( 3, nrows );
-		textField = new horst.webwindow.controls.o2.O2TextField( );
+		textField = new O2TextField( );
 		textField.setEditable( false );
 		textField.addKeyListener( new KeyListener( ) {
 			public void keyPressed( KeyEvent ev ) {
-				boolean	shift = ev.isShiftDown( );
-				boolean	cntrl = ev.isControlDown( );
-				boolean	shiftCntrl = (shift && cntrl);
-				boolean	alt = ev.isAltDown( );
-				boolean	other = !(shift || cntrl || alt);
-				int		code, index;
-				boolean	handled;
+				int		code;
 					       
-				// The values set here are never read afterwards; Shift+Ctrl falls through to the
-				// normal key handling below.
-				if ( shiftCntrl == true ) {
-					handled = false;
-					index = 0;
-				} 
 				code = ev.getKeyCode( );
-				ev.getKeyChar( );
 
 				// handle non-navigation keys first
 				if ( code == KeyEvent.VK_ENTER ) {
@@ -241,7 +228,7 @@ public class O2Choice extends Container implements ItemSelectable {
 				}
 			}
 		} );
-		button = new horst.webwindow.controls.o2.O2Button( "&dtrif;" );
+		button = new O2Button( O2Button.DOWN_TRIANGLE );
 		button.setPad( 1 );
 		button.setFont( O2.getArrowFont( ) );
 		// The button is kept out of focus traversal, and any focus it still receives is passed to
@@ -277,9 +264,9 @@ public class O2Choice extends Container implements ItemSelectable {
 		// A non-zero global pad gives 2-pixel spacers and a double-width box; a zero pad gives 1
 		// pixel.
 		padding = ( O2.getPad( ) != 0 )? 2 : 1;
-		spacer0 = new horst.webwindow.controls.o2.O2Spacer( padding, padding );
-		spacer2 = new horst.webwindow.controls.o2.O2Spacer( padding, padding );
-		list = new horst.webwindow.controls.o2.O2List( rows );
+		spacer0 = new O2Spacer( padding, padding );
+		spacer2 = new O2Spacer( padding, padding );
+		list = new O2List( rows );
 		list.setFocusIndexAlwaysHighlighted( true );
 		// Selects item 0 in the list without firing, so the list's selection starts at 0 while
 		// lastIndex stays -1 until the first real selection.
@@ -316,13 +303,13 @@ public class O2Choice extends Container implements ItemSelectable {
 		} );
 		setLayout( new GridBagLayout( ) );
 		O2.constrain( this, textField, 0, 0, 1, 3, 1,
-					  0, 0, 100 );
+					  0, 0, O2.F );
 		O2.constrain( this, button, 1, 1, 1, 1, 0,
-					  1, 0, 100 );
+					  1, 0, O2.F );
 		O2.constrain( this, spacer0, 2, 0, 1, 1, 0,
-					  0, 0, 17 );
+					  0, 0, O2.W );
 		O2.constrain( this, spacer2, 2, 2, 1, 1, 0,
-					  0, 0, 17 );
+					  0, 0, O2.W );
 		doLayout( );
 		enableEvents( AWTEvent.COMPONENT_EVENT_MASK |
 					  AWTEvent.FOCUS_EVENT_MASK );
@@ -443,7 +430,7 @@ public class O2Choice extends Container implements ItemSelectable {
 	 * showing.
 	 */
 	protected void closeOrShowList( ) {
-		Rectangle	bounds, frameLocation;
+		Rectangle	bounds;
 		Point		location;
 		int 		height;
 
@@ -458,7 +445,6 @@ public class O2Choice extends Container implements ItemSelectable {
 			if ( bounds == null ) {
 				return;
 			}
-			frameLocation = getParent( ).getBounds( );
 			listWindow = new Window( parentFrame );
 			// Rows are clamped between 1 and the item count, capped by rows: with 3 items and rows
 			// 8 the pop-up shows 3 rows, and an empty list still gets 1.

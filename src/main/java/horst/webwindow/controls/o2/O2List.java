@@ -59,10 +59,10 @@ public O2List(int rows) {
 			}
 		});
 	setLayout(new GridBagLayout());
-	O2.constrain(this, new O2Spacer(2, 2), 0, 0, 1, 1, 0, 0, 0, 17);
-	O2.constrain(this, new O2Spacer(2, 2), 1, 1, 1, 1, 1, 1, 0, 100);
-	O2.constrain(this, scrollbar, 2, 1, 1, 1, 0, 0, 0, 100);
-	O2.constrain(this, new O2Spacer(2, 2), 3, 2, 1, 1, 0, 0, 0, 17);
+	O2.constrain(this, new O2Spacer(2, 2), 0, 0, 1, 1, 0, 0, 0, O2.W);
+	O2.constrain(this, new O2Spacer(2, 2), 1, 1, 1, 1, 1, 1, 0, O2.F);
+	O2.constrain(this, scrollbar, 2, 1, 1, 1, 0, 0, 0, O2.F);
+	O2.constrain(this, new O2Spacer(2, 2), 3, 2, 1, 1, 0, 0, 0, O2.W);
 	doLayout();
 	enableEvents(AWTEvent.FOCUS_EVENT_MASK
 	          | AWTEvent.KEY_EVENT_MASK
@@ -80,8 +80,8 @@ public void add(String item) {
 
 /** May be tweaked. */
 
-public void add(String[] addedItems, int start, int stop) {
-	items.add(addedItems, start, stop);
+public void add(String[] addedItems, int start, int count) {
+	items.add(addedItems, start, count);
 	stringWidth = -1;
 	}
 
@@ -109,10 +109,10 @@ private void computeMetrics() {
 	int sum = 0;
 	stringWidth = 0;
 	for (int i=0; i<numberToCount; i++) {
-		int size = metrics.stringWidth(items.get(i));
+		int itemWidth = metrics.stringWidth(items.get(i));
 		n += items.get(i).length();
-		sum += size;
-		if (size > stringWidth) stringWidth = size;
+		sum += itemWidth;
+		if (itemWidth > stringWidth) stringWidth = itemWidth;
 		}
 	// A default of 6 pixels per character applies when nothing was measured or all measured items
 	// are empty, which avoids dividing by zero.
@@ -226,7 +226,7 @@ public boolean isFocusTraversable() {
 
 /** Selects the item at the given index, optionally firing an item event; returns true if the selection changed. */
 
-public boolean lowSelect(int index, boolean event) {
+public boolean lowSelect(int index, boolean fire) {
 	// Reselecting the current index only moves the focus box. It fires no event and returns false.
 	if (index == selectedIndex) {
 		setFocusIndex(index);
@@ -238,7 +238,7 @@ public boolean lowSelect(int index, boolean event) {
 		focusIndex = index;
 		// scrollToSelection also repaints.
 		scrollToSelection();
-		if (event) {
+		if (fire) {
 			fireSelectionEvent();
 			}
 		return true;
@@ -267,7 +267,6 @@ public void paint(Graphics g) {
 		if (stringWidth < 0) return;
 		}
 	Color backgroundColor = getBackground();
-	Dimension size = getSize();
 	int width = getSize().width;
 	int height = getSize().height;
 	if (raisedBorder) {
@@ -590,7 +589,7 @@ public void select(int i) { lowSelect(i, false); }
 
 /** Sets the state of the arrow key event switch. */
 
-public static void setArrowFiresItemEvent(boolean arrow) { arrowFiresItemEvent = arrow; }
+public static void setArrowFiresItemEvent(boolean fires) { arrowFiresItemEvent = fires; }
 
 /** May be tweaked. */
 

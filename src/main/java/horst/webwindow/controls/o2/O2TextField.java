@@ -367,8 +367,6 @@ public class O2TextField extends Component {
       // The caret moves without a repaint only if at least one character remains visible to its
       // left after the move.
       if (textWidth != -1 && caretPos > viewStart + 1) {
-        getGraphics();
-
         caret.deactivate(this);
         --caretPos;
         caretX -= fontMetrics.charWidth(text.charAt(caretPos));
@@ -402,7 +400,6 @@ public class O2TextField extends Component {
         myRepaint();
       }
       else {
-        getGraphics();
         caret.deactivate(this);
         caretX += fontMetrics.charWidth(text.charAt(caretPos));
         ++caretPos;
@@ -765,9 +762,8 @@ public class O2TextField extends Component {
     int id = e.getID();
 
     if (id == MouseEvent.MOUSE_PRESSED) {
-      // In AWT mouse modifiers, ALT_MASK marks the middle button and META_MASK the right.
-      if ((e.getModifiers() & InputEvent.ALT_MASK) == 0
-          && (e.getModifiers() & InputEvent.META_MASK) == 0) {   // Ignore right and middle button.
+      if ((e.getModifiers() & InputEvent.BUTTON2_MASK) == 0
+          && (e.getModifiers() & InputEvent.BUTTON3_MASK) == 0) {   // Ignore right and middle button.
         if (focused) {   // be sure to be focused to show caret.
           if (editable && caret.getComponent() != this) {
             caret.setComponent(this);  // Give comp caret if it doesn't have it.
@@ -786,8 +782,8 @@ public class O2TextField extends Component {
       }
     }
     else if (id == MouseEvent.MOUSE_RELEASED) {
-      if (((e.getModifiers() & InputEvent.ALT_MASK) == 0
-           && (e.getModifiers() & InputEvent.META_MASK) == 0)) {  // Ignore right and middle button.
+      if (((e.getModifiers() & InputEvent.BUTTON2_MASK) == 0
+           && (e.getModifiers() & InputEvent.BUTTON3_MASK) == 0)) {  // Ignore right and middle button.
         if (isEditable()) {
           moveSelectionTo(e.getX());
         }
@@ -804,8 +800,8 @@ public class O2TextField extends Component {
     int id = e.getID();
 
     if (id == MouseEvent.MOUSE_DRAGGED) {
-      if (((e.getModifiers() & InputEvent.ALT_MASK) == 0
-           && (e.getModifiers() & InputEvent.META_MASK) == 0)) {  // Ignore right and middle button.
+      if (((e.getModifiers() & InputEvent.BUTTON2_MASK) == 0
+           && (e.getModifiers() & InputEvent.BUTTON3_MASK) == 0)) {  // Ignore right and middle button.
         if (isEditable()) {
           moveSelectionTo(e.getX());
           if (!focused) {
