@@ -1,5 +1,6 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
 import horst.webwindow.parser.Tag;
 
 import java.util.Hashtable;
@@ -33,28 +34,28 @@ public class ContextChecker {
         int id = tag.getID();
         
         switch (id) {
-            case 3        :        return tr()  ;
-            case 4        :        return td()  ;
-            case 5        :        return td()  ;
-            case 6        :        return p()   ;
-            case 25       :        return dt()  ;
-            case 26       :        return dd()  ;
-            case 27       :        return li()  ;
+            case HTMLDefs.TR        :        return tr()  ;
+            case HTMLDefs.TH        :        return td()  ;
+            case HTMLDefs.TD        :        return td()  ;
+            case HTMLDefs.P         :        return p()   ;
+            case HTMLDefs.DT        :        return dt()  ;
+            case HTMLDefs.DD        :        return dd()  ;
+            case HTMLDefs.LI        :        return li()  ;
         }
         return VALID;
     }
     
     /**
      * On an empty stack this returns VALID, unlike dt(), which returns IGNORE. Otherwise it
-     * accepts a type 25 top, unwinds to the nearest type 24 view, or ignores the tag if there is
+     * accepts a DT top, unwinds to the nearest DL view, or ignores the tag if there is
      * none.
      */
     private int dd() {
         
         if (viewStack.empty()) return VALID;
-        if ( ((View)viewStack.peek()).getElementType() == 25 ) return VALID;
+        if ( ((View)viewStack.peek()).getElementType() == HTMLDefs.DT ) return VALID;
         
-        View view = viewStack.getViewType(24);
+        View view = viewStack.getViewType(HTMLDefs.DL);
         
         if (view!=null) { viewStack.popToView(view);return FIXED; }
         else            { return IGNORE; }
@@ -69,18 +70,15 @@ public class ContextChecker {
         elementStack.removeAllElements();
     }
     
-    /**
-     * Returns the raw codes 0, 1 and 2, which are VALID, FIXED and IGNORE.
-     */
     private int dt() {
         
-        if (viewStack.empty()) return 2;
-        if ( ((View)viewStack.peek()).getElementType() == 24 ) return 0;
+        if (viewStack.empty()) return IGNORE;
+        if ( ((View)viewStack.peek()).getElementType() == HTMLDefs.DL ) return VALID;
         
-        View view = viewStack.getViewType(24);
+        View view = viewStack.getViewType(HTMLDefs.DL);
         
-        if (view!=null) { viewStack.popToView(view);return 1; }
-        else            { return 2; }
+        if (view!=null) { viewStack.popToView(view);return FIXED; }
+        else            { return IGNORE; }
     }
     
     /**
@@ -91,37 +89,37 @@ public class ContextChecker {
         if ( !viewStack.empty() ) {
             View last = (View)viewStack.peek();
             // already inside a list container
-            if ( (last.getElementType() == 22) || (last.getElementType() == 79) || (last.getElementType() == 61) || (last.getElementType() == 23) ) return VALID;
+            if ( (last.getElementType() == HTMLDefs.UL) || (last.getElementType() == HTMLDefs.DIR) || (last.getElementType() == HTMLDefs.MENU) || (last.getElementType() == HTMLDefs.OL) ) return VALID;
         }
-        // First unwind to an enclosing view of type 23, 22 or 61. Failing that, drop an open type
-        // 27 view through popView.
-        View view = viewStack.getFirstViewType(new int[]{ 23, 22, 61 });
+        // First unwind to an enclosing OL, UL or MENU view. Failing that, drop an open LI
+        // view through popView.
+        View view = viewStack.getFirstViewType(new int[]{ HTMLDefs.OL, HTMLDefs.UL, HTMLDefs.MENU });
         if (view!=null) { viewStack.popToView(view);
         } else {
-            view = viewStack.getViewType(27);
+            view = viewStack.getViewType(HTMLDefs.LI);
             if (view!=null) viewStack.popView(view);
         }
-        return 1;
+        return FIXED;
     }
 
     private int p() {
 
         if ( !viewStack.empty() ) {
             View view = (View)viewStack.peek();
-            if (view.isType(6)) {
+            if (view.isType(HTMLDefs.P)) {
                 // close all open paragraphs on top of the stack
-                while ( !viewStack.empty() && view.isType(6) ) {
+                while ( !viewStack.empty() && view.isType(HTMLDefs.P) ) {
                     viewStack.pop();
                     if (!viewStack.empty()) view = (View)viewStack.peek();
                 }
-                return 1;
-            } else if (view.isType(2)) {
+                return FIXED;
+            } else if (view.isType(HTMLDefs.TABLE)) {
                 // insert the missing container element below the current view
-                final Element tdElement = new Element(3, new Hashtable(1));
-                final View newChild = DocBuilder.getViewFactory().createView(tdElement, view, docBuilder.document, null, docBuilder.m_pane);
+                final Element rowElement = new Element(HTMLDefs.TR, new Hashtable(1));
+                final View newChild = DocBuilder.getViewFactory().createView(rowElement, view, docBuilder.document, null, docBuilder.m_pane);
                 view.addChild(newChild);
                 viewStack.push(newChild);
-                return 1;
+                return FIXED;
             }
         }
         return VALID;
@@ -129,76 +127,76 @@ public class ContextChecker {
     
     
     /**
-     * Tag ids 4 and 5 both come here. A type 3 top is valid, and a type 2 top gets a new type 3
-     * child. Otherwise the stack unwinds to the nearest type 3 view.
+     * Tags TH and TD both come here. A TR top is valid, and a TABLE top gets a new TR
+     * child. Otherwise the stack unwinds to the nearest TR view.
      */
     private int td() {
         if ( viewStack.empty() ) return IGNORE;
-        if ( ((View)viewStack.peek()).getElementType() == 3 ) return 0;
+        if ( ((View)viewStack.peek()).getElementType() == HTMLDefs.TR ) return VALID;
         
-        if ( ((View)viewStack.peek()).getElementType() == 2 ) {
+        if ( ((View)viewStack.peek()).getElementType() == HTMLDefs.TABLE ) {
             // insert the missing container element below the current view
-            final Element tdElement = new Element(3, new Hashtable(1));
-            final View newChild = DocBuilder.getViewFactory().createView(tdElement, (View)viewStack.peek(), docBuilder.document, null, docBuilder.m_pane);
+            final Element rowElement = new Element(HTMLDefs.TR, new Hashtable(1));
+            final View newChild = DocBuilder.getViewFactory().createView(rowElement, (View)viewStack.peek(), docBuilder.document, null, docBuilder.m_pane);
             ((View)viewStack.peek()).addChild( newChild );
             viewStack.push(newChild);
-            return 1;
+            return FIXED;
         }
         
-        View view = viewStack.getViewType(3);
+        View view = viewStack.getViewType(HTMLDefs.TR);
          if(view!=null) { viewStack.popToView(view);
                         return FIXED; }
         return IGNORE;
     }
     
     /**
-     * A type 2 top is valid. A type 3 top is popped to reach its type 2 parent, but it is put back
-     * if no type 2 view lies below it.
+     * A TABLE top is valid. A TR top is popped to reach its TABLE parent, but it is put back
+     * if no TABLE view lies below it.
      */
     private int tr() {
         
         if ( viewStack.empty() ) return IGNORE;
         View last = (View)viewStack.peek();
        
-        if ( last.getElementType() == 2 ) return VALID;
+        if ( last.getElementType() == HTMLDefs.TABLE ) return VALID;
         
-        if ( last.getElementType() == 3 ) {
-            View temp = (View)viewStack.pop();
+        if ( last.getElementType() == HTMLDefs.TR ) {
+            View row = (View)viewStack.pop();
             if ( viewStack.empty() ) {
-                viewStack.push(temp);
+                viewStack.push(row);
                 return IGNORE;
             }
             last = (View)viewStack.peek();
-            if (last.getElementType() == 2) return FIXED;
-            viewStack.push(temp);
-        } else if ( (last.getElementType() == 5) || (last.getElementType() == 4) ) {
+            if (last.getElementType() == HTMLDefs.TABLE) return FIXED;
+            viewStack.push(row);
+        } else if ( (last.getElementType() == HTMLDefs.TD) || (last.getElementType() == HTMLDefs.TH) ) {
             // Requiring more than one view keeps the peek after the pop from hitting an empty
             // stack.
             if (viewStack.size()>1) {
-                View temp = (View)viewStack.pop();
-                Object tempElement = null;
-                if (temp.getElementType() == 4) {
-                    // Removing a type 4 view also drops one entry from the element stack.
-                    if ( !elementStack.empty() ) tempElement = elementStack.pop();
+                View cell = (View)viewStack.pop();
+                Object cellElement = null;
+                if (cell.getElementType() == HTMLDefs.TH) {
+                    // Removing a TH view also drops one entry from the element stack.
+                    if ( !elementStack.empty() ) cellElement = elementStack.pop();
                 }
                 last = (View)viewStack.peek();
-                if ( last.getElementType() == 3 ) {
+                if ( last.getElementType() == HTMLDefs.TR ) {
                     if (viewStack.size()>1) {
-                        View temp2 = (View)viewStack.pop();
+                        View row = (View)viewStack.pop();
                         last = (View)viewStack.peek();
-                        if (last.getElementType() == 2) {
+                        if (last.getElementType() == HTMLDefs.TABLE) {
                             return FIXED;
                         }
-                        viewStack.push(temp2);
+                        viewStack.push(row);
                     }
                 }
                 // restore the previously popped view and its element
-                viewStack.push(temp);
-                if (tempElement != null) elementStack.push(tempElement);
+                viewStack.push(cell);
+                if (cellElement != null) elementStack.push(cellElement);
             }
         } else {
-            // For any other top, unwind to the nearest enclosing type 2 view.
-            View view = viewStack.getViewType(2);
+            // For any other top, unwind to the nearest enclosing TABLE view.
+            View view = viewStack.getViewType(HTMLDefs.TABLE);
             if ( view!=null ) {
                 viewStack.popToView(view);
                 return FIXED;
