@@ -1,5 +1,8 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+import horst.webwindow.scrollpane.HScrollPane;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
@@ -142,11 +145,11 @@ public class FrameSetView extends BlockView {
 	 */
 	protected void init() {
 
-		// init all nested framesets (element type 35) first
+		// init all nested framesets first
 		for (int i = 0; i < children.length; i++) {
 			// Nested framesets are initialised first so their panels are built before being added
 			// to this set.
-			if (children[i].getElementType() == 35) {
+			if (children[i].getElementType() == HTMLDefs.FRAMESET) {
 				children[i].init();
 			}
 		}
@@ -160,8 +163,7 @@ public class FrameSetView extends BlockView {
 			View curr = children[i];
 			Element e = curr.getElement();
 
-			// element type 36 is a frame
-			if (e.getType() == 36) {
+			if (e.getType() == HTMLDefs.FRAME) {
 				frameCount++;
 
 				// html panel within a window
@@ -171,7 +173,7 @@ public class FrameSetView extends BlockView {
 				String strScrolling = (String) e.getAttribute("scrolling");
 				if (strScrolling != null && strScrolling.equalsIgnoreCase("no")) {
 					// disable scrolling of this frame
-					ww.setScrollingPolicy(1, 1);
+					ww.setScrollingPolicy(HScrollPane.HORIZONTAL_NEVER_SHOWING, HScrollPane.VERTICAL_NEVER_SHOWING);
 				}
 
 				String strFrameName = (String) curr.getAttribute("name");
@@ -193,7 +195,7 @@ public class FrameSetView extends BlockView {
 				if (e.getAttribute("noresize") != null) fixedFrames.addElement(ww);
 				v.addElement(ww);
 			}
-			else if (curr.getElementType() == 35) {
+			else if (curr.getElementType() == HTMLDefs.FRAMESET) {
 				// stack with the parent
 				v.addElement( ((FrameSetView) curr).panel);
 			}
@@ -431,7 +433,7 @@ public class FrameSetView extends BlockView {
 		if (frameCount > 0) {
 			wwFrame = m_pane.getWebWindow();
 			if (wwFrame != null) {
-				wwFrame.setScrollingPolicy(1, 1);
+				wwFrame.setScrollingPolicy(HScrollPane.HORIZONTAL_NEVER_SHOWING, HScrollPane.VERTICAL_NEVER_SHOWING);
 			}
 		}
 

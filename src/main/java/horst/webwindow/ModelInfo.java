@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 /**
   * This class represents the current 'model' used by a view-element
   */
@@ -35,7 +37,7 @@ public class ModelInfo
 
 	public boolean isImageMap()
 	{			
-		if (view != null && view.getElementType() == 11)
+		if (view != null && view.getElementType() == HTMLDefs.IMG)
 		{
 			ImageView imgView = (ImageView) view;
 
@@ -48,7 +50,7 @@ public class ModelInfo
 
 	boolean usesImageMap(Element elem)
 	{
-		if (elem.getType() == 11)
+		if (elem.getType() == HTMLDefs.IMG)
 		{
 			if (elem.isAttributeDefined("usemap") == true){
 				// usemap counts as a link only when an href was captured at construction.
