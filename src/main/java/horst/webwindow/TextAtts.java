@@ -20,51 +20,51 @@ public class TextAtts
     href = textatts.href;
     styleFlags = textatts.styleFlags;
   }
-  public TextAtts(Font font1, Font font2)
+  public TextAtts(Font font, Font baseFont)
   {
     underlined = false;
     superscript = false;
     subscript = false;
     startsLine = false;
     color = defaultColor;
-    baseFont = font2;
-    font = font1;
+    this.baseFont = baseFont;
+    this.font = font;
   }
 
-  // Resolves an HTML font size spec: "+n" / "-n" relative to font1, otherwise an absolute size 1..7.
-  public int getFontSize(Font font1, String s)
+  // Resolves an HTML font size spec: "+n" / "-n" relative to font, otherwise an absolute size 1..7.
+  public int getFontSize(Font font, String spec)
   {
-    int i = font1.getSize();
-    s = s.trim();
-    int j;
-    if ((j = s.indexOf('+')) != -1)
+    int size = font.getSize();
+    spec = spec.trim();
+    int sign;
+    if ((sign = spec.indexOf('+')) != -1)
     {
       // Only the text after the first '+' is read. With base 12, "+2" gives current size + 8. An
       // unparseable number falls through and returns the current size.
-      String s1 = s.substring(j + 1);
-      Integer integer = UtilBase.getInteger(s1);
-      if (integer != null)
-        return i + integer.intValue() * growStep;
+      String steps = spec.substring(sign + 1);
+      Integer increase = UtilBase.getInteger(steps);
+      if (increase != null)
+        return size + increase.intValue() * growStep;
     } else
-    if ((j = s.indexOf('-')) != -1)
+    if ((sign = spec.indexOf('-')) != -1)
     {
       int finalSize = mapSize("1");
-      String s2 = s.substring(j + 1);
-      Integer integer1 = UtilBase.getInteger(s2);
-      if (integer1 != null)
+      String steps = spec.substring(sign + 1);
+      Integer decrease = UtilBase.getInteger(steps);
+      if (decrease != null)
       {
         // Shrinking is floored at size "1" (base - 4). With base and current 12, "-3" gives 6,
         // which is raised to 8.
-        int l = i - integer1.intValue() * shrinkStep;
-        if (l < finalSize)
-          l = finalSize;
-        return l;
+        int smaller = size - decrease.intValue() * shrinkStep;
+        if (smaller < finalSize)
+          smaller = finalSize;
+        return smaller;
       }
     } else
     {
-      return mapSize(s);
+      return mapSize(spec);
     }
-    return i;
+    return size;
   }
 
   /**
