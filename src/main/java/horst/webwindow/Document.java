@@ -26,13 +26,13 @@ public class Document
 	/**
 	 * Creates a new Element 
 	 * @param type  ID of the Element, see horst.webwindow.parser.HTMLDefs
-	 * @param set   Hashtable of attributes associated with the Element
-	 * @param pos1  start pos of the Element
-	 * @param pos2  end pos of the Element
+	 * @param attributes   Hashtable of attributes associated with the Element
+	 * @param start  start pos of the Element
+	 * @param length  length of the Element
 	 * @return new <code>Element</code>
 	 */
-	public Element createElement ( int type, Hashtable set, int pos1, int pos2 ) {
-		return new Element( type, set, pos1, pos2 );
+	public Element createElement ( int type, Hashtable attributes, int start, int length ) {
+		return new Element( type, attributes, start, length );
 	}
 
 	/**

@@ -45,15 +45,15 @@ public class Element {
 	}
 	/**
 	 * Creates a new Element with type <code>type</code> and attribute
-	 * hashtable <code>attributes</code> spanning pos2 characters
-	 * from offset pos1
+	 * hashtable <code>attributes</code> spanning length characters
+	 * from offset start
 	 */
-	public Element(int type, Hashtable attributes, int pos1, int pos2) {
+	public Element(int type, Hashtable attributes, int start, int length) {
 		// The offset and position pairs start out equal, and setPointers keeps them equal.
-		startOffset=pos1;
-		startPos=pos1;
-		endOffset=pos2;
-		endPos=pos2;
+		startOffset=start;
+		startPos=start;
+		endOffset=length;
+		endPos=length;
 		this.type=type;
 		this.attributes=attributes;
 	}
@@ -174,10 +174,10 @@ public class Element {
 	/**
 	 * Sets start and end position of this element
 	 */
-	public void setPointers( int pointer1, int pointer2 ) {
-		startOffset = pointer1;
-		startPos = pointer1;
-		endOffset = pointer2;
-		endPos = pointer2;
+	public void setPointers( int start, int length ) {
+		startOffset = start;
+		startPos = start;
+		endOffset = length;
+		endPos = length;
 	}
 }

@@ -56,40 +56,40 @@ public class CharBuffer {
 	/**
      * Appends the specified substring to this buffer. The substring begins
      * at the specified offset and extends to the character at index
-     * offset + end - 1. The characters of the substring are appended in order;
+     * offset + length - 1. The characters of the substring are appended in order;
      * 
      * @param   str      the string to append
      * @param   offset an offset of the subsequence
-     * @param   end length of the subsequence
+     * @param   length length of the subsequence
      */
-    public void append(String str, int offset, int end) {
-    	// Here end is a length, not an end index; "abc", 1, 2 appends "bc".
-    	int newcount = count + end;
+    public void append(String str, int offset, int length) {
+    	// "abc", 1, 2 appends "bc".
+    	int newcount = count + length;
     	if (newcount > buf.length) {
     	    char newbuf[] = new char[Math.max(buf.length << 1, newcount)];
     	    System.arraycopy(buf, 0, newbuf, 0, count);
     	    buf = newbuf;
     	}
-    	str.getChars(offset, offset + end, buf, count);
+    	str.getChars(offset, offset + length, buf, count);
     	count = newcount;
     }
     
-	public void append(char[] str, int offset, int end) {
-    	// offset + end < 0 catches int overflow of the sum.
-    	if(offset < 0 || offset > str.length || end < 0 
-       			|| offset + end > str.length || offset + end < 0)
+	public void append(char[] str, int offset, int length) {
+    	// offset + length < 0 catches int overflow of the sum.
+    	if(offset < 0 || offset > str.length || length < 0 
+       			|| offset + length > str.length || offset + length < 0)
     		throw new IndexOutOfBoundsException();
     	
     	// A zero length returns early, so no growth happens.
-    	if (end == 0) return;
+    	if (length == 0) return;
     	
-        int newcount = count + end;
+        int newcount = count + length;
         if (newcount > buf.length) {
             char newbuf[] = new char[Math.max(buf.length << 1, newcount)];
             System.arraycopy(buf, 0, newbuf, 0, count);
             buf = newbuf;
         }
-        System.arraycopy(str, offset, buf, count, end);
+        System.arraycopy(str, offset, buf, count, length);
         count = newcount;
     }
 	
