@@ -51,8 +51,8 @@ public class HTMLRenderer extends HTMLPane implements Printable
     double zoom = getZoom();
 
     // Scaled and truncated: 300 x 200 at zoom 1.5 reports 450 x 300.
-    dimension.width = (int)((double)dimension.width * zoom);
-    dimension.height = (int)((double)dimension.height * zoom);
+    dimension.width = (int)(dimension.width * zoom);
+    dimension.height = (int)(dimension.height * zoom);
     return dimension;
   }
 
@@ -79,8 +79,8 @@ public class HTMLRenderer extends HTMLPane implements Printable
     Dimension dimension = super.getSize();
     double zoom = getZoom();
 
-    dimension.width = (int)((double)dimension.width * zoom);
-    dimension.height = (int)((double)dimension.height * zoom);
+    dimension.width = (int)(dimension.width * zoom);
+    dimension.height = (int)(dimension.height * zoom);
 
     return dimension;
   }
@@ -96,7 +96,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
         Graphics2D graphics2d = (Graphics2D)graphics;
         // The original transform is kept and restored before returning, so the caller's later
         // painting is not scaled.
-        AffineTransform at = (AffineTransform)graphics2d.getTransform();
+        AffineTransform at = graphics2d.getTransform();
         AffineTransform myTransform = new AffineTransform(at);
 
         double scaleFactor = getZoom();
@@ -119,8 +119,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
           m_view.paint(graphics, rectangle);
 
           // Paint the child views in reverse order.
-          int i = childViews.size();
-          for (int j = i - 1 ; j >= 0; j--) {
+          for (int j = childViews.size() - 1 ; j >= 0; j--) {
             View view = (View)childViews.elementAt(j);
             Rectangle rbounds = view.getBounds();
 
@@ -235,21 +234,21 @@ public class HTMLRenderer extends HTMLPane implements Printable
       graphics.drawString(printSpecs.url.toString(), 0, fontMetrics.getAscent());
 
     // Draw the page information.
-    int yy = clipHeight - fontMetrics.getHeight();
+    int baseline = clipHeight - fontMetrics.getHeight();
 
     // Pages are counted from zero internally and shown from one.
-    String s = "Page "+(page+1)+" of "+printSpecs.pageCount;
-    graphics.drawString(s, 0, yy);
+    String pageText = "Page "+(page+1)+" of "+printSpecs.pageCount;
+    graphics.drawString(pageText, 0, baseline);
 
     // Draw the printing date...
     String date = printSpecs.date.toString();
-    int strWidth = fontMetrics.stringWidth(s);
+    int strWidth = fontMetrics.stringWidth(pageText);
     int dateWidth = fontMetrics.stringWidth(date);
     // The date is drawn right-aligned only when it fits beside the page text. Example: width 468,
     // page text 60, date 170 gives x = 298.
     if ((clipWidth - strWidth) > dateWidth + 2) {
-      int xx  = Math.max(0, (clipWidth - dateWidth));
-      graphics.drawString(date, xx, yy);
+      int dateX  = Math.max(0, (clipWidth - dateWidth));
+      graphics.drawString(date, dateX, baseline);
     }
 
     // Restore the Graphics object to the correct state.
@@ -361,7 +360,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
    */
   int printPageContent(Graphics graphics, PageFormat pageFormat, int page) {
     Graphics2D graphics2d = (Graphics2D)graphics;
-    AffineTransform at = (AffineTransform)graphics2d.getTransform();
+    AffineTransform at = graphics2d.getTransform();
 
     // Set the clipping.
     graphics.setClip((int)printSpecs.pageFormat.getImageableX(),
@@ -377,11 +376,11 @@ public class HTMLRenderer extends HTMLPane implements Printable
       double xscale = 1.0;
       double yscale = 1.0;
       if (printSpecs.scaleToFit) {
-        xscale = Math.min((double)1.0,
+        xscale = Math.min(1.0,
                          printSpecs.pageFormat.getImageableWidth()/
                          m_view.getBounds().width);
 
-        yscale = Math.min((double)1.0,
+        yscale = Math.min(1.0,
                          printSpecs.pageFormat.getImageableHeight()/
                          printSpecs.pageHeight);
 
