@@ -160,8 +160,8 @@ public class Form implements ActionListener, KeyListener {
 				String value = "";
 
 				if (comp instanceof JTextComponent) {
-					JTextComponent texfi = (JTextComponent)comp;
-					value = texfi.getText();
+					JTextComponent textComponent = (JTextComponent)comp;
+					value = textComponent.getText();
 				} else if (comp instanceof HList) {
 					HList list = (HList)comp;
 					// A list sends one pair per selected entry, all under the same name.
@@ -260,17 +260,17 @@ public class Form implements ActionListener, KeyListener {
 					}
 					// If no code can be read, 200 is assumed, so the loop ends and the body is
 					// read.
-					int code = 200;
+					int code = HttpURLConnection.HTTP_OK;
 					try {
 						code = httpcon.getResponseCode();
 					} catch ( IOException iox ) {
 						// ignore whatever comes out here
-						if ( httpcon.getResponseCode() == 401 ) {
+						if ( httpcon.getResponseCode() == HttpURLConnection.HTTP_UNAUTHORIZED ) {
 							UtilBase.debugOut("HTTP ERROR 401");
 						}
 					}
 					// follow redirects manually, at most 5 times
-					if ( (code>=300) && (code<=305) && (code!=304) )  {
+					if ( (code>=HttpURLConnection.HTTP_MULT_CHOICE) && (code<=HttpURLConnection.HTTP_USE_PROXY) && (code!=HttpURLConnection.HTTP_NOT_MODIFIED) )  {
 						String newLoc = httpcon.getHeaderField( "Location" );
 						// Once the limit is reached, the redirect response itself is loaded.
 						if ( (newLoc != null) && (redirected<5) ) {
@@ -328,12 +328,11 @@ public class Form implements ActionListener, KeyListener {
 					if ( !m_pane.fireLinkClicked( new LinkEvent( m_pane, url.toString() ) ) ) {
 						return;
 					}
-					PrintWriter con=null;
+					PrintWriter out=null;
 					URLConnection urlCon=null;
 					try {
-						URL tempURL = url;
-						urlCon = tempURL.openConnection();
-						UtilBase.getCookieJar().applyRelevantCookies( tempURL, urlCon );
+						urlCon = url.openConnection();
+						UtilBase.getCookieJar().applyRelevantCookies( url, urlCon );
 						URL tempBase = m_doc.baseURL;
 						if ( tempBase != null ) {
 							urlCon.setRequestProperty( "Referer", tempBase.toExternalForm() );
@@ -341,15 +340,15 @@ public class Form implements ActionListener, KeyListener {
 						// Output must be enabled before getOutputStream, and the body must be
 						// written before loadPage reads the response.
 						urlCon.setDoOutput(true);
-						con = new PrintWriter(new OutputStreamWriter(urlCon.getOutputStream()));
-						con.print(queryString);
-						con.flush();
+						out = new PrintWriter(new OutputStreamWriter(urlCon.getOutputStream()));
+						out.print(queryString);
+						out.flush();
 					} catch (IOException e) {
 						UtilBase.debugOut("FormProcessor : " + e);
 						return;
 					} finally {
-						if (con!=null)
-							con.close();
+						if (out!=null)
+							out.close();
 					}
 					loadPage( m_doc.baseURL, urlCon );
 				} else  {
