@@ -10,27 +10,27 @@ import javax.swing.SwingUtilities;
  */
 public class Util extends UtilBase
 {
-  /** Builds an url from u plus location f and returns it.
+  /** Builds an url from u plus location and returns it.
    *  @param u original url
-   *  @param f additional (relative) location
+   *  @param location additional (relative) location
    *  @return the new url, or null if it is malformed
    */
-  public static URL getURL(URL u, String f)
+  public static URL getURL(URL u, String location)
   {
     URL result = null;
 
 		// The input is trimmed and cleaned before parsing.
-		f = trimInput( f );
-		f = cleanInput( f );
+		location = trimInput( location );
+		location = cleanInput( location );
 
     try {
 
       // A location that is only a fragment is appended to the full text of u instead of being
       // resolved against it.
-      if( (f!=null) && (f.length()>0) && (f.charAt(0)=='#') )
-        result = new URL( u.toString()+f);
+      if( (location!=null) && (location.length()>0) && (location.charAt(0)=='#') )
+        result = new URL( u.toString()+location);
       else
-        result = new URL(u,f);
+        result = new URL(u,location);
 
     } catch ( MalformedURLException e ) {
       result = null;
@@ -41,10 +41,10 @@ public class Util extends UtilBase
 
   /** Returns true if a font with that name is available.
    * 
-   * @param string font name
+   * @param name font name
    * @return true, if font is available
    */
-  public static boolean haveFont(String string)
+  public static boolean haveFont(String name)
   {
       // The installed family list is fetched once and reused. Names match ignoring case, and null
       // never matches.
@@ -55,7 +55,7 @@ public class Util extends UtilBase
       {
           for (int idx=0; idx<m_fontList.length; idx++)
           {
-              if( m_fontList[idx].equalsIgnoreCase(string))
+              if( m_fontList[idx].equalsIgnoreCase(name))
                   return true;
           }
       }
