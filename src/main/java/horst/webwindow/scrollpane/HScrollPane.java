@@ -320,14 +320,14 @@ public class HScrollPane extends JPanel implements AdjustmentListener,ViewportLi
 
   }
 
-  public void viewportChanged(ViewportEvent pce) {
-    if (pce.getSource() == this.viewPort){
+  public void viewportChanged(ViewportEvent event) {
+    if (event.getSource() == this.viewPort){
       // Resize re-runs the layout; a position change only updates the bar values, since bounds
       // stay the same.
-      if (pce.getID() == ViewportEvent.RESIZE_EVENT) {
+      if (event.getID() == ViewportEvent.RESIZE_EVENT) {
         this.viewPort.invalidate();
         this.validate();
-      } else if (pce.getID() == ViewportEvent.VIEW_POSITION_CHANGED) {
+      } else if (event.getID() == ViewportEvent.VIEW_POSITION_CHANGED) {
         HScrollPaneLayout hp=(HScrollPaneLayout)getLayout();
         if(hp!=null) hp.updateScrollBarValues();
       }

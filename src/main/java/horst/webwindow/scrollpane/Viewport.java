@@ -39,8 +39,8 @@ public class Viewport extends JPanel implements ComponentListener {
     useOffscreenBuffer = false;
   }
 
-  public void addViewportListener(ViewportListener pcl) {
-    this.viewportListeners.addElement(pcl);
+  public void addViewportListener(ViewportListener listener) {
+    this.viewportListeners.addElement(listener);
   }
 
   public void componentHidden(ComponentEvent evt) {}
@@ -51,7 +51,7 @@ public class Viewport extends JPanel implements ComponentListener {
 
   public void componentResized(ComponentEvent evt) {
     if (useOffscreenBuffer) ensureOffscreenImage();
-    fireViewPortChagedEvent(ViewportEvent.RESIZE_EVENT);
+    fireViewportChangedEvent(ViewportEvent.RESIZE_EVENT);
   }
 
   //---------------------------------------------------------------------------
@@ -113,11 +113,11 @@ public class Viewport extends JPanel implements ComponentListener {
     return viewRectClone;
   }
 
-  void fireViewPortChagedEvent(int id) {
+  void fireViewportChangedEvent(int id) {
     Enumeration en = viewportListeners.elements();
     while (en.hasMoreElements()) {
-      ViewportListener pcl = ((ViewportListener) en.nextElement());
-      pcl.viewportChanged(new ViewportEvent(this,id));
+      ViewportListener listener = ((ViewportListener) en.nextElement());
+      listener.viewportChanged(new ViewportEvent(this,id));
     }
   }
 
@@ -133,15 +133,15 @@ public class Viewport extends JPanel implements ComponentListener {
         g.setColor(getBackground());
       }
       g.fillRect(0,0,size.width,size.height);
-      Rectangle bo = g.getClipBounds();
-      Rectangle vb = view.getBounds();
-      Point vl = view.getLocation();
-      g.clipRect(bo.x,bo.y,size.width,size.height);
-      g.translate(vb.x,vb.y);
+      Rectangle clip = g.getClipBounds();
+      Rectangle viewBounds = view.getBounds();
+      Point viewLocation = view.getLocation();
+      g.clipRect(clip.x,clip.y,size.width,size.height);
+      g.translate(viewBounds.x,viewBounds.y);
       // The view is painted by hand after translating to its bounds, whose negative location
       // shifts it to the scroll position.
       view.paint(g);
-      lastViewLocation = vl;
+      lastViewLocation = viewLocation;
     }
   }
 
@@ -225,7 +225,7 @@ public class Viewport extends JPanel implements ComponentListener {
       viewPos.x = x;
       viewPos.y = y;
       view.setLocation(-x,-y);
-      fireViewPortChagedEvent(ViewportEvent.VIEW_POSITION_CHANGED);
+      fireViewportChangedEvent(ViewportEvent.VIEW_POSITION_CHANGED);
     }
   }
 
