@@ -23,24 +23,23 @@ public class HttpURLConnectionCookie extends HttpURLConnection {
 		// Headers are set only before the first connect; later calls go straight to
 		// super.connect().
 		if (!this.connected) {
-			String ah = System.getProperty("Authorization");
-			if (ah != null) {
-				setRequestProperty("Authorization", ah);
+			String authorization = System.getProperty("Authorization");
+			if (authorization != null) {
+				setRequestProperty("Authorization", authorization);
 			}
 
 			String ua = System.getProperty("http.agent", "mozilla");
 			String sys =
 				String.valueOf(
-					String.valueOf(
-						new StringBuffer(String.valueOf(String.valueOf(System.getProperty("os.arch", "")))).append(" [").append(
+						new StringBuffer(System.getProperty("os.arch", "")).append(" [").append(
 							Locale.getDefault().getLanguage()).append(
 							"] ").append(
 							System.getProperty("os.name", "")).append(
 							" ").append(
-							System.getProperty("os.version", "")).append("; ")));
+							System.getProperty("os.version", "")).append("; "));
 			// With agent "mozilla", arch "x86", language "en", OS "Linux 5.4", the header is
 			// "mozilla (x86 [en] Linux 5.4; )".
-			ua = String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(ua))).append(" (").append(sys).append(")")));
+			ua = String.valueOf(new StringBuffer(ua).append(" (").append(sys).append(")"));
 			setRequestProperty("User-Agent", ua);
 
 			//set cookies
