@@ -90,14 +90,11 @@ public class CSS implements StyleSheet {
     private void parse(Reader reader) throws IOException {
         Hashtable styles = null;
         String property = "";
-        String valueText = "";
-        String selectorText = "";
-        String otherText = "";
         StringBuffer buffer = new StringBuffer();
 
         int i = 0;
         // previously handled character
-        int j = 0xFFFF;
+        int previous = 0xFFFF;
 
         try {
             // Reading stops at end of stream and also at a NUL character, since read() returning 0
@@ -117,7 +114,7 @@ public class CSS implements StyleSheet {
                         case '-': {
                             // A '-' right after '-' or '!' is dropped, so "--" from a comment
                             // wrapper vanishes; a doubled hyphen inside a name loses one hyphen.
-                            if ((j == '-') || (j == '!')) continue;
+                            if ((previous == '-') || (previous == '!')) continue;
                             buffer.append(c);
                             break;
                         }
@@ -190,7 +187,7 @@ public class CSS implements StyleSheet {
                             buffer.append(c);
                         }
                     }
-                    j = c;
+                    previous = c;
                 } else if ((buffer.length() > 0) && (buffer.charAt(buffer.length() - 1) != ' ')) {
                     // spaces inside selectors and values are kept as one
                     buffer.append(' ');
