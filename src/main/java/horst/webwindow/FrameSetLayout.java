@@ -67,8 +67,6 @@ public class FrameSetLayout implements LayoutManager {
 		int bottom = d.height - insets.bottom;
 		int left = insets.left;
 		int right = d.width - insets.right;
-		int startX = left;
-		int startY = top;
 
 		int size, remaining;
 
@@ -525,8 +523,6 @@ public class FrameSetLayout implements LayoutManager {
 		int bottom = d.height - insets.bottom;
 		int left = insets.left;
 		int right = d.width - insets.right;
-		int startX = left;
-		int startY = top;
 
 		int size;
 		int frames = 0;

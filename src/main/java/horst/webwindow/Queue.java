@@ -29,7 +29,6 @@ public class Queue extends Vector
 	 */
 	public synchronized Object pop()
 	{			
-		int len = size();				 
 		Object obj = peek();
 		
 		removeElementAt(0);
