@@ -28,11 +28,11 @@ class ElementGroup extends Vector {
 	/**
 	* Sets hasFocus of all children
 	*/
-	void setFocus( boolean theFlag ) {
+	void setFocus( boolean hasFocus ) {
 		// Sets the same flag on every element in the group.
 		for ( int i=0; i<elementCount; i++ ) {
 			Element elem = (Element)elementData[i];
-			elem.m_bHasFocus = theFlag;
+			elem.m_bHasFocus = hasFocus;
 		}
 	}
 }

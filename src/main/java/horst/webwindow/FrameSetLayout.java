@@ -560,7 +560,7 @@ public class FrameSetLayout implements LayoutManager {
 				if (i + 1 < components.length && components[i + 1] instanceof FrameSplitterBar) {
 					// update frame, if a splitter follows
 					// is size then up to the next splitter bar
-					int wboxSize = ((FrameSplitterBar) components[i + 1]).getBarSize();
+					int barSize = ((FrameSplitterBar) components[i + 1]).getBarSize();
 					Point next = components[i + 1].getLocation();
 					if (orientation == 0) {
 						// update the x - the width (could be previous)
@@ -568,12 +568,12 @@ public class FrameSetLayout implements LayoutManager {
 						comp.setBounds(left, top, curX, d.height);
 						// The next frame starts after the bar. For example, edge 0 and a 5 pixel
 						// bar at 200 give a width of 200 and a new edge of 205.
-						left += curX + wboxSize;
+						left += curX + barSize;
 					}
 					else {
 						int curY = next.y - top;
 						comp.setBounds(left, top, d.width, curY);
-						top += curY + wboxSize;
+						top += curY + barSize;
 					}
 				}
 				else if (i == components.length - 1) {

@@ -29,16 +29,16 @@ public class Queue extends Vector
 	 */
 	public synchronized Object pop()
 	{			
-		Object obj = peek();
+		Object item = peek();
 		
 		removeElementAt(0);
 		
-		return obj;
+		return item;
 	}
 
-	public Object push(Object obj)
+	public Object push(Object item)
 	{		  
-		addElement(obj);
-		return obj;
+		addElement(item);
+		return item;
 	}
 }

@@ -7,9 +7,9 @@ import java.io.StringReader;
 
 public class StyledDocument extends Document
 {
-	public StyledDocument(StyleSheet parent_)
+	public StyledDocument(StyleSheet styleSheet)
 	{	
-		styleSheet = parent_;
+		this.styleSheet = styleSheet;
 	}
 
 	public void appendStyles(String styles)

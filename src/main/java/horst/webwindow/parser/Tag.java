@@ -90,8 +90,8 @@ public class Tag {
         // Keeps the initial capacity at one or more even when no attributes are set.
         int size = Math.max(1, attributes.size());
         Hashtable copy = new Hashtable(size);
-        for (Enumeration e1 = attributes.keys(); e1.hasMoreElements(); ) {
-            Object key = e1.nextElement();
+        for (Enumeration keys = attributes.keys(); keys.hasMoreElements(); ) {
+            Object key = keys.nextElement();
             Object value = attributes.get(key);
             // This is a shallow copy: keys and values are the same objects as in the shared table.
             // Later clears of the shared table do not affect this copy.

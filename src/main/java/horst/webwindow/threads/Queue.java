@@ -22,10 +22,10 @@ public class Queue {
         }
 
         if (running) {
-            Object obj = vector.elementAt(0);
+            Object item = vector.elementAt(0);
 
             vector.removeElementAt(0);
-            return obj;
+            return item;
         } else {
             return null;
         }
@@ -38,8 +38,8 @@ public class Queue {
         clear();
     }
 
-    public synchronized void put(Object obj) {
-        vector.addElement(obj);
+    public synchronized void put(Object item) {
+        vector.addElement(item);
         notify();
     }
 }
