@@ -49,7 +49,7 @@ public class HTMLTags implements TagGenerator {
     tagArray[TEXTAREA.getID()]=TEXTAREA;
     // No Tag here uses ID 33, so this slot stays null. Code that walks the array must skip null
     // entries.
-    tagArray[33]=null;
+    tagArray[HTMLDefs.IMPLIED_PARAGRAPH]=null;
     // Every ID used here lies between 0 and 82, which fits the array length of 83. A new Tag with
     // ID 83 or higher would need a larger array, or this constructor throws
     // ArrayIndexOutOfBoundsException.
@@ -249,94 +249,94 @@ public class HTMLTags implements TagGenerator {
    * 0..82 because it is used as the tagArray index. The name used as the map key comes from the
    * ID.
    */
-  public final Tag HTML = new Tag(0, true, true);
-  public final Tag BODY = new Tag(1, true, true);
-  public final Tag TABLE = new Tag(2, true, true);
-  public final Tag TD = new Tag(5, true, true);
-  public final Tag TH = new Tag(4, true, true);
-  public final Tag TR = new Tag(3, true, true);
-  public final Tag P = new Tag(6, true, true);
-  public final Tag CENTER = new Tag(12, true, true);
+  public final Tag HTML = new Tag(HTMLDefs.HTML, true, true);
+  public final Tag BODY = new Tag(HTMLDefs.BODY, true, true);
+  public final Tag TABLE = new Tag(HTMLDefs.TABLE, true, true);
+  public final Tag TD = new Tag(HTMLDefs.TD, true, true);
+  public final Tag TH = new Tag(HTMLDefs.TH, true, true);
+  public final Tag TR = new Tag(HTMLDefs.TR, true, true);
+  public final Tag P = new Tag(HTMLDefs.P, true, true);
+  public final Tag CENTER = new Tag(HTMLDefs.CENTER, true, true);
   /**
    * The single-argument constructor sets breaksFlow, blockTag and characterTag all to false.
    */
-  public final Tag IMG = new Tag(11);
-  public final Tag DOCTYPE = new Tag(70);
-  public final Tag BR = new Tag(7, true, false);
-  public final Tag LI = new Tag(27, true, true);
-  public final Tag H1 = new Tag(14, true, true, true);
-  public final Tag H2 = new Tag(15, true, true, true);
-  public final Tag H3 = new Tag(16, true, true, true);
-  public final Tag H4 = new Tag(17, true, true, true);
-  public final Tag H5 = new Tag(18, true, true, true);
-  public final Tag H6 = new Tag(19, true, true, true);
-  public final Tag UL = new Tag(22, true, true);
-  public final Tag DIR = new Tag(79, true, true);
-  public final Tag OL = new Tag(23, true, true);
-  public final Tag HR = new Tag(20, true, false);
-  public final Tag I = new Tag(38, false, true, true);
-  public final Tag A = new Tag(10, false, true, true);
-  public final Tag HEAD = new Tag(8, true, true);
-  public final Tag TITLE = new Tag(13, true, true);
-  public final Tag META = new Tag(39, true, false);
-  public final Tag STRONG = new Tag(40, false, true, true);
-  public final Tag EM = new Tag(60, false, true, true);
-  public final Tag SMALL = new Tag(41, false, true, true);
-  public final Tag B = new Tag(42, false, true, true);
-  public final Tag INPUT = new Tag(30, false, false);
-  public final Tag PRE = new Tag(28, true, true, true);
-  public final Tag FRAME = new Tag(36);
-  public final Tag FRAMESET = new Tag(35, true, true);
-  public final Tag NOFRAMES = new Tag(37, true, true);
-  public final Tag NOFRAME = new Tag(80, true, true);
-  public final Tag IFRAME = new Tag(67, true, true);
-  public final Tag APPLET = new Tag(43, true, true);
-  public final Tag DL = new Tag(24, true, true);
-  public final Tag PARAM = new Tag(44);
-  public final Tag CAPTION = new Tag(45, true, true);
-  public final Tag MAP = new Tag(47, true, true);
-  public final Tag BLOCKQUOTE = new Tag(21, true, true);
-  public final Tag BIG = new Tag(48, false, true, true);
-  public final Tag SCRIPT = new Tag(49, true, true);
-  public final Tag AREA = new Tag(50);
-  public final Tag DIV = new Tag(29, true, true);
-  public final Tag LINK = new Tag(51, true, false);
-  public final Tag FONT = new Tag(52, false, true, true);
-  public final Tag BASEFONT = new Tag(72);
-  public final Tag BASE = new Tag(53, true, false);
-  public final Tag SELECT = new Tag(31, true, true);
-  public final Tag OPTION = new Tag(54, false, true);
-  public final Tag U= new Tag(55);
-  public final Tag DT = new Tag(25, true, true);
-  public final Tag DD = new Tag(26, true, true);
-  public final Tag TT = new Tag(56, false, true);
-  public final Tag CODE = new Tag(57, false, true);
-  public final Tag SPAN = new Tag(46, false, true);
-  public final Tag SUB = new Tag(58, false, true, true);
-  public final Tag SUP = new Tag(59, false, true, true);
-  public final Tag MENU = new Tag(61, true, true);
-  public final Tag STYLE = new Tag(62, true, true);
-  public final Tag NOSCRIPT = new Tag(63, true, true);
-  public final Tag ADDRESS = new Tag(64, true, true, true);
-  public final Tag NOBR = new Tag(65, false, true);
-  public final Tag FORM = new Tag(66, true, true);
-  public final Tag TEXTAREA = new Tag(32);
-  public final Tag SAMP = new Tag(68);
-  public final Tag SPACER = new Tag(69);
-  public final Tag EMBED = new Tag(71);
-  public final Tag NOEMBED = new Tag(75, false, true);
-  public final Tag LAYER = new Tag(34, false, true);
-  public final Tag NOLAYER = new Tag(77, false, true);
-  public final Tag ILAYER = new Tag(78, false, true);
-  public final Tag OBJECT = new Tag(76, false, true);
-  public final Tag ABBR = new Tag(73, false, false);
-  public final Tag ACRONYM = new Tag(74, false, false);
-  public final Tag PCDATA =  new Tag(9, false, false);
-  public final Tag DOCROOT =  new Tag(81, false, false);
+  public final Tag IMG = new Tag(HTMLDefs.IMG);
+  public final Tag DOCTYPE = new Tag(HTMLDefs.DOCTYPE);
+  public final Tag BR = new Tag(HTMLDefs.BR, true, false);
+  public final Tag LI = new Tag(HTMLDefs.LI, true, true);
+  public final Tag H1 = new Tag(HTMLDefs.H1, true, true, true);
+  public final Tag H2 = new Tag(HTMLDefs.H2, true, true, true);
+  public final Tag H3 = new Tag(HTMLDefs.H3, true, true, true);
+  public final Tag H4 = new Tag(HTMLDefs.H4, true, true, true);
+  public final Tag H5 = new Tag(HTMLDefs.H5, true, true, true);
+  public final Tag H6 = new Tag(HTMLDefs.H6, true, true, true);
+  public final Tag UL = new Tag(HTMLDefs.UL, true, true);
+  public final Tag DIR = new Tag(HTMLDefs.DIR, true, true);
+  public final Tag OL = new Tag(HTMLDefs.OL, true, true);
+  public final Tag HR = new Tag(HTMLDefs.HR, true, false);
+  public final Tag I = new Tag(HTMLDefs.I, false, true, true);
+  public final Tag A = new Tag(HTMLDefs.A, false, true, true);
+  public final Tag HEAD = new Tag(HTMLDefs.HEAD, true, true);
+  public final Tag TITLE = new Tag(HTMLDefs.TITLE, true, true);
+  public final Tag META = new Tag(HTMLDefs.META, true, false);
+  public final Tag STRONG = new Tag(HTMLDefs.STRONG, false, true, true);
+  public final Tag EM = new Tag(HTMLDefs.EM, false, true, true);
+  public final Tag SMALL = new Tag(HTMLDefs.SMALL, false, true, true);
+  public final Tag B = new Tag(HTMLDefs.B, false, true, true);
+  public final Tag INPUT = new Tag(HTMLDefs.INPUT, false, false);
+  public final Tag PRE = new Tag(HTMLDefs.PRE, true, true, true);
+  public final Tag FRAME = new Tag(HTMLDefs.FRAME);
+  public final Tag FRAMESET = new Tag(HTMLDefs.FRAMESET, true, true);
+  public final Tag NOFRAMES = new Tag(HTMLDefs.NOFRAMES, true, true);
+  public final Tag NOFRAME = new Tag(HTMLDefs.NOFRAME, true, true);
+  public final Tag IFRAME = new Tag(HTMLDefs.IFRAME, true, true);
+  public final Tag APPLET = new Tag(HTMLDefs.APPLET, true, true);
+  public final Tag DL = new Tag(HTMLDefs.DL, true, true);
+  public final Tag PARAM = new Tag(HTMLDefs.PARAM);
+  public final Tag CAPTION = new Tag(HTMLDefs.CAPTION, true, true);
+  public final Tag MAP = new Tag(HTMLDefs.MAP, true, true);
+  public final Tag BLOCKQUOTE = new Tag(HTMLDefs.BLOCKQUOTE, true, true);
+  public final Tag BIG = new Tag(HTMLDefs.BIG, false, true, true);
+  public final Tag SCRIPT = new Tag(HTMLDefs.SCRIPT, true, true);
+  public final Tag AREA = new Tag(HTMLDefs.AREA);
+  public final Tag DIV = new Tag(HTMLDefs.DIV, true, true);
+  public final Tag LINK = new Tag(HTMLDefs.LINK, true, false);
+  public final Tag FONT = new Tag(HTMLDefs.FONT, false, true, true);
+  public final Tag BASEFONT = new Tag(HTMLDefs.BASEFONT);
+  public final Tag BASE = new Tag(HTMLDefs.BASE, true, false);
+  public final Tag SELECT = new Tag(HTMLDefs.SELECT, true, true);
+  public final Tag OPTION = new Tag(HTMLDefs.OPTION, false, true);
+  public final Tag U= new Tag(HTMLDefs.U);
+  public final Tag DT = new Tag(HTMLDefs.DT, true, true);
+  public final Tag DD = new Tag(HTMLDefs.DD, true, true);
+  public final Tag TT = new Tag(HTMLDefs.TT, false, true);
+  public final Tag CODE = new Tag(HTMLDefs.CODE, false, true);
+  public final Tag SPAN = new Tag(HTMLDefs.SPAN, false, true);
+  public final Tag SUB = new Tag(HTMLDefs.SUB, false, true, true);
+  public final Tag SUP = new Tag(HTMLDefs.SUP, false, true, true);
+  public final Tag MENU = new Tag(HTMLDefs.MENU, true, true);
+  public final Tag STYLE = new Tag(HTMLDefs.STYLE, true, true);
+  public final Tag NOSCRIPT = new Tag(HTMLDefs.NOSCRIPT, true, true);
+  public final Tag ADDRESS = new Tag(HTMLDefs.ADDRESS, true, true, true);
+  public final Tag NOBR = new Tag(HTMLDefs.NOBR, false, true);
+  public final Tag FORM = new Tag(HTMLDefs.FORM, true, true);
+  public final Tag TEXTAREA = new Tag(HTMLDefs.TEXTAREA);
+  public final Tag SAMP = new Tag(HTMLDefs.SAMP);
+  public final Tag SPACER = new Tag(HTMLDefs.SPACER);
+  public final Tag EMBED = new Tag(HTMLDefs.EMBED);
+  public final Tag NOEMBED = new Tag(HTMLDefs.NOEMBED, false, true);
+  public final Tag LAYER = new Tag(HTMLDefs.LAYER, false, true);
+  public final Tag NOLAYER = new Tag(HTMLDefs.NOLAYER, false, true);
+  public final Tag ILAYER = new Tag(HTMLDefs.ILAYER, false, true);
+  public final Tag OBJECT = new Tag(HTMLDefs.OBJECT, false, true);
+  public final Tag ABBR = new Tag(HTMLDefs.ABBR, false, false);
+  public final Tag ACRONYM = new Tag(HTMLDefs.ACRONYM, false, false);
+  public final Tag PCDATA =  new Tag(HTMLDefs.PCDATA, false, false);
+  public final Tag DOCROOT =  new Tag(HTMLDefs.DOCROOT, false, false);
   /**
    * IDs 0..82 are used except 33. The next free ID would need tagArray to grow.
    */
-  public final Tag NBSP =  new Tag(82, false, false);
+  public final Tag NBSP =  new Tag(HTMLDefs.NBSP, false, false);
   
   private HashMap tagMap = new HashMap();
   /**
