@@ -56,12 +56,12 @@ public class FrameSetView extends BlockView {
 	/**
 	 * get the view of the frame with the given index
 	 */
-	Object getFrame(int id) {
+	Object getFrame(int index) {
 
 		// Null for an index past the end, for a nested frameset panel (not a WebWindow), and
 		// before init has run.
-		if (frames != null && frames.length > id && frames[id] instanceof WebWindow) {
-			WebWindow ww = (WebWindow) frames[id];
+		if (frames != null && frames.length > index && frames[index] instanceof WebWindow) {
+			WebWindow ww = (WebWindow) frames[index];
 			if (ww != null) {
 				return ww.getViewport().getView();
 			}
@@ -158,7 +158,7 @@ public class FrameSetView extends BlockView {
 		frameCount = 0;
 
 		// read the parameters
-		Vector v = new Vector();
+		Vector frameComponents = new Vector();
 		for (int i = 0; i < children.length; i++) {
 			View curr = children[i];
 			Element e = curr.getElement();
@@ -187,23 +187,23 @@ public class FrameSetView extends BlockView {
 
 				// add the frame to the tree
 				String url = (String) curr.getAttribute("src");
-				URL u = Util.getURL(m_doc.baseURL, url);
-				if (u != null) {
+				URL frameUrl = Util.getURL(m_doc.baseURL, url);
+				if (frameUrl != null) {
 					// load this html page in the frame
-					ww.getHTMLPane().loadPage(u);
+					ww.getHTMLPane().loadPage(frameUrl);
 				}
 				if (e.getAttribute("noresize") != null) fixedFrames.addElement(ww);
-				v.addElement(ww);
+				frameComponents.addElement(ww);
 			}
 			else if (curr.getElementType() == HTMLDefs.FRAMESET) {
 				// stack with the parent
-				v.addElement( ((FrameSetView) curr).panel);
+				frameComponents.addElement( ((FrameSetView) curr).panel);
 			}
 		}
 
 		// set the frames in the vector
-		frames = new Component[v.size()];
-		v.copyInto(frames);
+		frames = new Component[frameComponents.size()];
+		frameComponents.copyInto(frames);
 
 		// now build the layout
 		build();
@@ -213,18 +213,18 @@ public class FrameSetView extends BlockView {
 
 	/**
 	 * positions the frameset
-	 * @param p0 int the x position
-	 * @param p1 int the y position
-	 * @param p2 int the width
+	 * @param x int the x position
+	 * @param y int the y position
+	 * @param width int the width
 	 * @param regionAlloc the parents allocation
 	 * @return Rectangle the allocated bounds
 	 */
-	protected Rectangle layout(int p0, int p1, int p2, LayoutInfo regionAlloc) {
+	protected Rectangle layout(int x, int y, int width, LayoutInfo regionAlloc) {
 
 		// set the panel parent size
 		Dimension d = m_pane.getFrameSize();
 		// The height comes from the pane's frame size, not from the region passed in.
-		bounds.setBounds(p0, p1, p2, d.height);
+		bounds.setBounds(x, y, width, d.height);
 		panel.setBounds(bounds);
 
 		return bounds;
@@ -262,16 +262,16 @@ public class FrameSetView extends BlockView {
 					constraints[cnt] = new FrameConstraint();
 
 					// further dissect
-					Integer itnum = null;
-					if ( (itnum = UtilBase.parsePercent(curr, '%')) != null) {
+					Integer number = null;
+					if ( (number = UtilBase.parsePercent(curr, '%')) != null) {
 						// type 1: percentage
 						constraints[cnt].type = 1;
-						constraints[cnt].percent = ( (float) itnum.intValue()) / 100;
+						constraints[cnt].percent = ( (float) number.intValue()) / 100;
 					}
-					else if ( (itnum = parseWildcard(curr)) != null) {
+					else if ( (number = parseWildcard(curr)) != null) {
 						// type 2: wildcard
 						constraints[cnt].type = 2;
-						constraints[cnt].wildcard = itnum.intValue();
+						constraints[cnt].wildcard = number.intValue();
 					}
 					else {
 						// type 0: pixel count
@@ -421,9 +421,9 @@ public class FrameSetView extends BlockView {
 
 			if (bBorder && i != frames.length - 1 && frames.length > 1) {
 				// add a splitter to the parent panel
-				FrameSplitterBar comp = new FrameSplitterBar(orientation);
-				comp.setSplittable(!fixedFrames.contains(frames[i]) && !fixedFrames.contains(frames[i + 1]));
-				panel.add(comp);
+				FrameSplitterBar bar = new FrameSplitterBar(orientation);
+				bar.setSplittable(!fixedFrames.contains(frames[i]) && !fixedFrames.contains(frames[i + 1]));
+				panel.add(bar);
 			}
 		}
 
