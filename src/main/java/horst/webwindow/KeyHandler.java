@@ -32,25 +32,25 @@ public class KeyHandler extends KeyAdapter {
 	private int findGroupIndex(Vector groups) {
 		int index = -1;
 		int j = 0;
-		int k = groups.size();
+		int count = groups.size();
 
-		for (j = 0; j < k; j++) {
+		for (j = 0; j < count; j++) {
 			ElementGroup group = (ElementGroup) groups.elementAt(j);
 			if (m_pane.elemGroup == group) {
 				break;
 			}
 		}
-		if (j < k) index = j;
+		if (j < count) index = j;
 		return index;
 	} 
 
 	void focusFirstGroup() {
 		Vector groups = m_pane.document.elemGroups;
-		int k = groups.size();
-		if (k == 0) {
+		int count = groups.size();
+		if (count == 0) {
 			return;
 		} else {
-			for (int j = 0; j < k; j++) {
+			for (int j = 0; j < count; j++) {
 				// Find first group that can take focus and 
 				// go to it.
 				ElementGroup group = (ElementGroup) groups.elementAt(j);
@@ -80,24 +80,24 @@ public class KeyHandler extends KeyAdapter {
 
 	private void handleTab(KeyEvent evt) {
 
-		Vector v = m_pane.document.elemGroups;
-		int k = v.size();
+		Vector groups = m_pane.document.elemGroups;
+		int count = groups.size();
 		
 		// Nothing to do if the page has no element groups.
-		if (k == 0) {
+		if (count == 0) {
 			return;
 		}
 
 		boolean bShift = ((evt.getModifiers() & InputEvent.SHIFT_MASK) != 0);
 
-		int i = findGroupIndex(v);
+		int i = findGroupIndex(groups);
 
 		// With no group focused, Shift+Tab falls into the backward branch with i = -1 and does
 		// nothing; a plain Tab focuses the first focusable group.
-		if (i != -1 || bShift || k <= 0) {
+		if (i != -1 || bShift || count <= 0) {
 			if (bShift) {
 				while (i > 0) {
-					ElementGroup group = (ElementGroup) v.elementAt(i - 1);
+					ElementGroup group = (ElementGroup) groups.elementAt(i - 1);
 					if (group.hasLink()) {
 						focusGroup(group);
 						break;
@@ -106,8 +106,8 @@ public class KeyHandler extends KeyAdapter {
 				}
 			} else {
 				boolean bFoundIt = false;
-				while (i + 1 < k) {
-					ElementGroup group = (ElementGroup) v.elementAt(i + 1);
+				while (i + 1 < count) {
+					ElementGroup group = (ElementGroup) groups.elementAt(i + 1);
 					if (group.hasLink()) {
 						focusGroup(group);
 						bFoundIt = true;
