@@ -84,7 +84,7 @@ public class URLClassLoader extends ClassLoader {
    protected byte[] loadClassBytes(String name) {
       URL url;
       URLConnection conn;
-      byte[] bbuf;
+      byte[] bytes;
       name = formatClassName(name);
       if (readingJar) {
         return readJarEntry(name);
@@ -94,11 +94,11 @@ public class URLClassLoader extends ClassLoader {
          conn = url.openConnection();
          InputStream is = conn.getInputStream();
          int len = conn.getContentLength();
-         bbuf = new byte[len];
+         bytes = new byte[len];
          int nRead = 0;
          do {
             try {
-               nRead += is.read(bbuf, nRead, len - nRead);
+               nRead += is.read(bytes, nRead, len - nRead);
             } catch (IOException e) {
                UtilBase.debugOut("URLClassLoader :"+ e.getMessage());
                break;
@@ -108,9 +108,9 @@ public class URLClassLoader extends ClassLoader {
       } catch (Exception e) {
          System.out.print("### URLClassLoader.loadClassBytes() - Exception:");
          e.printStackTrace();
-         bbuf = null;
+         bytes = null;
       }
-      return bbuf;
+      return bytes;
    }
 
    /**
@@ -143,9 +143,9 @@ public class URLClassLoader extends ClassLoader {
             while ((zipEntry = zip.getNextEntry()) != null) {
                 String strEntryName = zipEntry.getName();
                 if (strEntryName.endsWith(".class")) {
-                   int lWithout = strEntryName.length()
+                   int nameLength = strEntryName.length()
                        - ".class".length();
-                   strEntryName = strEntryName.substring(0, lWithout).replace('/', '.');
+                   strEntryName = strEntryName.substring(0, nameLength).replace('/', '.');
 
                    // Java classes that are already cached maybe not be overwritten
                    Class cls = (Class)classCache.get(strEntryName);
@@ -224,18 +224,18 @@ public class URLClassLoader extends ClassLoader {
   /**
    * Sets the separator needed for correct path of
    * java classes (i.e. / or \).
-   * @param chr Separator used for formating.
+   * @param separator Separator used for formating.
    */
-  public void setClassNameReplacementChar(char chr) {
-    classNameSeparator = chr;
+  public void setClassNameReplacementChar(char separator) {
+    classNameSeparator = separator;
   }
 
   /**
    * Sets the URL from where all class will be requested.
-   * @param str URL string from where all classes will be requested.
+   * @param url URL string from where all classes will be requested.
    */
-  public void setURLString(String str) {
-    urlString = str;
+  public void setURLString(String url) {
+    urlString = url;
   }
 
 }
