@@ -13,11 +13,11 @@ public class ModelInfo
 	 * href and target are copied once here. Later changes to the view's m_href are seen only by
 	 * isLink.
 	 */
-	public ModelInfo(View view_)
+	public ModelInfo(View view)
 	{
-		view = view_;
-		href = view_.m_href;
-		target = view_.m_target;
+		this.view = view;
+		href = view.m_href;
+		target = view.m_target;
 	}
 
 	void dereference()

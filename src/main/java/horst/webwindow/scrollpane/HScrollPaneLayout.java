@@ -63,28 +63,28 @@ public class HScrollPaneLayout implements LayoutManager {
     boolean horizontalBarVisible = false;
     boolean verticalBarVisible = false;
     Dimension size = view.getPreferredSize();
-    Point vvp = viewport.getViewPosition();
+    Point viewPosition = viewport.getViewPosition();
     // The view is always sized to its preferred size; the viewport only moves it.
     view.setSize(size);
     // A bar also stays visible while the view is scrolled off 0, so a shrinking view can still be
     // scrolled back.
-    horizontalBarVisible = (scrollPane.horizontalScrollingPolicy == HScrollPane.HORIZONTAL_ALWAYS_SHOWING) || scrollPane.horizontalScrollingPolicy != HScrollPane.HORIZONTAL_NEVER_SHOWING && ((size.width > parentSize.width) || vvp.x > 0);
-    verticalBarVisible = (scrollPane.verticalScrollingPolicy == HScrollPane.VERTICAL_ALWAYS_SHOWING) || scrollPane.verticalScrollingPolicy != HScrollPane.VERTICAL_NEVER_SHOWING && ((size.height > parentSize.height) || vvp.y > 0);
+    horizontalBarVisible = (scrollPane.horizontalScrollingPolicy == HScrollPane.HORIZONTAL_ALWAYS_SHOWING) || scrollPane.horizontalScrollingPolicy != HScrollPane.HORIZONTAL_NEVER_SHOWING && ((size.width > parentSize.width) || viewPosition.x > 0);
+    verticalBarVisible = (scrollPane.verticalScrollingPolicy == HScrollPane.VERTICAL_ALWAYS_SHOWING) || scrollPane.verticalScrollingPolicy != HScrollPane.VERTICAL_NEVER_SHOWING && ((size.height > parentSize.height) || viewPosition.y > 0);
 
     if (view != null) {
       // If the view now ends above the viewport's bottom, the position is pulled back, e.g. a 1000
       // pixel view at y 900 in a 300 pixel area moves to 700.
-      if (vvp.y > 0 && height > size.height - vvp.y) {
-        vvp.y = Math.max(0,size.height - height);
-        if (vvp.y + height > size.height) verticalBarVisible = false;
+      if (viewPosition.y > 0 && height > size.height - viewPosition.y) {
+        viewPosition.y = Math.max(0,size.height - height);
+        if (viewPosition.y + height > size.height) verticalBarVisible = false;
       }
 
-      if (vvp.x > 0 && width > size.width - vvp.x) {
-        vvp.x = Math.max(0,size.width - width);
-        if (vvp.x + width > size.width) horizontalBarVisible = false;
+      if (viewPosition.x > 0 && width > size.width - viewPosition.x) {
+        viewPosition.x = Math.max(0,size.width - width);
+        if (viewPosition.x + width > size.width) horizontalBarVisible = false;
       }
 
-      viewport.setViewPosition(vvp.x,vvp.y);
+      viewport.setViewPosition(viewPosition.x,viewPosition.y);
     }
 
     verticalBarComponent.setVisible(verticalBarVisible);
@@ -178,7 +178,7 @@ public class HScrollPaneLayout implements LayoutManager {
     if (view != null) {
       Dimension size = view.getSize();
       Dimension vpSize = viewport.getSize();
-      Point vvp = viewport.getViewPosition();
+      Point viewPosition = viewport.getViewPosition();
 
       // Update the vertical scrollbar and the horizontal scroll bar values
 
@@ -190,10 +190,10 @@ public class HScrollPaneLayout implements LayoutManager {
           min = 0;
           // Proportional thumbs use the view size as range and the viewport size as thumb, e.g.
           // 1000 and 300 give values 0 to 700.
-          value = Math.max(0,Math.min(vvp.y,max - extent));
+          value = Math.max(0,Math.min(viewPosition.y,max - extent));
           setScrollBarValues(verticalBar,value,extent,min,max);
         } else {
-          value = vvp.y;
+          value = viewPosition.y;
           min = 0;
           // Without proportional thumbs the range itself is 0 to view minus viewport, with a thumb
           // of 1.
@@ -206,7 +206,7 @@ public class HScrollPaneLayout implements LayoutManager {
         int extent = vpSize.width;
         int max = size.width;
         int min = 0;
-        int value = Math.max(0,Math.min(vvp.x,max - extent));
+        int value = Math.max(0,Math.min(viewPosition.x,max - extent));
         if (proportionalThumbs) {
           setScrollBarValues(horizontalBar,value,extent,min,max);
         } else {
