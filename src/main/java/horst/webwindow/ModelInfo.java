@@ -1,5 +1,7 @@
 package horst.webwindow;
 
+import horst.webwindow.parser.HTMLDefs;
+
 /**
   * This class represents the current 'model' used by a view-element
   */
@@ -11,11 +13,11 @@ public class ModelInfo
 	 * href and target are copied once here. Later changes to the view's m_href are seen only by
 	 * isLink.
 	 */
-	public ModelInfo(View view_)
+	public ModelInfo(View view)
 	{
-		view = view_;
-		href = view_.m_href;
-		target = view_.m_target;
+		this.view = view;
+		href = view.m_href;
+		target = view.m_target;
 	}
 
 	void dereference()
@@ -35,7 +37,7 @@ public class ModelInfo
 
 	public boolean isImageMap()
 	{			
-		if (view != null && view.getElementType() == 11)
+		if (view != null && view.getElementType() == HTMLDefs.IMG)
 		{
 			ImageView imgView = (ImageView) view;
 
@@ -48,7 +50,7 @@ public class ModelInfo
 
 	boolean usesImageMap(Element elem)
 	{
-		if (elem.getType() == 11)
+		if (elem.getType() == HTMLDefs.IMG)
 		{
 			if (elem.isAttributeDefined("usemap") == true){
 				// usemap counts as a link only when an href was captured at construction.
