@@ -31,8 +31,8 @@ public class HTMLRenderer extends HTMLPane implements Printable
    *  Cancels a running print job.
    */
   public void cancelPrintJob() {
-    // printerJob is null until printPage runs, and an already cancelled job is not cancelled
-    // again.
+    // printerJob is null but while printPage's job runs, and an already cancelled job is not
+    // cancelled again.
     if (printerJob != null && printerJob.isCancelled() == false)
       printerJob.cancel();
   }
@@ -188,7 +188,9 @@ public class HTMLRenderer extends HTMLPane implements Printable
 
       int pageExists = NO_SUCH_PAGE;
 
-      PrintSpecs specs = printSpecs = createPrintSpecs(pageFormat);
+      // printPage's own job paginates again with the pageFormat field, as printPage did; a caller's
+      // own job with the page format it gives.
+      PrintSpecs specs = printSpecs = createPrintSpecs(printerJob != null ? this.pageFormat : pageFormat);
 
       if (index < specs.pageCount) {
         pageExists = printPageContent(graphics, pageFormat, index);
@@ -325,6 +327,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
       paginator.bPaginate = false;
       forceLayout();
       htmlProperties.relayoutEnabled = true;
+      printerJob = null;
 
       return;
     }
@@ -344,6 +347,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
       forceLayout();
       htmlProperties.relayoutEnabled = true;
       htmlProperties.resetAfterPrint = true;
+      printerJob = null;
     }
   }
 

@@ -270,16 +270,40 @@ public class FramesTest {
 		};
 		assertTrue(r.loadPage(page.toURI().toURL()));
 		System.setProperty("printer.file", out.getPath());
+		// the pages printPage hands to the printer job (and its dialog offers)
+		int offered = r.createPrintSpecs(r.pageFormat).pageCount;
 		r.printPage(false, true, true, true, true);
 		String[] ps = Files.readString(out.toPath()).split("%%Page:");
-		assertEquals(r.printSpecs.pageCount, ps.length - 1);
+		assertEquals(offered, ps.length - 1);
 		String lines = printed(ps);
-		for (int i = 1; i <= 60; i++) assertTrue("Line " + i + " printed", lines.contains("Line " + i + ":"));
+		for (int i = 1; i <= 60; i++) assertEquals("Line " + i, 1, lines.split("Line " + i + ":", -1).length - 1);
+		// the header and footer of each sheet are drawn outside its content clip
 		for (int i = 1; i < ps.length; i++) {
 			for (String s : new String[] {"Page " + i + " of " + (ps.length - 1), page.toURI().toURL().toString()}) {
-				assertTrue(s, ps[i].contains(HexFormat.of().formatHex(s.getBytes(StandardCharsets.ISO_8859_1))));
+				double[] at = clipAndBaseline(ps[i], s);
+				assertTrue(s + " clear of the content", at[2] < at[0] || at[2] > at[1]);
 			}
 		}
+	}
+
+	/** The top and bottom of a PostScript page's content clip (its first clip) and the baseline of the text s, in device units. */
+	static double[] clipAndBaseline(String page, String s) {
+		double[] at = {Double.NaN, Double.NaN, Double.NaN};
+		double scale = 1, shift = 0;
+		Matcher m = Pattern.compile("\\[\\S+ \\S+ \\S+ (\\S+) \\S+ (\\S+)\\] concat|N\n\\S+ (\\S+) M\n\\S+ \\S+ L\n\\S+ (\\S+) L|<(\\p{XDigit}+)> \\S+ \\S+ (\\S+) S").matcher(page);
+		while (m.find()) {
+			if (m.group(1) != null) {
+				scale = Double.parseDouble(m.group(1));
+				shift = Double.parseDouble(m.group(2));
+			} else if (m.group(3) != null && Double.isNaN(at[0])) {
+				at[0] = shift + scale * Double.parseDouble(m.group(3));
+				at[1] = shift + scale * Double.parseDouble(m.group(4));
+			} else if (m.group(5) != null && new String(HexFormat.of().parseHex(m.group(5)), StandardCharsets.ISO_8859_1).equals(s)) {
+				at[2] = shift + scale * Double.parseDouble(m.group(6));
+			}
+		}
+		assertFalse(s + " drawn", Double.isNaN(at[2]));
+		return at;
 	}
 
 	/** The text of the PostScript's pages (split at "%%Page:") that lies within each page's content clip. */
