@@ -31,7 +31,7 @@ public class HTMLRenderer extends HTMLPane implements Printable
    *  Cancels a running print job.
    */
   public void cancelPrintJob() {
-    // printerJob is null but while printPage's job runs, and an already cancelled job is not
+    // printerJob is set only while printPage's job runs, and an already cancelled job is not
     // cancelled again.
     if (printerJob != null && printerJob.isCancelled() == false)
       printerJob.cancel();
